@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -92,6 +99,30 @@ public class MySettingUserTest {
             TextView shown = again.findViewById(id);
             AppRun.waitFor(again.getResources().getResourceEntryName(id), () -> shown.getText().length() > 0);
             AppRun.onScreen(shown);
+        }
+    }
+
+    @Test
+    public void aLongPressOnTheAvatarOffersANewPhotoWithoutOpeningTheAvatarPage() {
+        AppRun.server().store.find("accounts", "username", "13800000001").addProperty("logo", "https://oss.example/avatar.png");
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_head));
+        Activity user = MyRun.started(main, MySettingUserAct.class);
+        AppRun.waitFor("the name", () -> "张三".contentEquals(((TextView) user.findViewById(R.id.tv_name)).getText()));
+        // A finger held on the avatar for a second, then lifted.
+        View head = user.findViewById(R.id.iv_head);
+        long down = SystemClock.uptimeMillis();
+        head.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        head.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.waitFor("the photo choices", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("从手机相册选择") ? d : null;
+        });
+        // Only permission requests may have been started, no page.
+        for (android.content.Intent i = shadowOf(user).getNextStartedActivity(); i != null; i = shadowOf(user).getNextStartedActivity()) {
+            assertEquals("the avatar page opened too: " + i, "android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
         }
     }
 }
