@@ -190,8 +190,8 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
             ) {
                 ToastUtils.showLong(getString(cc.shinichi.library.R.string.toast_deny_permission_save_failed))
             } else {
-                ActivityCompat.requestPermissions(
-                    activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+                requestPermissions(
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
             }
         } else {
             downloadCurrentImg(activity)
