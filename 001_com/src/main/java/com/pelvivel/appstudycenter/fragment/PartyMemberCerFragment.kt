@@ -221,8 +221,7 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
             ) {
                 ToastUtils.showLong(getString(R.string.toast_deny_permission_save_failed))
             } else {
-                ActivityCompat.requestPermissions(
-                    activity,
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1
                 )
