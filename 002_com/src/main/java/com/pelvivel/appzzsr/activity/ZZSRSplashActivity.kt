@@ -179,9 +179,9 @@ class ZZSRSplashActivity : BaseActivity(), ZZSRBirthDayView {
      * 将页面布局绘制成图片并保存到相册
      */
     fun qrCode() {
-        // This inflates a new copy of the layout rather than the one on screen, so the saved image
-        // holds the layout's own content, not the loaded data.
-        val mRootView = LayoutInflater.from(this).inflate(R.layout.activity_zzsrsplash, null, false)
+        // This captures the views currently shown on screen, so the saved image holds the loaded
+        // data.
+        val mRootView = window.decorView
         val saveBitmap: Bitmap = createBitmapByView(view = mRootView)
         saveBitmapToAlbum(saveBitmap)
     }
