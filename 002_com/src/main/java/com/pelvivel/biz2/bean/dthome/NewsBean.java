@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only some fields go through the Parcel. url, tj_img_url, tagshow, result, ghId, appType and
- * accessPath are not written, so they come back null after unparcelling.
+ * Only some fields go through the Parcel. url and accessPath are not written, so they come back
+ * null after unparcelling.
  */
 public class NewsBean implements Parcelable {
 
@@ -77,6 +77,11 @@ public class NewsBean implements Parcelable {
         dest.writeList(this.follow);
         // appInfo may be null. writeParcelable and readParcelable carry the null through.
         dest.writeParcelable(this.appInfo, flags);
+        dest.writeString(this.appType);
+        dest.writeString(this.tagshow);
+        dest.writeString(this.tj_img_url);
+        dest.writeString(this.ghId);
+        dest.writeTypedList(this.result);
     }
 
     public NewsBean() {
@@ -111,6 +116,11 @@ public class NewsBean implements Parcelable {
         in.readList(this.follow, NewsListVideoDataReply.class.getClassLoader());
 
         this.appInfo = in.readParcelable(NewsAppInfo.class.getClassLoader());
+        this.appType = in.readString();
+        this.tagshow = in.readString();
+        this.tj_img_url = in.readString();
+        this.ghId = in.readString();
+        this.result = in.createTypedArrayList(NewsBean.CREATOR);
     }
 
     public static final Creator<NewsBean> CREATOR = new Creator<NewsBean>() {
