@@ -177,7 +177,8 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
     private var imageUrl: String? = null
     private fun checkAndDownload(activity: Activity) {
         // If storage permission is granted, the download starts now. After an earlier denial with
-        // rationale, only a toast is shown. Otherwise permission is requested with code 1.
+        // rationale, a toast is shown and permission is requested again. Permission is requested
+        // with code 1.
         if (ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -189,6 +190,8 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
                 )
             ) {
                 ToastUtils.showLong(getString(cc.shinichi.library.R.string.toast_deny_permission_save_failed))
+                requestPermissions(
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
