@@ -214,12 +214,16 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // After an earlier denial the request is not repeated. Only a toast is shown.
+            // After an earlier denial a toast is shown and the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(
                     activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
                 ToastUtils.showLong(getString(R.string.toast_deny_permission_save_failed))
+                requestPermissions(
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    1
+                )
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
