@@ -53,4 +53,24 @@ public class ZzsrSendGiftTest {
         assertEquals("u-1001", sent.get("giverId").getAsString());
         assertEquals("鲜花", sent.get("giftName").getAsString());
     }
+
+    @Test
+    public void theGiftTappedLastIsSent() {
+        MyRun.personalCentre();
+        Activity send = AppRun.build(ZzsrSendGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZzsrSendGiftActivity.class));
+        ZzsrRun.shown(send, "李四", "鲜花", "党章");
+        ZzsrRun.tapRow(send, "李四");
+        ZzsrRun.tapRow(send, "党章");
+        ZzsrRun.tapRow(send, "鲜花");
+        MyRun.input(send.getWindow().getDecorView(), "请填写祝福语").setText("换一份礼物");
+        MyRun.tapText(send.getWindow().getDecorView(), "发送");
+        MyRun.started(send, ZzsrSendGiftResultActivity.class);
+        sent = AppRun.waitFor("the stored blessing", () -> {
+            for (JsonElement e : AppRun.server().store.list("corebPbBlessings")) {
+                if ("换一份礼物".equals(e.getAsJsonObject().get("congratulation").getAsString())) return e.getAsJsonObject();
+            }
+            return null;
+        });
+        assertEquals("鲜花", sent.get("giftName").getAsString());
+    }
 }
