@@ -52,7 +52,7 @@ public class HomeWorkTitlePresenter extends Presenter< HomeWordTitle > {
                 GroupWorkBean bean = response.body().getData();
                 // Both a null and an empty result go to onWordTitleNodata, matching the hot-title
                 // presenter.
-                if (bean.result == null || bean.result.size() <= 0) {
+                if (bean == null || bean.result == null || bean.result.size() <= 0) {
                     getView().onWordTitleNodata("");
                 } else {
                     getView().onWordTitleSuccess(bean);
