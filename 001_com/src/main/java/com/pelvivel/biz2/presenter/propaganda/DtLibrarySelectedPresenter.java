@@ -110,7 +110,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
                         if(getView() == null)
                             return;
                         if(response.body() == null) {
-
+                            getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!response.body().isSuccess()) {
@@ -162,7 +162,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
                         if(getView() == null)
                             return;
                         if(response.body() == null) {
-
+                            getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!response.body().isSuccess()) {
@@ -268,6 +268,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
                         if(librarySelectedTypeView == null)
                             return;
                         if(response.body() == null){
+                            librarySelectedTypeView.onDTLibrarySelectedTypeViewFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
 
@@ -347,7 +348,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
                         if(dtLibraryView == null)
                             return;
                         if(response.body() == null) {
-
+                            dtLibraryView.onDTLibraryFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!response.body().isSuccess()) {
