@@ -201,11 +201,11 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
     protected static boolean mFirstPageNoMore = false;
 
     protected void OnOrderFail() {
-        emptyview1.errorNet();
         refreshLayout1.finishRefresh(false);
         // A failed first page empties the list. A failed later page keeps the loaded items and
         // shows the load-more failure footer.
         if (mNextRequestPage == getInitialPageNum()) {
+            emptyview1.errorNet();
             mAdapter1.setEnableLoadMore(true);
             mAdapter1.setNewData(null);
         } else {
