@@ -193,7 +193,7 @@ public class AppsCommonWebActivity extends BaseActivity {
             if ("SWGK".equals(app_id)) {
                 webView.loadUrl(url);
             }
-            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + url, extraHeaders);
+            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + android.net.Uri.encode(url), extraHeaders);
         } else {
             webView.loadUrl(url);
         }
