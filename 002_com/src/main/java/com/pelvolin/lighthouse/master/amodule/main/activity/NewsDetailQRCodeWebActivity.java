@@ -135,7 +135,7 @@ public class NewsDetailQRCodeWebActivity extends BaseActivity {
         if (isNeedLogin) {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
-            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + url, extraHeaders);
+            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + android.net.Uri.encode(url), extraHeaders);
         }
         else {
             webView.loadUrl(url);
