@@ -121,7 +121,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
             if ("SWGK".equals(pageId)) {
                 webView.loadUrl(url);
             }
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + url, tokenMap);
+            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + android.net.Uri.encode(url), tokenMap);
         } else {
             webView.loadUrl(url);
         }
