@@ -86,7 +86,7 @@ public class AppsCommonToolBarWebActivity extends BaseSecondLevelWebActivity {
 		if (needLogin) {
 			Map<String, String> headers = new HashMap<>();
 			headers.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
-			webView.loadUrl("https://sso.portal.example/sso/login?web_url="+url, headers);
+			webView.loadUrl("https://sso.portal.example/sso/login?web_url="+Uri.encode(url), headers);
 		} else {
 			webView.loadUrl(url);
 		}
