@@ -151,12 +151,12 @@ public class NewBrisaNixCourseWebActivity extends BaseActivity {
             }
         });
 
-        // With login, url is a path appended to the web login base URL and the SSO token is sent
-        // as the x-auth-token header. Otherwise url is loaded as given.
+        // With login, url is encoded and appended to the web login base URL as web_url, and the
+        // SSO token is sent as the x-auth-token header. Otherwise url is loaded as given.
         if (isNeedLogin) {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
-            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + url, extraHeaders);
+            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + android.net.Uri.encode(url), extraHeaders);
         } else {
             webView.loadUrl(url);
         }
