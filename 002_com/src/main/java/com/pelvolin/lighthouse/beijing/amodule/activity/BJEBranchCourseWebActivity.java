@@ -150,11 +150,11 @@ public class BJEBranchCourseWebActivity extends BaseActivity {
 
         //加载页面
         if (isNeedLogin) {
-            // Login pages treat url as a suffix of BASE_WEB_LONGIN_URL and send the SSO token in
-            // the x-auth-token header. Other pages load url exactly as passed.
+            // Login pages append url, encoded, to BASE_WEB_LONGIN_URL as web_url and send the SSO
+            // token in the x-auth-token header. Other pages load url exactly as passed.
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
-            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + url, extraHeaders);
+            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + android.net.Uri.encode(url), extraHeaders);
         }
         else {
             webView.loadUrl(url);
