@@ -167,12 +167,12 @@ public class GBXXCourseWebActivity extends BaseActivity {
             }
         });
 
-        // When login is required, url is a path appended to the web login base and the SSO token
-        // is sent as the x-auth-token header.
+        // When login is required, url is encoded and appended to the web login base as web_url,
+        // and the SSO token is sent as the x-auth-token header.
         if (isNeedLogin) {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
-            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + url, extraHeaders);
+            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + android.net.Uri.encode(url), extraHeaders);
         } else {
             webView.loadUrl(url);
         }
