@@ -142,7 +142,7 @@ public class SurveyQuestionnaireWebActivity extends BaseSecondLevelWebActivity {
         if (isNeedLogin) {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
-            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + url, extraHeaders);
+            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + Uri.encode(url), extraHeaders);
         } else {
             webView.loadUrl(url);
         }
