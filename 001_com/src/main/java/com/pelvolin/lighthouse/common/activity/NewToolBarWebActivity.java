@@ -83,7 +83,7 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
         if (needLogin) {//是否必须登陆
             Map<String, String> tokenMap = new HashMap<>();
             tokenMap.put("x-auth-token", UserSession.getToken());
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + url, tokenMap);
+            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + Uri.encode(url), tokenMap);
         } else {
             webView.loadUrl(url);
         }
