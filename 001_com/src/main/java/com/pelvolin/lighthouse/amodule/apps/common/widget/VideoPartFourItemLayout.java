@@ -143,6 +143,10 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     }
 
     public void setContentList(List<VideoItem> items) {
+        int count = items != null ? items.size() : 0;
+        for (int i = count; i < itemViews.length; i++) {
+            itemViews[i].setVisibility(View.INVISIBLE);
+        }
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 if (i <= 3) {
@@ -161,6 +165,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     public void setDataList(List<VideoTab> datas) {
         tabs.clear();
         if (datas != null) {
+            curTabPosition = 0;
             tabs.addAll(datas);
             setTabList(tabs);
             if (!tabs.isEmpty()) {
