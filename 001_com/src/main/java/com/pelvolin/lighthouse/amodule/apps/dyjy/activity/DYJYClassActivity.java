@@ -98,7 +98,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
         publishDateView = (TextView) getView(R.id.tv_date);
         userNumView = (TextView) getView(R.id.tv_number);
 
-        headerIcon01 = (ImageView) getView(R.id.iv_header_icon_02);
+        headerIcon01 = (ImageView) getView(R.id.iv_header_icon_01);
         headerIcon02 = (ImageView) getView(R.id.iv_header_icon_02);
         headerIcon03 = (ImageView) getView(R.id.iv_header_icon_03);
 
