@@ -89,10 +89,10 @@ public class DYJYClassScoreRankActivity extends BaseActivity {
                     public void onSuccess(Response response, ClassScoreRankReply reply) {
                         updateList(reply.list, type == 0);
 
-                        // This reply has no total count, so the stop test compares adapter.a()
-                        // with the size of the page just received. pageIndex advances only while
-                        // adapter.a() is smaller.
-                        if (adapter.a() >= reply.list.size()) {
+                        // This reply has no total count, so the stop test compares the size of
+                        // the page just received with the page size. pageIndex advances only
+                        // while a full page arrives.
+                        if (reply.list.size() < 20) {
                             recyclerView.setNoMore(true);
                         } else {
                             pageIndex++;
