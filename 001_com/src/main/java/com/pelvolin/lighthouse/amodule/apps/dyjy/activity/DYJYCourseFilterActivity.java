@@ -138,6 +138,7 @@ public class DYJYCourseFilterActivity extends BaseActivity {
                 tv_tag_1.setTag(null);
                 tv_tag_2.setVisibility(View.GONE);
                 tv_tag_2.setTag(null);
+                rIdentity = null;
             }
             recyclerView.e();
         }
