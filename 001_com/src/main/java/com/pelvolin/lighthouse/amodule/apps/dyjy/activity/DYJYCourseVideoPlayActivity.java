@@ -176,7 +176,6 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
             return;
         }
         setdata();
-        setContentView(R.layout.activity_coursevideoplay);
     }
 
     @Override
