@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.amodule.apps.dyjy.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class DYJYCourseWebActivity extends BaseActivity {
         if (isneedlogin) { // 自动登录
             Map<String, String> headers = new HashMap<>();
             headers.put("x-auth-token", UserManager.getToken());
-            String redirectUrl = "https://sso.portal.example/sso/login?web_url=" + url;
+            String redirectUrl = "https://sso.portal.example/sso/login?web_url=" + Uri.encode(url);
             webView.loadUrl(redirectUrl, headers);
         } else {
             webView.loadUrl(url);
