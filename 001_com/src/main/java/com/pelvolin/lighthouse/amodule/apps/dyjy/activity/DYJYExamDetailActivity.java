@@ -26,6 +26,7 @@ import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -140,7 +141,8 @@ public class DYJYExamDetailActivity extends BaseActivity {
                         // when the exam was first opened, not when it was reopened.
                         startTime = historyEntity.startTime;
                         timer = new ExamCountDownTimer(historyEntity.remainTime, 1000);
-                        List<String> optionIds = (List<String>) GsonUtil.stringToBean(historyEntity.optionIds, String.class);
+                        String[] optionArr = (String[]) GsonUtil.stringToBean(historyEntity.optionIds, String[].class);
+                        List<String> optionIds = optionArr == null ? null : Arrays.asList(optionArr);
                         // Answers are matched to questions by index, so they are restored only
                         // when both lists have the same length; otherwise the saved record is
                         // deleted.
