@@ -98,6 +98,8 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         appHolder.tvName.setText(item.title);
         if (item.iconDrawable != 0) {
             appHolder.ivIcon.setImageResource(item.iconDrawable);
+        } else {
+            appHolder.ivIcon.setImageDrawable(null);
         }
         appHolder.ivEditFlag.setImageResource(type == TYPE_MINE ? R.drawable.apps_reduce_icon : R.drawable.apps_increase_icon);
         appHolder.ivEditFlag.setVisibility(editMode ? View.VISIBLE : View.GONE);
