@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.amodule.apps.partfeedback;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.pelvolin.frame.util.DeviceUtil;
@@ -38,7 +39,7 @@ public class PartyFeedBackActivity extends BaseTitleActivity {
 
             // The page reads username, size and baseUrl from its query string.
             StringBuilder sb = new StringBuilder("file:///android_asset/zzbapp/feedback.html");
-            sb.append("?").append("username=").append(username);
+            sb.append("?").append("username=").append(Uri.encode(username));
             sb.append("&").append("size=").append(sizeParam);
             sb.append("&").append("baseUrl=").append(baseUrl);
 
