@@ -66,7 +66,7 @@ public class CatalogueActivity extends BaseActivity {
 
             @Override
             public void onError(int resultCode, Call call, Exception e) {
-
+                ToastUtil.toastShort("目录加载失败！");
             }
 
             @Override
