@@ -92,9 +92,17 @@ public class MagazineHistoryActivity extends BaseActivity {
                 // If the year list is null or empty, no tags are shown and no magazines are
                 // requested.
                 if (magazineYears.data != null && magazineYears.data.size() > 0) {
-                    // The first year in the reply replaces the curYear read from the extras. That
-                    // year becomes the selected tag.
-                    curYear = magazineYears.data.get(0).year;
+                    // If the curYear read from the extras is not in the reply, the first year in the
+                    // reply replaces it. That year becomes the selected tag.
+                    boolean found = false;
+                    for (BookanMagazineYearReply.Data data : magazineYears.data) {
+                        if (data.year == curYear) {
+                            found = true;
+                        }
+                    }
+                    if (!found) {
+                        curYear = magazineYears.data.get(0).year;
+                    }
                     showYearTags(magazineYears.data);
                     recyclerView.f();
                 }
