@@ -140,11 +140,11 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Progress is used directly as the page index. Dragging to 5 opens index 5, the
-                // sixth page. ViewPager clamps values past the last page.
+                // Progress is one ahead of the page index. Dragging to 5 opens index 4, the
+                // fifth page. ViewPager clamps values past the last page.
                 int progress = seekBar.getProgress();
                 if (progress >= 0) {
-                    viewPager.setCurrentItem(progress);
+                    viewPager.setCurrentItem(Math.max(progress - 1, 0));
                 }
             }
         });
@@ -295,6 +295,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         requestIds[0] = BookanApi.getReaderPages(resourceInfo, new StringResponseCallback(ReaderPageActivity.this, "正在加载……") {
             @Override
             public void onError(int what, Call call, Exception ex) {
+                ToastUtil.toastShort("数据加载失败！");
             }
 
             @Override
