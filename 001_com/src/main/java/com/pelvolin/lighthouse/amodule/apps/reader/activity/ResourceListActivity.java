@@ -58,6 +58,9 @@ public class ResourceListActivity extends BaseActivity{
     private void showSubLevels(ReaderCategoryReply.ResourceItem item) {
         if (item != null) {
             ArrayList<ReaderCategoryReply.ResourceItem> data = item.sublevels;
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             //未指定二级目录时，选定二级标签的第一个
             if (categoryId == 0 && data != null && data.size() > 0) {
                 // The first sublevel's id becomes the selection. findSubLevelIndex then yields 0.
