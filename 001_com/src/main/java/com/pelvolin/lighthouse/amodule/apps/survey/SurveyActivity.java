@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.amodule.apps.survey;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.pelvolin.frame.util.DisplayUtil;
@@ -31,7 +32,7 @@ public class SurveyActivity extends BaseFrameActivity {
     public void loadSurveyPage() {
         if (UserManager.isLogin()) {
             String userName = UserManager.getUser().username;
-            String path = "file:///android_asset/zzbapp/online.html?username=" + userName + "&size=" + DisplayUtil.getDisplaySize(App.context) + "&baseUrl=https://app.party-portal.example";
+            String path = "file:///android_asset/zzbapp/online.html?username=" + Uri.encode(userName) + "&size=" + DisplayUtil.getDisplaySize(App.context) + "&baseUrl=https://app.party-portal.example";
             webView.loadUrl(path);
         }
     }
