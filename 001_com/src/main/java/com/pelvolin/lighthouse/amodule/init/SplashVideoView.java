@@ -90,6 +90,11 @@ public class SplashVideoView extends RelativeLayout
         }
     }
 
+    public void setOnSkipListener(OnSkipListener listener)
+    {
+        this.listener = listener;
+    }
+
     public interface OnSkipListener
     {
         void onSkip();
