@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.amodule.main.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -314,7 +315,7 @@ public class NewsDetailActivity extends BaseActivity {
 
             builder.append("&username=");
             // The username is sent as empty when no one is logged in.
-            builder.append(UserManager.isLoggedIn() ? UserManager.getCurrentUser().username : "");
+            builder.append(UserManager.isLoggedIn() ? Uri.encode(UserManager.getCurrentUser().username) : "");
 
             builder.append("&channelId=" + newsBean.channel_id);
 
