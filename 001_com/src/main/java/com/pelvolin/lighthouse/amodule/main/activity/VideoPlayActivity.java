@@ -255,7 +255,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
             MasterHttpClient.get("https://api.portal.example/app/addcolbook.jspx?id=" + detail.id + "&operate=" + operate, new HttpResponseCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                 @Override
                 public void onSuccess(Response response, ReaderCollectStateReply result) {
-                    collectView.setSelected(collectView.isSelected() ? false : true);
+                    collectView.setSelected(operate == 1);
                     // The result is RESULT_OK after an uncollect and RESULT_CANCELED after a
                     // collect.
                     setResult(!collectView.isSelected() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
