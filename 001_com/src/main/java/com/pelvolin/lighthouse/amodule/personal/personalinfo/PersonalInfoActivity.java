@@ -121,10 +121,21 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // The returned URL replaces user_img both locally and on UserManager's user.
                 // RESULT_OK tells the caller the avatar changed.
                 userDetail.user_img = obj.file_url;
-                bindUserInfo();    // 绑定用户信息
+                updateUserDetail(PersonalInfoActivity.this, userDetail, new HttpResponseCallback<HttpBaseReplyBean>(HttpBaseReplyBean.class, PersonalInfoActivity.this) {
+                    @Override
+                    public void onFailure(int error_code, String msg) {
+                        super.onFailure(error_code, msg);
+                        userDetail.user_img = oldUserImg;
+                    }
 
-                UserManager.getUser().user_img = userDetail.user_img;    // 更新用户的头像
-                setResult(RESULT_OK);
+                    @Override
+                    public void onSuccess(Response response, HttpBaseReplyBean reply) {
+                        bindUserInfo();    // 绑定用户信息
+
+                        UserManager.getUser().user_img = userDetail.user_img;    // 更新用户的头像
+                        setResult(RESULT_OK);
+                    }
+                });
             }
         });
     }
