@@ -92,9 +92,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void onFinish(ProgressAsyncTask.Result result) {
                                 Glide.get(App.appContext).clearMemory();
-                                // This measures Glide's default cache folder under getCacheDir(),
-                                // not the CacheManager path measured in initViews.
-                                new CacheSizeTask(cacheView.getTvValue()).execute(new File(getCacheDir(), "image_manager_disk_cache"));
+                                // This measures the same CacheManager path as initViews.
+                                new CacheSizeTask(cacheView.getTvValue()).execute(new File(CacheManager.getInstance().getDiskCachePath()));
                             }
                         });
                         task.execute(0);
