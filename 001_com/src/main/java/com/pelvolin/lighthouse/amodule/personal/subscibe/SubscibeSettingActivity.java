@@ -60,7 +60,7 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
             // channels.
             bindSwitch(switch_1, "7");
             bindSwitch(switch_2, "15");
-            bindSwitch(switch_3, "20");
+            bindSwitch(switch_3, "8");
             // Restores saved checks before any listener is attached, so setting them here cannot
             // trigger a save or RESULT_OK.
             Set<String> checkedIds = SPUtil.getStringSet("channel_checked");
