@@ -56,7 +56,7 @@ public class SpecialSubjectWebViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back steps through the web history first and closes the page only when none is left.
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();//返回上一页面
         } else {
             super.onBackPressed();
