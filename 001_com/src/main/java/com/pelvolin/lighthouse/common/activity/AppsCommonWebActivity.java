@@ -100,7 +100,7 @@ public class AppsCommonWebActivity extends BaseActivity {
 		webSettings.setAllowFileAccess(true);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.c();
 
@@ -117,11 +117,11 @@ public class AppsCommonWebActivity extends BaseActivity {
 
         webView.setCustomViewShowStateListener((isShow, callback, isLand) -> {
             if (isShow) {
-                titleBarView.setVisibility(View.GONE);
+                if (titleBarView != null) titleBarView.setVisibility(View.GONE);
                 if (isImmerse()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                titleBarView.setVisibility(View.VISIBLE);
+                if (titleBarView != null) titleBarView.setVisibility(View.VISIBLE);
                 if (isImmerse()) getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
