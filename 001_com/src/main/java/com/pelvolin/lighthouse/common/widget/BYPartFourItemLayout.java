@@ -193,6 +193,7 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
         tabList.clear();
         if (mTabList == null)
             return;
+        currentTabPosition = 0;
         tabList.addAll(mTabList);
         setTabList(tabList);
         if (!tabList.isEmpty())
