@@ -137,6 +137,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
         tabs.addAll(tabGroups);
         setTabList(tabs);
         setContentList(tabs.get(0).items);
+        curTabPosition = 0;
     }
 
     public void setItemGravity(int gravity) {
@@ -273,7 +274,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
                 view.setSelected(true);
                 setContentList(tab.items);
                 if (switchTabListener != null) {
-                    switchTabListener.onSwitchTab(tabs.get(position));
+                    switchTabListener.onSwitchTab(tab);
                 }
                 // This is set after the callback, so getCurTabPosition called inside onSwitchTab
                 // still returns the previous tab.
