@@ -409,6 +409,7 @@ public class AnswerActivity extends BaseActivity implements AnswerFragment.OnSub
         info.put("type", "" + examType);
         // The event name is "exam_" plus the type, e.g. "exam_online".
         PageStatistics.endEvent(this, sessionId, ("exam_" + examType), info);
+        stopTimer();
         super.onDestroy();
     }
 
