@@ -244,7 +244,7 @@ public class ExamResultsActivity extends BaseActivity {
     private boolean isValidPhone(String phone) {
         // Accepts exactly 11 digits with the listed prefixes. For example, 13812345678 matches,
         // but 15412345678 and numbers with a leading +86 do not.
-        Pattern p = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
