@@ -21,7 +21,10 @@ public class RepeatTimer {
                 return;
             }
             task.run();
-            handler.postDelayed(this, interval);
+            if (running) {
+                handler.removeCallbacks(this);
+                handler.postDelayed(this, interval);
+            }
         }
     };
 
