@@ -292,6 +292,7 @@ public class DtdktAnswerActivity extends BaseActivity implements QuestionFragmen
         info.put("phone", UserSession.getPhone() + "");
         info.put("type", type + "");
         PageStatistics.endSession(this, sessionId, "exam_" + type, info);
+        stopTimer();
         super.onDestroy();
     }
 
