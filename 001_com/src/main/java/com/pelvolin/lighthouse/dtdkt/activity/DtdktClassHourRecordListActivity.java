@@ -100,7 +100,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
             } else {
                 adapter.addData(data);
             }
-            if (!data.isEmpty() && data.size() < pageSize) {
+            if (data.size() < pageSize) {
                 recyclerView.a(true, 20, adapter.getFooterView());
                 recyclerView.c(false);
             } else {
