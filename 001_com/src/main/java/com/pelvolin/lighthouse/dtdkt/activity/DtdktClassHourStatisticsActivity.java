@@ -48,7 +48,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
     private TextView myLearnMore;
     private TextView myHonorMore;
 
-    private String[] requestTasks = new String[3];
+    private String[] requestTasks = new String[5];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("publishMonth", month + "");
-        requestTasks[0] = HttpHeaderUtil.postJson("http://course.example/hours/getStudyRecordGoing?pagenum=0&pagesize=2", params, new GoingRecordCallback(this, DtdktClassHourRecord.class));
+        requestTasks[1] = HttpHeaderUtil.postJson("http://course.example/hours/getStudyRecordGoing?pagenum=0&pagesize=2", params, new GoingRecordCallback(this, DtdktClassHourRecord.class));
     }
 
 
@@ -173,14 +173,14 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("publishMonth", month + "");
-        requestTasks[0] = HttpHeaderUtil.postJson("http://course.example/hours/getStudyRecordFinish?pagenum=0&pagesize=2", params, new FinishedRecordCallback(this, DtdktClassHourRecord.class));
+        requestTasks[2] = HttpHeaderUtil.postJson("http://course.example/hours/getStudyRecordFinish?pagenum=0&pagesize=2", params, new FinishedRecordCallback(this, DtdktClassHourRecord.class));
     }
 
     private void loadMyTests() {
         myRecordLayout.removeAllViews();
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getUserId());
-        requestTasks[0] = HttpHeaderUtil.postJson("http://course.example/mySelfTest/queryPageByUser?pagenum=0&pagesize=2", params, new MyTestLoadCallback(this, DtdktClassHourMyTestBeanReply.class));
+        requestTasks[3] = HttpHeaderUtil.postJson("http://course.example/mySelfTest/queryPageByUser?pagenum=0&pagesize=2", params, new MyTestLoadCallback(this, DtdktClassHourMyTestBeanReply.class));
     }
 
 
@@ -188,7 +188,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         myHonorLayout.removeAllViews();
         Map<String, String> params = new HashMap<>();
         params.put("peopleId", UserSession.getUserId());
-        requestTasks[0] = HttpHeaderUtil.postJson("http://course.example/peopleRank/getHonor?pagenum=0&pagesize=2", params, new MyHonorCallback(this, DtdktMyHonorBean.class));
+        requestTasks[4] = HttpHeaderUtil.postJson("http://course.example/peopleRank/getHonor?pagenum=0&pagesize=2", params, new MyHonorCallback(this, DtdktMyHonorBean.class));
     }
 
     /**
