@@ -248,6 +248,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseActivity2 implements
             progressHandler.removeCallbacks(progressTask);
             handler.postDelayed(hideTask, hideDelay);
             progressHandler.postDelayed(progressTask, progressDelay);
+            started = true;
         } else {
             playButton.setVisibility(View.INVISIBLE);
             coverImage.setBackgroundResource(R.drawable.bg_dtdkt_placeholder);
