@@ -151,8 +151,13 @@ public class DtdktFriendCircleActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
         } else {
-            // A failed request, refresh or load-more, replaces the whole list with null data.
-            adapter.setDatas(rows);
+            // A failed refresh replaces the whole list with null data; a failed load-more keeps the
+            // shown rows and steps the page back so the same page is asked for again.
+            if (loadNew) {
+                adapter.setDatas(rows);
+            } else {
+                pageNum--;
+            }
             adapter.notifyDataSetChanged();
         }
     }
