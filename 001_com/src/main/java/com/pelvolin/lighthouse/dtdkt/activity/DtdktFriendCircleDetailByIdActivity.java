@@ -182,7 +182,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onReceiveFail(String errorCode, String msg) {
-
+                ToastUtil.toastShort(msg);
             }
         });
     }
@@ -253,6 +253,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onReceiveFail(String errorCode, String msg) {
+                ToastUtil.toastShort(msg);
             }
         });
     }
@@ -304,12 +305,14 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                 }
             });
         }
-        // Null or empty rows leave the adapter's data as it was and show the empty image in the
-        // header.
+        // Null or empty rows leave the adapter's data as it was; the empty image in the header is
+        // shown only when the list is being loaded anew.
         if (rows == null || rows.isEmpty()) { //无评论
             recyclerView.c(false);
             recyclerView.setNoMore(false);
-            emptyView.setVisibility(View.VISIBLE);
+            if (loadNew) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
         } else if (rows != null) {
             emptyView.setVisibility(View.GONE);
             if (loadNew) {
