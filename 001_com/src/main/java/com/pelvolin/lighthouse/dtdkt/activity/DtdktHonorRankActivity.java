@@ -82,6 +82,11 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
                     if (tempDate != null) {
                         // A result without a date keeps the current one.
                         currentDate = tempDate;
+                        // Reopen the screen so both tabs are created again for the new date.
+                        Intent reload = new Intent(getIntent());
+                        reload.putExtra("currentDate", currentDate);
+                        mActivity.startActivity(reload);
+                        mActivity.finish();
                     }
                 }
             }
