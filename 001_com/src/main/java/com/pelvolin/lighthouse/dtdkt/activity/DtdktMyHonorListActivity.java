@@ -140,9 +140,13 @@ public class DtdktMyHonorListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
         } else {
-            // A failed request replaces the list with null data and leaves loading enabled, so
-            // scrolling can retry.
-            adapter.setDatas(rows);
+            // A failed refresh replaces the list with null data; a failed load-more keeps the list
+            // and steps the page back. Loading stays enabled, so scrolling can retry.
+            if (loadNew) {
+                adapter.setDatas(rows);
+            } else {
+                pageNum--;
+            }
             recyclerView.setNoMore(false);
             recyclerView.c(true);
             adapter.notifyDataSetChanged();
