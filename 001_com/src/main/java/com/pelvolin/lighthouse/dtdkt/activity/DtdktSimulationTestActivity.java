@@ -137,15 +137,22 @@ public class DtdktSimulationTestActivity extends BaseActivity {
             } else {
                 adapter.addDatas(rows);
             }
-            // With pageSize 10, a page of 6 rows ends the list. A full page changes nothing here.
+            // With pageSize 10, a page of 6 rows ends the list. A full first page re-enables load-more.
             if (rows.size() < pageSize) {
                 recyclerView.setNoMore(true);
                 recyclerView.c(false);
+            } else if (loadNew) {
+                recyclerView.setNoMore(false);
+                recyclerView.c(true);
             }
             adapter.notifyDataSetChanged();
         } else {
-            // A failed request, refresh or load-more, replaces the whole list with null data.
-            adapter.setDatas(rows);
+            // A failed refresh replaces the whole list with null data; a failed load-more keeps the rows.
+            if (loadNew) {
+                adapter.setDatas(rows);
+            } else {
+                pageNum--;
+            }
             adapter.notifyDataSetChanged();
         }
     }
