@@ -19,6 +19,7 @@ import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktLearnStatusReply;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
     int total;
 
     String   currentDate;
-    private String[] requestHandles = new String[1];
+    private String[] requestHandles = new String[2];
     List<DtdktSubCourseListReply.DataBean> courses;
 
     private void initView() {
@@ -53,6 +54,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
         recyclerView.a(new ZRecyclerView.c() {
             @Override
             public void onRefresh() {
+                recyclerView.setNoMore(false);
                 pageNum = 0;
                 loadData(0);
             }
@@ -80,6 +82,9 @@ public class DtdktSubCourseListActivity extends BaseActivity {
                 if (rows == null || rows.size() == 0) {//判断无数据
                     if (mode == 0) {
                         recyclerView.c(false);//没数据刷新就不下拉了
+                        if (adapter != null) {
+                            adapter.setDatas(new ArrayList<DtdktSubCourseListReply.DataBean>());
+                        }
                     } else {
                         recyclerView.setNoMore(true);
                     }
@@ -146,7 +151,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
             courseIds[i] = rows.get(i).id;
         }
 
-        CourseApi.getLearnStatus(UserSession.getUserId(), currentDate, courseIds, new MVPJsonReplyHandler<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
+        requestHandles[1] = CourseApi.getLearnStatus(UserSession.getUserId(), currentDate, courseIds, new MVPJsonReplyHandler<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
 
             @Override
             public void onReceiveSuccess(DtdktLearnStatusReply bean) {
