@@ -319,7 +319,7 @@ public class DtdktVideoPlayActivity extends BaseActivity2 implements View.OnClic
                 DtdktHomeMainCourseReply courseReply = this.courseReply;
                 if (courseReply != null) {
                     List<DtdktHomeMainCourseReply.DataBean> data = this.courseReply.data;
-                    if (data != null && data.size() > 0) {
+                    if (data != null && courseIndex < data.size()) {
                         shareInProgress = true;
 
 
@@ -328,8 +328,8 @@ public class DtdktVideoPlayActivity extends BaseActivity2 implements View.OnClic
                             FileUtil.copyFileFromAssets(activity, "ic_launcher.png",
                                     file.getAbsolutePath());
                         }
-                        // courseIndex must be a valid position in data here; the size check above
-                        // only rules out an empty list.
+                        // courseIndex is a valid position in data here; the size check above
+                        // ensures it.
                         String url = "http://share.course.example/#/share?id="
                                 + this.courseReply.data.get(courseIndex).id;
                         ShareSocialMgr.showShare(activity, this.courseReply.data.get(courseIndex).courseName, "",
@@ -446,6 +446,7 @@ public class DtdktVideoPlayActivity extends BaseActivity2 implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
+        shareInProgress = false;
         if (player != null) {
             player.e();
         }
@@ -521,7 +522,7 @@ public class DtdktVideoPlayActivity extends BaseActivity2 implements View.OnClic
 
     final void requestMainCourse() {
         //课程列表
-        CourseApi.mainCourseList(courseMonth, new CourseListCallback(this, DtdktHomeMainCourseReply.class));
+        requestHandles[0] = CourseApi.mainCourseList(courseMonth, new CourseListCallback(this, DtdktHomeMainCourseReply.class));
     }
 
 
