@@ -98,7 +98,6 @@ public class DYJYCourseVideoPlayActivity extends BaseActivity2 implements View.O
         }
 
         showDetail();
-        setContentView(R.layout.activity_brisanix_coursevideoplay);
     }
 
     private void showDetail() {
@@ -128,8 +127,8 @@ public class DYJYCourseVideoPlayActivity extends BaseActivity2 implements View.O
                     position = 0;
                 }
                 // Sets finished, so checkStudyProgress clamps positions to the full duration from
-                // then on, and reports again at once.
-                if (VideoUpdateTimeReply.SUCCESS_BACK.equals(data.messageCode)) {
+                // then on, and the first time reports again at once.
+                if (VideoUpdateTimeReply.SUCCESS_BACK.equals(data.messageCode) && !finished) {
                     finished = true;
                     updateStudyTime();
                 }
