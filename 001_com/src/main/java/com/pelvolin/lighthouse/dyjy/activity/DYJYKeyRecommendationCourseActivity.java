@@ -300,16 +300,17 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity {
         if (courseAdapter == null) {
             courseAdapter = new CourseListAdapter(false);
             courseAdapter.setOnItemClickListener(new KeyRecommendationCourseClickListener(this));
-            // The tag records which adapter was attached when it was created. The two show methods
+            // The tag records which adapter is attached. The two show methods
             // compare it to decide whether to call setAdapter again.
             recyclerView.setTag(courseAdapter);
             recyclerView.setAdapter(courseAdapter);
         }
-        // The tag is written only when an adapter is first created. This check only resets the
-        // adapter; it does not update the tag.
+        // The tag is written whenever an adapter is attached. This check resets the
+        // adapter and updates the tag.
         if (recyclerView.getTag() instanceof CourseListAdapter) {
         } else {
             recyclerView.setAdapter(courseAdapter);
+            recyclerView.setTag(courseAdapter);
         }
         if (append) {
             courseAdapter.addData(lists);
@@ -333,10 +334,11 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity {
         }
 
         // As in showCourses, the adapter is reset when the tag is not a SearchCourseAdapter, and
-        // the tag is left unchanged.
+        // the tag is updated.
         if (recyclerView.getTag() instanceof SearchCourseAdapter) {
         } else {
             recyclerView.setAdapter(searchAdapter);
+            recyclerView.setTag(searchAdapter);
         }
         if (append) {
             searchAdapter.addData(lists);
