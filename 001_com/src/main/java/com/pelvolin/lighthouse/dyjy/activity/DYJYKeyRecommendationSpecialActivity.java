@@ -44,8 +44,8 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity {
 
 
     /**
-     * pageNo holds the page last asked for. The reply compares it with firstPage to choose between
-     * replacing the rows and appending them.
+     * pageNo holds the page last asked for. Each reply compares the page its own request asked for
+     * with firstPage to choose between replacing the rows and appending them.
      */
     int pageNo = 1;
     int firstPage = 1;
@@ -71,8 +71,8 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity {
         recyclerView.a(new ZRecyclerView.ZRecyclerListener() {
             @Override
             public void onRefresh() {
-                // Reset before the request so that the reply sees pageNo == firstPage and replaces
-                // the list instead of appending.
+                // Reset before the request; the reply for firstPage replaces the list instead of
+                // appending.
                 pageNo = firstPage;
                 if (searchMode == 0) {
                     requestSearch(RefreshUtil.TYPE_REFRESH, firstPage);
@@ -84,8 +84,8 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(int jumpPage, int totalPage) {
-                // jumpPage comes from the list widget. Storing it lets onSuccess treat any page
-                // after firstPage as an append.
+                // jumpPage comes from the list widget. onSuccess treats any requested page after
+                // firstPage as an append.
                 pageNo = jumpPage;
                 if (searchMode == 0) {
                     requestSearch(RefreshUtil.TYPE_LOAD_MORE, jumpPage);
@@ -163,9 +163,11 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // h() runs whenever the field becomes empty. keyword keeps its last value, because
-                // only search() assigns it.
+                // h() runs whenever the field becomes empty, after keyword and searchMode are
+                // cleared so the refresh lists all specials.
                 if (TextUtils.isEmpty(searchEdit.getText().toString())) {
+                    keyword = "";
+                    searchMode = 0;
                     recyclerView.h();
                 }
             }
@@ -218,7 +220,7 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity {
      * type is RefreshUtil.TYPE_REFRESH or TYPE_LOAD_MORE and is passed back to the list on both
      * success and failure. The request handle is kept in requests[0].
      */
-    private void requestSearch(final int type, int pageno) {
+    private void requestSearch(final int type, final int pageno) {
         requests[0] = ApiRequests.querySpecialList(keyword, pageno, 8,
                 new BaseReplyCallback<SpecialListReply>(SpecialListReply.class, type) {
                     @Override
@@ -233,7 +235,7 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity {
                         if (zReply != null) {
                             // With firstPage 1, page 1 replaces the data and pages 2 and up
                             // append, e.g. page 3 appends.
-                            showSpecials(zReply.list, pageNo > firstPage);
+                            showSpecials(zReply.list, pageno > firstPage);
                             recyclerView.b(type, zReply.pageNo, zReply.pageCount);
                         }
                     }
