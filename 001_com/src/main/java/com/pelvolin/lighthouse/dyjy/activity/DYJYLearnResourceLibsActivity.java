@@ -138,7 +138,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
     private void requestTypes(final String typeId, int queryflag) {
         boolean isRefresh = true;
         boolean isLocalData = true;
-        ApiRequests.queryCourseResourceTypes(isRefresh, isLocalData, queryflag,
+        requests[0] = ApiRequests.queryCourseResourceTypes(isRefresh, isLocalData, queryflag,
                 new BaseReplyCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
                     @Override
                     public void onFailure(String msg) {
@@ -185,9 +185,11 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
                             CourseResourceTypeReply.Type allType = new CourseResourceTypeReply.Type();
                             allType.classificationId = null;//默认选择全部
                             allType.classificationName = "不限";
-                            // Outside recommend mode this replaces the preselected item, so
-                            // preselection only survives when isRecommend is true.
-                            selectedType = allType;
+                            // Outside recommend mode this is used only when no item was
+                            // preselected.
+                            if (selectedType == null) {
+                                selectedType = allType;
+                            }
 
                             types.add(allType);
                             types.addAll(response.list);
@@ -257,6 +259,9 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
         viewPager.setCurrentItem(initialIndex);
 
         // The index must lie within fragments, or get() throws.
+        if (initialIndex < 0 || initialIndex >= fragments.size()) {
+            return;
+        }
         CourseListFragment frag = ((CourseListFragment) fragments.get(initialIndex));
 
         String tag = (String) obj.get("Search");
