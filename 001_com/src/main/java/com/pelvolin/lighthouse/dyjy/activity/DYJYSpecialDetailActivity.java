@@ -150,9 +150,13 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(SpecialDetailCourseListReply zReply) {
                 if (zReply != null && zReply.list != null) {
-                    // setDatas replaces the adapter's rows with this page's list.
+                    // The first page replaces the adapter's rows; later pages are appended.
                     recyclerView.b(pageNo, zReply.pageNo, zReply.pageCount);
-                    adapter.setDatas(zReply.list);
+                    if (pageNo == 1) {
+                        adapter.setDatas(zReply.list);
+                    } else {
+                        adapter.addDatas(zReply.list);
+                    }
                 }
             }
         });
