@@ -97,6 +97,7 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity imp
         commentList.h(); // 先刷下
 
         commentLayout.setOnClickListener(this);
+        playButton.setOnClickListener(this);
 
         // Tab count and order depend on the subject. "ct-002" gets info, specialist and comments;
         // all others get info and comments. onTabSelected(tab) relies on these same positions.
