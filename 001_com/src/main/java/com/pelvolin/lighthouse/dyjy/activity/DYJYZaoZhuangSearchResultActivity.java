@@ -46,9 +46,9 @@ public class DYJYZaoZhuangSearchResultActivity extends BaseActivity {
     }
 
     public void loadPage(int pageIndex) {
-        // The request is built from the field this.pageIndex. The pageIndex argument is passed
-        // only to CourseListCallback.
-        requestHandles[0] = ApiRequests.requestZaoZhuangCourseList(this.pageIndex, this.startTime, this.endTime, allId, typeId, keyword, subjectId, new CourseListCallback(this, ZaoZhuangCourseListReply.class, pageIndex));
+        // The request is built from the pageIndex argument, which is also passed to
+        // CourseListCallback.
+        requestHandles[0] = ApiRequests.requestZaoZhuangCourseList(pageIndex, this.startTime, this.endTime, allId, typeId, keyword, subjectId, new CourseListCallback(this, ZaoZhuangCourseListReply.class, pageIndex));
     }
 
     @Override
