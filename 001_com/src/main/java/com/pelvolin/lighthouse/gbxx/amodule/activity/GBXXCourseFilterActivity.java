@@ -179,12 +179,13 @@ public class GBXXCourseFilterActivity extends BaseActivity {
             tagTwoView.setVisibility(View.GONE);
             selectedType = one;
         } else {
-            // With no type chosen, the tags are hidden but selectedType is left as it was.
+            // With no type chosen, the tags are hidden and selectedType is cleared.
             tagLayout.setVisibility(View.GONE);
             tagOneView.setVisibility(View.GONE);
             tagOneView.setTag(null);
             tagTwoView.setVisibility(View.GONE);
             tagTwoView.setTag(null);
+            selectedType = null;
         }
         recyclerView.h();
     }
