@@ -113,13 +113,18 @@ public class GBXXCourseVideoPlayActivity extends BaseActivity2 implements View.O
      */
     private boolean isPlayTimeValid() {
         // Whole seconds, truncated from milliseconds.
-        playSeconds = playerView.getCurrentPosition() / 1000;
+        long position = playerView.getCurrentPosition() / 1000;
+        // A player still at zero would replace the held resume point, so that run is skipped.
+        if (position == 0 && playSeconds != 0)
+            return false;
+        playSeconds = position;
         // courseDuration is in minutes, so 45 gives 2700 seconds.
         long courseMaxSeconds = (long) (1.0 * courseDetail.courseDuration * 60);
         if (seekLocked || playSeconds > courseMaxSeconds)
             playSeconds = courseMaxSeconds;
 
-        // A position of 0, or an unset studyLimit, always allows an upload. Otherwise the position
+        // A position of 0 (reached only while no resume point is held), or an unset studyLimit,
+        // always allows an upload. Otherwise the position
         // must be beyond studyLimit. After the clamp above, the one-minute upper margin always
         // holds.
         if (playSeconds != 0 && studyLimit != 0)
