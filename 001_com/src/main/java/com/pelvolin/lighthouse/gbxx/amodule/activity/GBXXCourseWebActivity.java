@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.gbxx.amodule.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -153,9 +154,9 @@ public class GBXXCourseWebActivity extends BaseActivity {
         if (needLogin) {
             Map<String, String> header = new HashMap<>();
             header.put("x-auth-token", UserSession.getToken());
-            // The page URL is appended unencoded as web_url, and the session token is sent as the
+            // The page URL is appended URL-encoded as web_url, and the session token is sent as the
             // x-auth-token header.
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + url, header);
+            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + Uri.encode(url), header);
 
         } else {
             webView.loadUrl(url);
