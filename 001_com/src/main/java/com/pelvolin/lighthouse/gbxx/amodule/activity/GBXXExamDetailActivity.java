@@ -144,6 +144,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         recyclerView.b(false);
         if (stateFlag == 1) {  //答题状态
             tvCommit.setOnClickListener(new SubmitAnswerClickListener(this));
+            beginTime = System.currentTimeMillis();
         } else if (stateFlag == 2) {  //已交卷
             tvCommit.setText("已交卷");
             tvCountTime.setText("00:00");
@@ -166,6 +167,8 @@ public class GBXXExamDetailActivity extends BaseActivity {
         }
 
         adapter.b(list);
+        if (stateFlag == 1)
+            needSave = true;
     }
 
     /**
