@@ -79,6 +79,7 @@ public class CourseDetailReply extends BaseReplyBean85 implements Parcelable {
         dest.writeString(this.scormPath);
         dest.writeLong(this.studyTimes);
         dest.writeString(this.courseDelFlag);
+        dest.writeString(this.courseTitle);
     }
 
     protected CourseDetailReply(Parcel in) {
@@ -112,6 +113,7 @@ public class CourseDetailReply extends BaseReplyBean85 implements Parcelable {
         this.scormPath = in.readString();
         this.studyTimes = in.readLong();
         this.courseDelFlag = in.readString();
+        this.courseTitle = in.readString();
     }
 
     public static final Creator<CourseDetailReply> CREATOR = new Creator<CourseDetailReply>() {
