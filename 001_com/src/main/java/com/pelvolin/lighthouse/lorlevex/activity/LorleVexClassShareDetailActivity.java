@@ -111,9 +111,9 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // The scan and the success toast run even when writing throws, because the catch only logs
-        // the exception.
+        // The scan and the success toast run only when writing did not throw.
         scanFile(fileName);
         Toast.makeText(this, "图片保存成功", Toast.LENGTH_LONG).show();
     }
