@@ -325,6 +325,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
         map.put("type", "" + type);
 
         RequestCanceller.cancel(requests);
+        stopTimer();
         PageStatistics.endPage(this, sessionId, "exam_" + type, map);
         super.onDestroy();
     }
@@ -429,8 +430,8 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
                 if (replyBean != null) {
                     winState = replyBean.isWin;
                     id = replyBean.id;
+                    prepareResult(replyBean.correctNum, replyBean.score, replyBean.exerciseTime, replyBean.percent, winState == 1,id);
                 }
-                prepareResult(replyBean.correctNum, replyBean.score, replyBean.exerciseTime, replyBean.percent, winState == 1,id);
                 stopTimer();
             }
 
@@ -451,8 +452,8 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
                 if (replyBean != null) {
                     winState = replyBean.isWin;
                     id = replyBean.id;
+                    prepareResult(replyBean.correctNum, replyBean.score, replyBean.exerciseTime, replyBean.percent, winState == 1,id);
                 }
-                prepareResult(replyBean.correctNum, replyBean.score, replyBean.exerciseTime, replyBean.percent, winState == 1,id);
                 stopTimer();
             }
 
@@ -485,7 +486,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
 
             @Override
             public void onFailure(int statusCode, Throwable throwable) {
-
+                super.onFailure(statusCode, throwable);
             }
         });
     }
@@ -581,7 +582,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
 
             @Override
             public void onFailure(int statusCode, Throwable throwable) {
-
+                super.onFailure(statusCode, throwable);
             }
         });
 
