@@ -120,6 +120,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
         if (!file.exists()) {
             FileUtil.copyFileFromAssets(activity, "ic_launcher.png", file.getAbsolutePath());
         }
+        if (course == null) return;
         String title = course.name;
         // When CurrentCourse.courseName is set, the title becomes an invitation text, and
         // course.name stays as the description.
