@@ -21,7 +21,7 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
     CreditRecordAdapter adapter;
     String title;
     int pageIndex = 0;
-    private int pageSize = 10;
+    private int pageSize = 20;
     private String[] requestIds = new String[1];
     String recordType = "";
 
@@ -75,8 +75,7 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
     }
 
     /**
-     * Asks for 20 items per page, but showRecords compares against pageSize 10. A reply of 15
-     * therefore counts as a full page.
+     * Asks for 20 items per page, matching the pageSize that showRecords compares against.
      */
     private void requestRecords(boolean showClear) {
         requestIds[0] = LorlevexApi.requestCreditRecords(recordType, pageIndex, 20,
@@ -99,8 +98,8 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
                 adapter.addDatas(data);
             }
 
-            // An empty reply keeps more loading enabled. A reply of 1 to 9 items ends the list.
-            if (!data.isEmpty() && data.size() < pageSize) {
+            // A reply shorter than a full page, including an empty one, ends the list.
+            if (data.size() < pageSize) {
                 recyclerView.a(true, 20, adapter.getDatas());
                 recyclerView.c(false);
             } else {
