@@ -67,6 +67,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         super.onResume();
         // Runs on every resume, so coming back from any of the "more" lists or the filter
         // refreshes all five sections.
+        RequestCanceller.cancel(requestIds);
         loadStudyTimes();
         loadGoingRecords();
         loadFinishedRecords();
@@ -116,12 +117,13 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
             public void onSuccess(LorlevexStudyTimesReply bean) {
                 // The reply list must have a non-null first element; otherwise the summary views
                 // keep their previous text.
-                if (null != bean.data && null != bean.data.get(0)) {
+                if (null != bean.data && !bean.data.isEmpty() && null != bean.data.get(0)) {
                     LorlevexStudyTimesReply.BaseDataBean data = bean.data.get(0);
                     allClassHourText.setText(data.totalHours + "学时");
                     goingClassHourText.setText(data.currentYearHours + "学时");
                     // Both hour fields are parsed as floats, so they must be numeric strings.
-                    float percent = Float.parseFloat(data.currentYearHours) / Float.parseFloat(data.totalHours) * 100;
+                    float total = Float.parseFloat(data.totalHours);
+                    float percent = total == 0 ? 0 : Float.parseFloat(data.currentYearHours) / total * 100;
                     classHourPercentText.setText(NumberUtil.number1st(percent) + "%");
                     // An empty month, whether from the intent or from the filter, falls back to
                     // DateUtil.getMonthLast().
