@@ -188,6 +188,7 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
         map.put("phone", "" + UserSession.getPhone());
         map.put("type", "" + examType);
         RequestCanceller.cancel(requestIds);
+        countDownTimer.stop();
         PageStatistics.endSession(this, sessionId, "exam_" + examType, map);
         super.onDestroy();
     }
@@ -292,6 +293,9 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
     public void onNextQuestion(int position) {
         // Needs examBean, which only a successful loadExam sets. With 10 questions, position 4
         // opens order 5 and position 9 only shows a toast.
+        if (examBean == null) {
+            return;
+        }
         int displayOrder = position + 1 >= examBean.listQuestion.size() ? examBean.listQuestion.size() - 1 : position + 1;
         if (position == examBean.listQuestion.size() - 1) {
             ToastUtil.toastShort("已经是最后一题");
