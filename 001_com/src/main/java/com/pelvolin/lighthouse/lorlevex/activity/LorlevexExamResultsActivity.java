@@ -81,8 +81,8 @@ public class LorlevexExamResultsActivity extends BaseActivity {
             @Override
             public void onSuccess(LuckReply bean) {
                 super.onSuccess(bean);
-                ToastUtil.toastShort("恭喜您，手抽到红包啦");
                 if (bean.data != null) {
+                    ToastUtil.toastShort("恭喜您，手抽到红包啦");
                     // The money value is divided by 100. For example, "150" gives 1.5 and shows
                     // "1.5元"; "100" shows "1.0元".
                     float money = Float.parseFloat(bean.data.money) / 100f;
@@ -135,7 +135,7 @@ public class LorlevexExamResultsActivity extends BaseActivity {
      * The whole string must match: an allowed three-digit prefix followed by eight more digits.
      */
     private boolean isValidPhone(String phone) {
-        Pattern pattern = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$");
+        Pattern pattern = Pattern.compile("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
         Matcher m = pattern.matcher(phone);
         return m.matches();
     }
@@ -200,6 +200,7 @@ public class LorlevexExamResultsActivity extends BaseActivity {
     @ZClick({R.id.bt_submit})
     public void onBtSubmitClick(View view) {
         if (step == 0) {
+            submitButton.setClickable(false);
             requestLuck();
         } else if (step == 1) {
             winningLayout.setVisibility(View.GONE);
