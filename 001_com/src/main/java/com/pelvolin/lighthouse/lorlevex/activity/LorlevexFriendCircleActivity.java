@@ -29,6 +29,7 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
     private int                                 pageSize = 10;
     private IchPostListAdapter adapter;
     private String[]                            requestIds    = new String[1];
+    private int                                 loadedPage    = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +71,9 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request, and the URL is built from it.
-                pageNum++;
+                // The page number is set to the one after the last loaded page before the request,
+                // and the URL is built from it.
+                pageNum = loadedPage + 1;
                 requestPosts(false);
             }
         });
@@ -86,11 +88,13 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
         // extends the list.
         String url = "https://study.example/web/post/findPostPage?pagenum="+pageNum+"&pagesize="+pageSize;
         LorlevexPersonalRankListApply apply = new LorlevexPersonalRankListApply();
+        final int requestedPage = pageNum;
         requestIds[0] = HttpHeaderUtil.postJson(url, apply, new ZReplyHandler<LorlevexFriendCircleListReply>(LorlevexFriendCircleListReply.class) {
             @Override
             public void onSuccess(LorlevexFriendCircleListReply bean) {
                 super.onSuccess(bean);
                 if (null != bean.data) {
+                    loadedPage = requestedPage;
                     List<LorlevexFriendCircleListReply.DataBean> postList = bean.data.list;
                     showPosts(postList,clearFirst);
                 }
