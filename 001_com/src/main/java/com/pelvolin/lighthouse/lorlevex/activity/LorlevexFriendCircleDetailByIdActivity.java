@@ -37,10 +37,10 @@ import java.util.Map;
  */
 public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     /**
-     * Every request here stores its handle in this single slot, so each new request replaces the
-     * handle of the one before.
+     * The post detail request keeps its handle in the second slot; every other request stores its
+     * handle in the first slot, so each new one replaces the handle of the one before.
      */
-    private final String[] requests = new String[1];
+    private final String[] requests = new String[2];
     TextView titleView;
     TextView dateView;
     RichTextView contentView;
@@ -67,8 +67,8 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new CircleCommentItemListener(LorlevexFriendCircleDetailByIdActivity.this));
         }
-        // A null or empty page shows the header's empty view and clears the no-more state, whether
-        // this is a refresh or a load-more.
+        // A null or empty refresh shows the header's empty view and clears the no-more state; a
+        // null or empty load-more marks the list as having no more pages.
         if (commentReplies != null && !commentReplies.isEmpty()){
             if (commentReplies != null){
                 emptyView.setVisibility(View.GONE);
@@ -88,8 +88,10 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
             adapter.refresh();
         } else {
             recyclerView.c(false);
-            recyclerView.setNoMore(false);
-            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setNoMore(!isRefresh);
+            if (isRefresh) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -142,7 +144,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     private void loadPostDetail(){
         Map<String, String> parms = new HashMap<>();
         parms.put("id", "" + postId);
-        requests[0] = HttpHeaderUtil.post("http://classroom.example/web/post/findPostById", parms, new CircleDetailCallback(this, DtdktFriendCircleDetailReply.class));
+        requests[1] = HttpHeaderUtil.post("https://classroom.example/web/post/findPostById", parms, new CircleDetailCallback(this, DtdktFriendCircleDetailReply.class));
     }
 
     @Override
