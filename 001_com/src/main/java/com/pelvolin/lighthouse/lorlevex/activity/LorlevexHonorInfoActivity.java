@@ -77,6 +77,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // Broadcasting the file path lets the media scanner add the new picture to the
             // gallery.
