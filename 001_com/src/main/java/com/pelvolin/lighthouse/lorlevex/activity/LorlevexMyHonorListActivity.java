@@ -71,7 +71,7 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
 
     private void loadHonors(boolean isLoadMore) {
         // pageNum is passed as it stands; this method never changes it.
-        LorlevexApi.getHonors(pageNum, 20, new HonorCallback(this, LorlevexMyHonorBean.class, isLoadMore));
+        requests[0] = LorlevexApi.getHonors(pageNum, 20, new HonorCallback(this, LorlevexMyHonorBean.class, isLoadMore));
     }
 
     /**
