@@ -188,8 +188,9 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_credit_statistics:
                 Intent intent2 = new Intent(activity, LorlevexCreditStatisticsActivity.class);
-                // classData is null until fillClassInfo has run, so this tap relies on the class
-                // list having loaded.
+                // classData is null until fillClassInfo has run, so this tap does nothing until
+                // the class list has loaded.
+                if (classData == null) break;
                 intent2.putExtra("classId", classData.id);
                 startActivity(intent2);
                 break;
