@@ -56,6 +56,7 @@ public class NetsudyCaptureActivity extends com.king.zxing.h {
             Cursor cursor = resolver.query(uri, colIds, null, null, null);
             cursor.moveToFirst();
             String data1 = cursor.getString(cursor.getColumnIndex(colIds[0]));
+            cursor.close();
             String resultString = com.king.zxing.a.a_2.a(data1);
             if (TextUtils.isEmpty(resultString)) {
                 ToastUtil.toastShort("识别失败");
@@ -68,7 +69,8 @@ public class NetsudyCaptureActivity extends com.king.zxing.h {
     private void handleScanResult(String result) {
         // The class id is everything after "enrollmentQrCode?id=": ".../enrollmentQrCode?id=abc"
         // gives "abc". Text without the marker is rejected as an invalid code.
-        if (!TextUtils.isEmpty(result) && result.contains("enrollmentQrCode?id")) {
+        if (!TextUtils.isEmpty(result) && result.contains("enrollmentQrCode?id")
+                && result.split("enrollmentQrCode\\?id=").length > 1) {
             scannedUrl = result;
             scannedClassId = result.split("enrollmentQrCode\\?id=")[1];
             enrollByScan();
