@@ -93,7 +93,7 @@ public class NewExamResultsActivity extends BaseActivity {
         if (winState == 0) {
             winningLayout.setVisibility(View.GONE);
         } else if (winState == 1) {
-            winningLayout.setVisibility(View.GONE);
+            winningLayout.setVisibility(View.VISIBLE);
             shareButton.setClickable(false);
         }
         // 根据跳转来源类型调整分享按钮和超越人数的显示
@@ -102,7 +102,7 @@ public class NewExamResultsActivity extends BaseActivity {
             surpassText.setVisibility(View.INVISIBLE);
         } else if (TextUtils.equals(resultType, "2")) {
             shareButton.setVisibility(View.GONE);
-            surpassText.setVisibility(View.GONE);
+            surpassText.setVisibility(View.VISIBLE);
             RankTextHelper.setSurpassText(surpassText, percent);
             getToolbarRightView().setOnClickListener(new ExamDetailClickListener(NewExamResultsActivity.this));
         }
@@ -322,7 +322,7 @@ public class NewExamResultsActivity extends BaseActivity {
     private boolean isValidPhone(String mobiles) {
         // Matches exactly 11 digits, starting with 13x, 145/147/149, 15x except 154, 18x, or 17
         // followed by one of the listed digits. For example, 13812345678 matches.
-        Pattern p = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
