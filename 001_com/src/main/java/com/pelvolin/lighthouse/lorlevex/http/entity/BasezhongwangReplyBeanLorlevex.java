@@ -18,7 +18,7 @@ public class BasezhongwangReplyBeanLorlevex implements ZReply {
     @Override
     public int getReplyCode() {
         int i = 0;
-        if (code.equals("success")) {
+        if ("success".equals(code)) {
             i = 1;
         }
         return i;
@@ -26,6 +26,6 @@ public class BasezhongwangReplyBeanLorlevex implements ZReply {
 
     @Override
     public boolean isSuccess() {
-        return code.equals("success");
+        return "success".equals(code);
     }
 }
