@@ -190,7 +190,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
                 indexedKeys.append(sortKey);
                 indexedNames.add(name);
             }
-            if (indexedNames.contains(name)) {
+            if (position == 0 || !sortKey.equals(cities.get(position - 1).getSortKey())) {
                 holder.sortKeyView.setText(sortKey);
                 holder.sortKeyView.setVisibility(View.VISIBLE);
             } else {
@@ -252,7 +252,10 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
      */
     @Override
     public void scrollToLetter(String s) {
-        listView.setSelection(findPosition(cities, s) + 1);
+        int position = findPosition(adapter.cities, s);
+        if (position >= 0) {
+            listView.setSelection(position);
+        }
     }
 
     @Override
