@@ -87,7 +87,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
                     for (int index = start; index < end; index++) {
                         if (isInvalidName(source) && !source.toString().contains("。") && !source.toString().contains("，")) {
                             return "";
-                        } else if (unfilteredSensitiveChars.contains(source)) {
+                        } else if (unfilteredSensitiveChars.indexOf(source.charAt(index)) >= 0) {
                             return "";
                         }
                     }
