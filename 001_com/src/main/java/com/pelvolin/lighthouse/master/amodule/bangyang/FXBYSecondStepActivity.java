@@ -225,6 +225,8 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                             progressLayout.setVisibility(View.GONE);
                             compressing = false;
                             videoPath = "";
+                            videoImage.setTag(null);
+                            uploadDone[2] = false;
                             if(compressThread != null && compressThread.isAlive()){
                                 try {
                                     compressThread.wait();
@@ -346,7 +348,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 读写权限
         if (requestCode == 3000) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openVideoPicker();
             } else {
                 Toast.makeText(context, "权限已拒绝", Toast.LENGTH_SHORT).show();
@@ -443,16 +445,24 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             dir.mkdir();
         }
         File jpegName = new File(path, file);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(jpegName));
+            bos = new BufferedOutputStream(new FileOutputStream(jpegName));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return jpegName;
     }
@@ -483,6 +493,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                     ContentResolver cr = getContentResolver();
                     Cursor cursor = cr.query(fileUri, null, null, null, null);
                     if (cursor != null) {
+                        try {
                         if (cursor.moveToFirst()) {
                             int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID));
                             String url = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
@@ -511,10 +522,13 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                             // the later screenshot upload, is set only when a row exists.
                             Cursor cursorThumb = cr.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                     columns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
-                            if (cursorThumb.moveToFirst()) {
+                            if (cursorThumb != null && cursorThumb.moveToFirst()) {
                                 String urlThumb = cursorThumb.getString(cursorThumb.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                                 videoImage.setTag(urlThumb);
                                 uploadDone[2] = false;
+                            }
+                            if (cursorThumb != null) {
+                                cursorThumb.close();
                             }
 
                             videoDesc.setText("");
@@ -538,7 +552,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                                 }
                             }
                         }
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 } catch (Exception e) {
                     ToastUtil.show("视频压缩错误，请重新选择");
@@ -589,6 +605,13 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
         // Cancels the uploads whose callbacks would otherwise touch views or start the next page
         // after this page is gone.
         RequestCanceller.cancel(uploadRequests);
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        if (compressThread != null) {
+            compressThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         ActivityRegistry.remove(this);
         super.onDestroy();
     }
@@ -681,6 +704,10 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
         // While compression runs, videoPath still names the source file, so the upload waits until
         // the handler has swapped in the compressed file.
         if(compressing) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            nextButton.setClickable(true);
             ToastUtil.show("视频压缩中，请稍后");
         } else {
             // An empty videoPath means no video: the next page opens with the images and text
@@ -942,19 +969,23 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
         // deleted, and no compression starts.
         if(size == 0) { return; }
 
-        // The command is split on single spaces before it reaches FfmpegKit, so inputUrl and
-        // targetUrl must not contain spaces or they become separate arguments. -y overwrites the
+        // The arguments reach FfmpegKit as a separate list, so inputUrl and targetUrl stay single
+        // arguments even when they contain spaces. -y overwrites the
         // target, scale=-1:800 makes the output 800 pixels high and keeps the aspect ratio, and
         // -crf 23 with -preset ultrafast favours speed over size.
         ffmpegCommand = "ffmpeg -y -i " + inputUrl +
                 " -strict -2 -vcodec libx264 -preset ultrafast -crf 23" +
                 " -acodec copy -ar 44100 -r 30 -ac 2 -b:a 96k -vf scale=-1:800 " +
                 targetUrl;
+        final String[] ffmpegArgs = new String[]{"ffmpeg", "-y", "-i", inputUrl,
+                "-strict", "-2", "-vcodec", "libx264", "-preset", "ultrafast", "-crf", "23",
+                "-acodec", "copy", "-ar", "44100", "-r", "30", "-ac", "2", "-b:a", "96k",
+                "-vf", "scale=-1:800", targetUrl};
 
         compressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                FfmpegKit.exec(ffmpegCommand.split(" "), new FfmpegKit.OnExecListener() {
+                FfmpegKit.exec(ffmpegArgs, new FfmpegKit.OnExecListener() {
                     @Override
                     public void onExecuted(int state) {
                         // 当压缩完成,ffmpeg线程会执行这段代码
