@@ -275,7 +275,7 @@ public class FXBYThreeActivity extends BaseActivity {
         params.put("video", video);
         params.put("screenshot",screenshot);
 
-        requestHandles[0] = HttpClient.postJson("http://api.example/wsapi/foundclues/save", params, new ObjectCallback(FxbyPushDataReplyBean.class) {
+        requestHandles[0] = HttpClient.postJson("https://api.example/wsapi/foundclues/save", params, new ObjectCallback(FxbyPushDataReplyBean.class) {
             @Override
             public void onSuccess(Response response, BaseResponseBean result_obj) {
                 handleReply(response, (FxbyPushDataReplyBean) result_obj);
