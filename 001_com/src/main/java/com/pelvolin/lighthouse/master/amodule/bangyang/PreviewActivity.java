@@ -28,6 +28,7 @@ import com.zcolin.gui.ZDialog;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -221,10 +222,20 @@ public class PreviewActivity extends BaseActivity {
     private Bitmap decodeLocalBitmap(String str) {
         // Returns null when the path does not exist; the exception is only printed.
         Bitmap bitmap = null;
+        FileInputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(str));
+            in = new FileInputStream(str);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
