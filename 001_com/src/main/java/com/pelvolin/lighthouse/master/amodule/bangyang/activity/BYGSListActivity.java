@@ -57,7 +57,7 @@ public class BYGSListActivity extends BaseActivity {
             apply.channelId = channelId;
         }
         apply.page = "" + this.page;
-        HttpHeaderUtil.get("https://app.portal.example/app/channelpageList.jspx", apply,
+        tasks[0] = HttpHeaderUtil.get("https://app.portal.example/app/channelpageList.jspx", apply,
                 new NewsListCallback(this, NewsListSiteDataReply.class, indexOfEnd));
     }
 
