@@ -107,6 +107,9 @@ public class ExampleDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.dismiss();
+        }
         super.onDestroy();
     }
 
