@@ -143,7 +143,7 @@ public class FXBYMainActivity extends BaseActivity2 implements View.OnClickListe
             playerControlLayout.setVisibility(View.VISIBLE);
 
             // ================== 榜样故事 ================
-            if (bangYangMainReply.getExampleList() == null || bangYangMainReply.getExampleList().getList().isEmpty()) {
+            if (bangYangMainReply.getExampleList() == null || bangYangMainReply.getExampleList().getList() == null || bangYangMainReply.getExampleList().getList().isEmpty()) {
                 byPartLayout.setVisibility(View.GONE);
             } else {
                 List<BYPartFourItemLayout.ImageTitleItem> imageTitleItems = new ArrayList<>();
