@@ -412,6 +412,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                             ContentResolver cr = this.getContentResolver();
                             Cursor cursor = cr.query(videoUri, null, null, null, null);
                             if (cursor != null) {
+                                try {
                                 if (cursor.moveToFirst()) {
                                     int col_id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                                     int lastId = cursor.getInt(col_id);
@@ -476,7 +477,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                                         }
                                     }
                                 }
-                                cursor.close();
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                         }
                     }
@@ -578,15 +581,23 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
         }                                             //文件夹有啦，就可以保存图片啦
         File file = new File(dir, fileName);// 在SD卡上创建文件
 
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
@@ -612,6 +623,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             if (imageReply != null && imageReply.datalist != null) {
                 ArrayList<FxbyBean> datalist = imageReply.datalist;
                 submitWithImages(datalist);
+                return;
             }
         }
         if (imagePaths != null && imagePaths.size() > 0) {
@@ -726,6 +738,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             intent.putExtra("url", videoPath);
             intent.putExtra("Reason", reasonEdit.getText().toString());
             startActivity(intent);
+            return;
         }
         String tag = (String) videoImage.getTag();
         // No screenshot path: continue without a screenshot.
@@ -819,7 +832,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
 
         // Re-encodes with x264 at ultrafast/crf 23 and 30 fps. scale=-1:800 sets the height to 800
         // and derives the width from the aspect ratio.
-        String commandR = "ffmpeg -y -i %s -strict -2 -vcodec libx264 -preset ultrafast -crf 23 -acodec copy -ar 44100 -r 30 -ac 2 -b:a 96k -vf scale=-1:800 %s";
+        String commandR = "ffmpeg -y -i \"%s\" -strict -2 -vcodec libx264 -preset ultrafast -crf 23 -acodec copy -ar 44100 -r 30 -ac 2 -b:a 96k -vf scale=-1:800 %s";
 
         ffmpegCommand = String.format(commandR, inVideoPath, outVideoPath);
         compressThread = new Thread(new Runnable() {
@@ -837,6 +850,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
         compressionMsg.setVisibility(View.VISIBLE);
         compressing = true;
         compressThread.start();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         compressProgress = 1;
         progressTime.setText("视频压缩中:" + compressProgress + "%");
@@ -848,7 +864,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                 if (compressProgress * 4 > 1.5 * videoSizeMb) {
                     compressProgress++;
                 } else {
-                    compressProgress = Math.min((int) (compressProgress * 1.1), 90);
+                    compressProgress = Math.min(Math.max((int) (compressProgress * 1.1), compressProgress + 1), 90);
                 }
                 // 计时器线程不能直接更新界面
                 runOnUiThread(new Runnable() {
