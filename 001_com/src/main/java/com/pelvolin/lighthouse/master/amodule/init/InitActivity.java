@@ -43,7 +43,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
     ImageView bottomImage;
     TextView  skipText;
     long      remainingSeconds;
-    Timer     timer   = new Timer();
+    Timer     timer;
     TimerTask timerTask = new CountdownTask(this);
 
     /**
@@ -185,7 +185,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
             // it has not run yet.
             handler.postDelayed(new SplashTimeoutRunnable(this), splashDuration);
 
-            Timer timer = new Timer();
+            timer = new Timer();
             // The first countdown tick comes after 1 second, then one every second.
             timer.schedule(timerTask, 1000, 1000);
         }
@@ -201,6 +201,9 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         RequestCanceller.cancel(imageUrls);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
     }
