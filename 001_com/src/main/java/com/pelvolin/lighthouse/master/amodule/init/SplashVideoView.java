@@ -23,6 +23,10 @@ public class SplashVideoView extends RelativeLayout {
 
     private OnSplashEndListener listener;
 
+    public void setOnSplashEndListener(OnSplashEndListener listener) {
+        this.listener = listener;
+    }
+
     public SplashVideoView(Context context) {
         // Delegates with null attributes.
         this(context, null);
