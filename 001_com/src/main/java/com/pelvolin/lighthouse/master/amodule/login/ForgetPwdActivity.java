@@ -62,7 +62,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private void submit() {
         String username = taelephoneEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString().trim();
-        String confirmedPassword = confirmEdit.getText().toString();
+        String confirmedPassword = confirmEdit.getText().toString().trim();
         String verifyCode = verifyCodeEdit.getText().toString().trim();
 
         if (!RegexUtil.isMobile(username)) {
