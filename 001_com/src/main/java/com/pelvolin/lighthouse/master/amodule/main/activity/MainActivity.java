@@ -252,11 +252,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case "lorlevex":
                     // Subtypes other than video, article and home are ignored.
-                    if (viewIntentInfo.subtype.equals("video")) {
+                    if ("video".equals(viewIntentInfo.subtype)) {
                         new Handler().post(new LorleVexVideoTask(this, id));
-                    } else if (viewIntentInfo.subtype.equals("article")) {
+                    } else if ("article".equals(viewIntentInfo.subtype)) {
                         new Handler().post(new LorleVexArticleTask(this, id));
-                    } else if (viewIntentInfo.subtype.equals("home")) {
+                    } else if ("home".equals(viewIntentInfo.subtype)) {
                         new Handler().post(new LorleVexHomeTask(this));
                     }
                     break;
