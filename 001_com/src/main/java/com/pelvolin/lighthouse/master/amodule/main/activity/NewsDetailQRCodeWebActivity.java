@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.master.amodule.main.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class NewsDetailQRCodeWebActivity extends BaseActivity {
         if (needLogin) {//如果需要登录
             Map<String, String> additionalHttpHeaders = new HashMap<String, String>();
             additionalHttpHeaders.put("x-auth-token", UserSession.getToken());
-            webView.loadUrl("https://sso.dtdjzx.gov.cn/sso/login?web_url=" + url, additionalHttpHeaders);
+            webView.loadUrl("https://sso.dtdjzx.gov.cn/sso/login?web_url=" + Uri.encode(url), additionalHttpHeaders);
         } else {
             webView.loadUrl(url);
         }
