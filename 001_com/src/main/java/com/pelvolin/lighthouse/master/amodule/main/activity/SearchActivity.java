@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     final void search(View v) {
-        String trim = this.searchInput.getText().toString();
+        String trim = this.searchInput.getText().toString().trim();
         if (trim.length() > 0) {
             mainLayout.setVisibility(View.VISIBLE);
             keyword = trim;
