@@ -134,7 +134,8 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
     public void toggleCollect() {
         if (detail != null) {
             int type = collectView.isSelected() ? 0 : 1;
-            HttpHeaderUtil.get("https://app.dtdjzx.gov.cn/app/addcolbook.jspx?id=" + detail.id + "&operate=" + type, new CollectStateCallback(this,ReaderCollectStateReply.class));
+            String host = "zaozhuang".equals(city) ? "http://zz.dtdjzx.gov.cn" : "https://app.dtdjzx.gov.cn";
+            HttpHeaderUtil.get(host + "/app/addcolbook.jspx?id=" + detail.id + "&operate=" + type, new CollectStateCallback(this,ReaderCollectStateReply.class));
         }
     }
 
