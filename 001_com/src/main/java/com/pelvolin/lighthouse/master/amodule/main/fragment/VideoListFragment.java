@@ -159,6 +159,13 @@ public class VideoListFragment extends BaseFragment {
                     }
                     banner.a(images);
                     banner.a(titles);
+                } else {
+                    //类型相同，仍需更新内容
+                    if (banner.b()) {
+                        banner.d();
+                    }
+                    banner.a(images);
+                    banner.a(titles);
                 }
                 if (!banner.b()) {
                     banner.c();
