@@ -274,7 +274,9 @@ public class OnLineVideoActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(VideoViewHolder holder, int position) {
-            bindVideoInfo(position);
+            if (player != null && player.getParent() == holder.itemRoot) {
+                bindVideoInfo(position);
+            }
         }
 
         @Override
@@ -316,10 +318,11 @@ public class OnLineVideoActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
+            Log.d("ViewPagerActivity", e.toString());
             return;
         }
 
-        if (currentVideo == null || tags.isEmpty()) {
+        if (currentVideo == null) {
             return;
         }
 
