@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master.amodule.onlinevideo;
 
 import android.content.Context;
+import android.view.View;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,18 +39,23 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             // Only when the state is 0, and only if getChildCount() returns 1, does the listener get the
             // position and whether it equals getItemCount() minus one.
             case 0: // 停止滚动
-                position = getPosition(snapHelper.findSnapView(this));
+                position = snapPosition();
                 if (pageListener != null && getChildCount() == 1) {
                     pageListener.onPageSelected(position, position == getItemCount() - 1);
                 }
                 break;
             case 1: // 拖动中
-                position = getPosition(snapHelper.findSnapView(this));
+                position = snapPosition();
                 break;
             case 2: // 惯性滚动中
-                position = getPosition(snapHelper.findSnapView(this));
+                position = snapPosition();
                 break;
         }
+    }
+
+    private int snapPosition() {
+        View snapView = snapHelper.findSnapView(this);
+        return snapView == null ? RecyclerView.NO_POSITION : getPosition(snapView);
     }
 
     /**
@@ -73,6 +79,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
+        recyclerView.removeOnChildAttachStateChangeListener(scrollListener);
         recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
