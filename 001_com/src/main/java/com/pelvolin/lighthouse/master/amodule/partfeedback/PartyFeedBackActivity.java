@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.master.amodule.partfeedback;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.pelvolin.frame.app.AppContext;
@@ -48,7 +49,7 @@ public class PartyFeedBackActivity extends BaseToolBarActivity {
     public void loadFeedbackPage() {
         // Nothing loads when logged out, so the page stays blank.
         if (UserSession.isLogin()) {
-            String username = UserSession.getUserName();
+            String username = Uri.encode(UserSession.getUserName());
             String size = TextSizeUtil.getTextSize(AppContext.context);
             // Username, text size and base URL reach the page only as query parameters.
             webView.loadUrl("file:///android_asset/zzbapp/feedback.html?username=" + username + "&size=" + size + "&baseUrl=https://app.party-portal.example");
