@@ -31,7 +31,7 @@ public class MyNotesActivity extends BaseActivity {
     int pageNum  = 0;
     private int pageSize = 10;
 
-    private String[] requestCall = new String[1];
+    private String[] requestCall = new String[2];
 
     private void bindListeners() {
         addNoteView.setOnClickListener(new AddNoteClickListener(this));
@@ -87,7 +87,7 @@ public class MyNotesActivity extends BaseActivity {
     final void deleteNotes(String ids) {
         Map<String, String> parames = new HashMap<>();
         parames.put("ids", ids);
-        HttpHeaderUtil.post("http://s.portal.example/apprest/appnotebook/delete", parames,
+        requestCall[1] = HttpHeaderUtil.post("https://s.portal.example/apprest/appnotebook/delete", parames,
                 new NoteDeleteCallback(MyNotesActivity.this, BaseReplyBeanMaster2.class));
     }
 
@@ -98,7 +98,7 @@ public class MyNotesActivity extends BaseActivity {
         paremas.put("pagesize", pageSize + "");
         paremas.put("search_addUserId", UserSession.getUserId());
 
-        HttpHeaderUtil.post("http://s.portal.example/apprest/appnotebook/query", paremas, new MyNotesQueryCallback(this, isLoadMore));
+        requestCall[0] = HttpHeaderUtil.post("https://s.portal.example/apprest/appnotebook/query", paremas, new MyNotesQueryCallback(this, isLoadMore));
 
     }
 
