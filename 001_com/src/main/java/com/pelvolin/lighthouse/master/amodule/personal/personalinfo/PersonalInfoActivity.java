@@ -131,7 +131,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("return-data", true);
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//对目标应用临时授权该Uri的写权限
         //对目标应用临时授权该Uri的读权限
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pathFile));//指定存储路径
         startActivityWithCallback(intent, new CropResultCallback(this));
     }
