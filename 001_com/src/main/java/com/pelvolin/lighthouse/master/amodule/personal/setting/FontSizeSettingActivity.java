@@ -42,7 +42,7 @@ public class FontSizeSettingActivity extends BaseActivity {
         for (int i = 0; i < sizeOptionViews.length; i++) {
             // Labels follow the same reversal: tv_fontsize_1 shows 极大 and tv_fontsize_5 shows 极小.
             sizeOptionViews[sizeOptionViews.length - 1 - i].setText(fontSizeLabel(i));
-            sizeOptionViews[i].setOnClickListener(new FontSizeClickListener(this, i));
+            sizeOptionViews[sizeOptionViews.length - 1 - i].setOnClickListener(new FontSizeClickListener(this, i));
         }
 
         refreshSelection();
