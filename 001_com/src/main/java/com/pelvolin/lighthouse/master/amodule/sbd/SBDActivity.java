@@ -140,7 +140,7 @@ public class SBDActivity extends BaseActivity {
 		pageTitle = bundle.getString("title");
 		pageUrl = bundle.getString("url");
 		pageTitle = TextUtils.isEmpty(pageTitle) ? "双报到" : pageTitle;
-		pageUrl = TextUtils.isEmpty(pageUrl) ? "http://checkin.portal.example/" : pageUrl;
+		pageUrl = TextUtils.isEmpty(pageUrl) ? "https://checkin.portal.example/" : pageUrl;
 
 		webView.setDefaultHandler(new b.c.a.a.i());
 
