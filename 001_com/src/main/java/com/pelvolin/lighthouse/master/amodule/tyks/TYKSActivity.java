@@ -56,6 +56,7 @@ public class TYKSActivity extends BaseToolBarActivity {
 		// A missing or empty title falls back to the default exam title, which is also the toolbar
 		// title and the statistics page name.
 		title = TextUtils.isEmpty(title) ? "考试" : title;
+		url = extras.getString("url");
 		// An empty url falls back to the fixed address.
 		url = TextUtils.isEmpty(url) ? "http://10.254.23.189:7810" : url;
 		examType = extras.getString("examType");
