@@ -113,7 +113,6 @@ public class NewBrisaNixCourseVideoPlayActivity extends BaseActivity2 implements
         }
 
         showCourse();
-        setContentView(R.layout.activity_brisanix_coursevideoplay);
     }
 
 
