@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.newebranch.amodule.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class NewBrisaNixCourseWebActivity extends BaseActivity {
             Map<String, String> header = new HashMap<String, String>();
             header.put("x-auth-token", UserSession.getToken());
             //API 地址登录验证
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + url, header);
+            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + Uri.encode(url), header);
         } else {
             webView.loadUrl(url);
         }
