@@ -161,7 +161,7 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
                 }
 
                 //如果没有数据显示空布局
-                if (data.list.size() == 0) {
+                if (data.list == null || data.list.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     emptyLayout.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
 
                 // Rows are rebuilt from scratch after removeAllViews, so repeated loads do not
                 // stack duplicate items.
-                for (int i = 0; i < data.list.size(); i++) {
+                for (int i = 0; data.list != null && i < data.list.size(); i++) {
                     ItemMyActivityLayout item = new ItemMyActivityLayout(mActivity);
                     groupLayout.addView(item);
                     item.setData(data.list.get(i));
