@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZHttpRequestCallback;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -116,6 +117,12 @@ public class NewBrisaNixOrgLifeSearchActivity extends BaseActivity {
      * Only slot 1 is written, by loadSearchResults.
      */
     private String[] requestHandles = new String[2];
+
+    @Override
+    protected void onDestroy() {
+        RequestCanceller.cancel(requestHandles);
+        super.onDestroy();
+    }
 
     /**
      * 加载搜索结果
