@@ -63,6 +63,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         contentEditText.setText(experienceContent);
 
         imageAdapter = new ImageGridAdapter(selectedPaths, this);
+        imageGrid.setAdapter(imageAdapter);
     }
 
     private void loadDetail() {
@@ -173,19 +174,21 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
 
 
     /**
-     * Paths are lowercased. A path containing "/storage" counts as a local file, and only .png,
+     * Paths are compared in lower case. A path containing "/storage" counts as a local file, and only .png,
      * .jpg and .jpeg files are uploaded; other local files are skipped. Any other path counts as
      * an existing address and goes to uploadedUrls. The first empty path stops the scan.
      */
     private void uploadImagesAndSubmit(String addString, String title) {
+        uploadedUrls.clear();
         if (selectedPaths != null && selectedPaths.size() > 0) {
             Map<String, File> fileParams = new HashMap<>();
             Map<String, String> params = new HashMap<>();
             for (int i = 0; i < selectedPaths.size(); i++) {
                 if (!TextUtils.isEmpty(selectedPaths.get(i))) {
-                    String path = selectedPaths.get(i).toLowerCase();
-                    if (path.contains("/storage")) {
-                        boolean isImage = path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg");
+                    String path = selectedPaths.get(i);
+                    String lowerPath = path.toLowerCase();
+                    if (lowerPath.contains("/storage")) {
+                        boolean isImage = lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg");
                         if (isImage) {
                             // Keys keep the list index, so indexes 0 and 2 give "file0" and
                             // "file2" when index 1 is an existing address.
@@ -295,7 +298,8 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                     public void onResult(List<String> n) {
                         // A null or empty pick leaves the current selection unchanged.
                         if (n != null && n.size() > 0) {
-                            selectedPaths = n;
+                            selectedPaths.clear();
+                            selectedPaths.addAll(n);
                             imageAdapter.notifyDataSetInvalidated();
                         }
                     }
