@@ -94,6 +94,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
                         questionTitle.setText(mailDetail.praiseTitle);
                         questionContent.setText(mailDetail.praiseContent);
                         answerContent.setText(replyEditText.getText().toString());
+                        mailDetail.answerContent = replyEditText.getText().toString();
                         // Marking the mail as answered lets the delete dialog and the next detail
                         // load treat it that way.
                         status = "3";
@@ -221,7 +222,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
         replyEditText = inputView.findViewById(R.id.et_reply);
 
         // An existing answer is prefilled with the cursor placed after its last character.
-        if (mailDetail.answerContent != null) {
+        if (mailDetail != null && mailDetail.answerContent != null) {
             replyEditText.setText(mailDetail.answerContent);
             replyEditText.setSelection(mailDetail.answerContent.length());
         }
@@ -243,6 +244,9 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     public void onDestroy() {
         // Pending requests are cancelled before super.onDestroy.
         RequestCanceller.cancel(requestRefs);
+        if (inputPopup != null && inputPopup.isShowing()) {
+            inputPopup.dismiss();
+        }
         super.onDestroy();
     }
 }
