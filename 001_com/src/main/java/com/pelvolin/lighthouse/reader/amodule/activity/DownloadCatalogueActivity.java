@@ -46,11 +46,11 @@ public class DownloadCatalogueActivity extends BaseActivity {
             pageCount = entity.getPageCount();
             BookanCatalogueReply reply = GsonUtil.stringToBean(content, BookanCatalogueReply.class);
             // With no cached entry or null data, the list is left as it was.
-            if (reply.data != null) {
+            if (reply != null && reply.data != null) {
                 showCatalogue(reply.data);
-                recyclerView.k();
             }
         }
+        recyclerView.k();
     }
 
     @Override
