@@ -47,7 +47,7 @@ public class MagazineOrBookMoreActivity extends BaseActivity {
     }
 
     final void loadPage(int requestPage) {
-        requestIds[0] = ReaderApi.getCategoryResources(resourceType, categoryId, page, new PageRequestCallback(this, ReaderResourceListReply.class, requestPage));
+        requestIds[0] = ReaderApi.getCategoryResources(resourceType, categoryId, requestPage, new PageRequestCallback(this, ReaderResourceListReply.class, requestPage));
     }
 
     @Override
