@@ -100,8 +100,11 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     protected void onStop() {
         super.onStop();
 
-        // Saves the page each time the screen leaves view, so reopening resumes on that page.
-        savePosition(viewPager.getCurrentItem());
+        // Saves the page each time the screen leaves view after the pages have loaded, so reopening
+        // resumes on that page.
+        if (adapter != null) {
+            savePosition(viewPager.getCurrentItem());
+        }
     }
 
     public void initUI() {
