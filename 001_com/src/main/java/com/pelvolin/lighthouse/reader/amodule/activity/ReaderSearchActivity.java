@@ -56,6 +56,11 @@ public class ReaderSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reader_search);
         setActionBarTitle("搜索");
+        if (savedInstanceState != null) {
+            resourceType = savedInstanceState.getInt("data", 0);
+        } else {
+            resourceType = getIntent().getIntExtra("data", 0);
+        }
         initUI();
     }
 
