@@ -79,7 +79,7 @@ public class ResourceListActivity extends BaseActivity {
 
     private void showCategories(ReaderCategoryReply.ResourceItem categoryList) {
         // A null reply leaves the tabs and the pager empty.
-        if (categoryList != null) {
+        if (categoryList != null && categoryList.sublevels != null) {
             ArrayList<ReaderCategoryReply.ResourceItem> subLevels = categoryList.sublevels;
             // With no category passed in, the first sub-level becomes current, so the pager stays
             // on page 0.
