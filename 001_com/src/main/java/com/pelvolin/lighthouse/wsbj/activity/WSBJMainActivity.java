@@ -54,7 +54,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
                 requestGbxxNewUser();
                 requestDyjyNewUser();
             } else if (UserSession.isDyjyUser()) {
-                requestGbxxNewUser();
+                requestDyjyNewUser();
                 usertype = "1";
             } else if (UserSession.isGbxxUser()) {
                 usertype = "2";
