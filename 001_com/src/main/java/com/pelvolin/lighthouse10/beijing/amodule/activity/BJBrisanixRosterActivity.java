@@ -72,7 +72,8 @@ public class BJBrisanixRosterActivity extends BaseActivity {
 
                     @Override
                     public void onError(int errorCode, Call call, Exception e) {
-
+                        recyclerView.W();
+                        ToastUtil.toastShort("token获取失败，请重试");
                     }
                 });
 
@@ -134,7 +135,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                 if(user.hash!=null&&user.hash.equals(loginUser.hash)){
                     user.id=loginUser.id;
                     user.logo=loginUser.logo;
-                    Log.d("http",loginUser.logo);
+                    Log.d("http",String.valueOf(loginUser.logo));
                     break;
                 }
             }
