@@ -104,7 +104,9 @@ public class BJBrisanixUpgradeAssistantActivity extends BaseActivity {
                     adapter.addDatas(body.data);
                 } else {
                     recyclerView.setNoMore(true);
-                    adapter.setDatas(null);
+                    if (page == 1) {
+                        adapter.setDatas(null);
+                    }
                 }
                 recyclerView.W();
             }
@@ -117,6 +119,8 @@ public class BJBrisanixUpgradeAssistantActivity extends BaseActivity {
                 if (page == 1) {
                     recyclerView.setNoMore(true);
                     adapter.setDatas(null);
+                } else {
+                    page--;
                 }
             }
 
