@@ -341,7 +341,9 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(Response call, ChatSendMessageReply response) {
                 recyclerView.z();
                 //滚动到底部
-                recyclerView.getRecyclerView().scrollToPosition(adapter.getItemCount() - 1);
+                if (adapter != null) {
+                    recyclerView.getRecyclerView().scrollToPosition(adapter.getItemCount() - 1);
+                }
             }
 
             @Override
@@ -372,7 +374,9 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
             // The input box is cleared only after every chunk has been sent.
             inputEdit.getText().clear();
             recyclerView.z();
-            recyclerView.getRecyclerView().scrollToPosition(adapter.getItemCount() - 1);
+            if (adapter != null) {
+                recyclerView.getRecyclerView().scrollToPosition(adapter.getItemCount() - 1);
+            }
             sending = false;
         }
     }
