@@ -122,7 +122,6 @@ public class BJEBranchCourseVideoPlayActivity extends BaseVideoPlayActivity impl
         } else {
             initData();
             pageTracker.track(BJEBranchCourseVideoPlayActivity.class);
-            setContentView(R.layout.activity_brisanix_coursevideoplay);
         }
     }
 
