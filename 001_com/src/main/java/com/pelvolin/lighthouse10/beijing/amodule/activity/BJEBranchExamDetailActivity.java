@@ -184,10 +184,12 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
                     showExamData(reply.data);
                     // The countdown uses int arithmetic: 30 minutes gives 30 * 60 * 1000 =
                     // 1,800,000 ms, and values above 35791 minutes overflow int. The timer starts
-                    // in every state, but on finish submitExam sends only in state 1.
-                    countDownTimer = new ExamCountDownTimer(examLength * 60 * 1000, 1000);  //考试时间
-                    endTime = System.currentTimeMillis();
-                    countDownTimer.start();
+                    // only in state 1, the only state in which submitExam sends.
+                    if (stateFlag == 0x01) {
+                        countDownTimer = new ExamCountDownTimer(examLength * 60 * 1000, 1000);  //考试时间
+                        endTime = System.currentTimeMillis();
+                        countDownTimer.start();
+                    }
                 } else {
                     ToastUtil.toastShort(reply.getErrorMessage());
                 }
