@@ -124,9 +124,11 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
         }
         boolean isFind = false;
         for (Calendar calendar : meetingDates) {
-            // Only the day of the month is compared, so any stored date with the same day number
-            // triggers a reload.
-            if (calendar.get(Calendar.DAY_OF_MONTH) == date.getCalendar().get(Calendar.DAY_OF_MONTH)) {
+            // Year, month and day are compared, so only a stored date on the same day triggers a
+            // reload.
+            if (calendar.get(Calendar.YEAR) == date.getCalendar().get(Calendar.YEAR)
+                    && calendar.get(Calendar.MONTH) == date.getCalendar().get(Calendar.MONTH)
+                    && calendar.get(Calendar.DAY_OF_MONTH) == date.getCalendar().get(Calendar.DAY_OF_MONTH)) {
                 isFind = true;
                 refreshCalendar();
                 break;
