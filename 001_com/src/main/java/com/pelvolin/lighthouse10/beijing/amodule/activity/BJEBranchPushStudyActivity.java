@@ -164,6 +164,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         if (attachmentPaths != null && attachmentPaths.size() > 0) {
             Map<String, File>    filesMap = new HashMap<>();
             Map<String, String> paramsMap = new HashMap<>();
+            urlPaths.clear();
             // Upload keys use the index in the whole list, so they can skip numbers. For example,
             // [local, server, local] gives the keys file0 and file2.
             for (int i = 0; i < attachmentPaths.size(); i++) {
@@ -179,10 +180,10 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                 if (notUrl) {
                     boolean isImage = filePathLc.endsWith(".png") || filePathLc.endsWith(".jpg") || filePathLc.endsWith(".jpeg");
                     if (isImage) {
-                        filesMap.put("file" + i, new File(filePathLc));
+                        filesMap.put("file" + i, new File(attachmentPaths.get(i)));
                     }
                 } else {
-                    urlPaths.add(filePathLc);
+                    urlPaths.add(attachmentPaths.get(i));
                 }
             }
 
@@ -220,7 +221,9 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                 }
                 // Drops the trailing comma. With no local images this string holds only existing
                 // server addresses.
-                addrs = addrs.substring(0, addrs.length() - 1);
+                if (!addrs.isEmpty()) {
+                    addrs = addrs.substring(0, addrs.length() - 1);
+                }
                 if (isEdit) {
                     updateStudy(content, title, addrs);
                 } else {
