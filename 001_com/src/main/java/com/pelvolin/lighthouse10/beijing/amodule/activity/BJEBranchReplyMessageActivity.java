@@ -82,6 +82,9 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requests);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
     }
 
