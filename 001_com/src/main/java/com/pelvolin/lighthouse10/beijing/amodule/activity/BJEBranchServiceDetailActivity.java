@@ -232,6 +232,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
         // Thumbnails use a 5:4 ratio, and the integer division happens first. Example: a 100dp
         // width of 300px gives 300 / 5 * 4 = 240px high.
         params.height = params.width / 5 * 4;
+        mediaContainer.removeAllViews();
         if (detail.attachmentList != null && detail.attachmentList.size() > 0) {
             // Full-size URLs for the whole gallery are built once. The thumbnails below load from
             // the list URL, while a tap opens the full list at the tapped index.
