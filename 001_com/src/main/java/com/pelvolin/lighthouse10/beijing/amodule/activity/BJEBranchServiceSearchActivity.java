@@ -56,6 +56,11 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
      */
     private String[] requestHandles = new String[2];
 
+    /**
+     * Increases with every list request, so only the latest request's result is shown.
+     */
+    private int requestSeq;
+
     private void initData() {
         searchEdit = (ZEditTextWithClear) getView(R.id.et_search);
         backButton = (ImageView) getView(R.id.iv_return);
@@ -145,6 +150,7 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
      * @param type 0 首页或下拉刷新，1 加载更多
      */
     public void loadList(final int type, String keyword) {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "" + pageNo);
         // Fixed page size of 10, which also drives the no-more check in onSuccess.
@@ -157,6 +163,9 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
         String s = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_SERVICE_LIST, params, new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(Response call, OrgLifeNewsListReply reply) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // type 0 replaces the list and type 1 appends to it.
                 showList(reply.data, type == 0);
                 // Paging stops once loaded items reach the server total. Example: with count 23,
@@ -169,6 +178,12 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (type == 1) {
+                    pageNo = pageNo - 1;
+                }
                 // On error, null is passed in the same mode as the request.
                 showList(null, type == 0);
             }
