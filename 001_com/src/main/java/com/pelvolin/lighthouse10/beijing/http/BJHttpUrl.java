@@ -121,7 +121,7 @@ public class BJHttpUrl {
     public static final String BRISANIX_UPGRADE_ASSISTANT_DETAIL = BASE_BRISANIX_API_URL + "native/app/assistant/detail";    //升级助手详情
 
     public static final String BRISANIX_PUSH_STUDY = BASE_BRISANIX_URL + "native/app/study/add";//支部发布学习
-    public static final String BRISANIX_UPDATE_STUDY = BASE_BRISANIX_URL + "/native/app/study/update";//支部修改学习任务
+    public static final String BRISANIX_UPDATE_STUDY = BASE_BRISANIX_URL + "native/app/study/update";//支部修改学习任务
 
     public static final String BRISANIX_UPLOADFILES = BASE_BRISANIX_URL + "native/app/uploadFiles";    //上传文件
     public static final String BRISANIX_STUDY_DETAILS_HTML = BASE_BRISANIX_URL + "native/app/experience/detail";    //学习心得富文本
