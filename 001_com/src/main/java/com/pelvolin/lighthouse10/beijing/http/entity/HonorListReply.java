@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBean85;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +176,7 @@ public class HonorListReply extends BaseReplyBean85 implements Parcelable {
          * Not Parcelable. It goes through writeList and readList rather than the typed calls used
          * for attemptItemDtos.
          */
-        public static class PersonnelListBean {
+        public static class PersonnelListBean implements Serializable {
 
             public String id;
             public String personnelId;
