@@ -58,7 +58,11 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
         String fileName = null;
         if (!TextUtils.isEmpty(url)) {
             try {
-                fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
+                String path = url.split("[?#]", 2)[0];
+                fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
+                if (TextUtils.isEmpty(fileName)) {
+                    fileName = null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
