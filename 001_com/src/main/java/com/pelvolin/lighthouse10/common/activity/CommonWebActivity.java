@@ -141,7 +141,7 @@ public class CommonWebActivity extends BaseActivity {
         mWebSettings.setAllowContentAccess(true);
         mWebSettings.setAllowFileAccess(true);
 
-        mWebSettings.setMixedContentMode(0);
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.l();
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
