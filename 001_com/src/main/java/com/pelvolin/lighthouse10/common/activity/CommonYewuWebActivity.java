@@ -141,7 +141,7 @@ public class CommonYewuWebActivity extends BaseActivity {
         }
         Uri[] results = null;
         if (resultCode == RESULT_OK) {
-            if (data == null) {
+            if (data == null || (data.getDataString() == null && data.getClipData() == null)) {
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                     File file = new File(photoPath);
                     Bitmap bitmap = compressBitmap(file.getPath());
@@ -196,7 +196,15 @@ public class CommonYewuWebActivity extends BaseActivity {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(takePictureIntent, INPUT_FILE_REQUEST_CODE);
+                return;
             }
+        }
+        if (uploadCallbackArray != null) {
+            uploadCallbackArray.onReceiveValue(null);
+            uploadCallbackArray = null;
+        } else if (uploadCallback != null) {
+            uploadCallback.onReceiveValue(null);
+            uploadCallback = null;
         }
     }
 
@@ -490,7 +498,9 @@ public class CommonYewuWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        locationHelper.stop();
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {
@@ -719,7 +729,7 @@ public class CommonYewuWebActivity extends BaseActivity {
         webView.setSupportVideoFullScreen(this);
         webView.setWebViewClient(pageClient);
           webView.setWebChromeClient(new FileChooserChromeClient());
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setDefaultHandler(new DefaultHandler());
         webView.addJavascriptInterface(new JavaScriptInterface(this), "android");
         webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient.CustomViewShowStateListener() {
