@@ -145,7 +145,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
         mWebSettings.setAllowContentAccess(true);
         mWebSettings.setAllowFileAccess(true);
 
-        mWebSettings.setMixedContentMode(0);
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         //禁用密码保存
@@ -189,8 +189,9 @@ public class GbXXCommonWebActivity extends BaseActivity {
             extraHeaders.put("x-auth-token", UserSession.getToken());
             if ("SWGK".equals(id)) {
                 webView.loadUrl(url);
+            } else {
+                webView.loadUrl(ApiConfig.BASE_URL + url, extraHeaders);
             }
-            webView.loadUrl(ApiConfig.BASE_URL + url, extraHeaders);
         } else {
             webView.loadUrl(url);
         }
@@ -242,6 +243,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
     public void onBackPressed() {
         if ("SWGK".equals(id)) {
             close();
+            return;
         }
         if (webView.j()) return;
 
