@@ -109,7 +109,7 @@ public class NetCommonWebActivity extends BaseSecondLevelWebActivity {
             extraHeaders.put("x-auth-token", UserSession.getToken());
             webView.loadUrl(ApiConfig.BASE_URL + url, extraHeaders);
         } else {
-            webView.loadUrl(url + "?android=1");
+            webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "android=1");
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
