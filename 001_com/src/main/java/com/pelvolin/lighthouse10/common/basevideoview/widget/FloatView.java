@@ -114,6 +114,10 @@ public class FloatView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && (Math.abs(event.getRawX() - downRawX) > touchSlop
+                        || Math.abs(event.getRawY() - downRawY) > touchSlop)) {
+                    dragging = true;
+                }
                 if (dragging && showing) {
                     windowParams.x = downX + (int) (event.getRawX() - downRawX);
                     windowParams.y = downY + (int) (event.getRawY() - downRawY);
