@@ -83,7 +83,9 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
                 }
                 // Items are looked up in tabList by position, so the tab views must be built from
                 // tabList in the same order.
-                setContentList(tabList.get(position).items);
+                if (position < tabList.size()) {
+                    setContentList(tabList.get(position).items);
+                }
             }
         });
 
