@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EmptyRecyclerView extends RecyclerView {
 
     View emptyView;
+    private Adapter observedAdapter;
     /**
      * Only onChanged is overridden, so only full data-set changes toggle the views. Item-range
      * notifications do not.
@@ -43,6 +44,10 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        observedAdapter = adapter;
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
