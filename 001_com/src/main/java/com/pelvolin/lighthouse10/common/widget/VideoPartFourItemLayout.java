@@ -73,8 +73,8 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     }
 
     /**
-     * position must match the group's index in tabGroups, because the click handler reads the
-     * items from there rather than from group.
+     * position must match the tab's index in parent, because the click handler selects the tab
+     * and sets curTab by it.
      */
     private TextView createTabView(LinearLayout parent, TabGroup group, final int position) {
         int padding10 = DisplayUtil.dip2px(getContext(), 10.0F);
@@ -103,7 +103,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
                 }
                 // The content switches after the listener is told, and it is redrawn even when the
                 // current tab is clicked again.
-                setContentList(VideoPartFourItemLayout.this.tabGroups.get(position).items);
+                setContentList(group.items);
             }
         });
         return view;
@@ -187,6 +187,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
             return;
         }
         this.tabGroups.addAll(datas);
+        curTab = 0;
         setTabList(this.tabGroups);
         setContentList(this.tabGroups.isEmpty() ? null : this.tabGroups.get(0).items);
     }
@@ -217,7 +218,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     }
 
     /**
-     * Changed only by tab clicks, and stays 0 until one happens.
+     * Changed by tab clicks, and reset to 0 when new data is set.
      */
     public int getCurTabPosition() {
         return curTab;
