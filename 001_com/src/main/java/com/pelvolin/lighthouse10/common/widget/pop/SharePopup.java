@@ -92,14 +92,13 @@ public class SharePopup extends BottomPopupView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     ShareItem shareItem = (ShareItem) adapter.getData().get(position);
-                    // All four keys must be present. A missing one throws JSONException before any
-                    // action runs, so even copy, refresh and browser do nothing and the popup
-                    // stays open.
+                    // A missing key reads as an empty string, so every action still runs and the
+                    // popup closes.
                     JSONObject object = new JSONObject(shareContent);
-                    String title = object.getString("title");
-                    String content = object.getString("content");
-                    String shareUrl = object.getString("shareUrl");
-                    String imgUrl = object.getString("imgUrl");
+                    String title = object.optString("title");
+                    String content = object.optString("content");
+                    String shareUrl = object.optString("shareUrl");
+                    String imgUrl = object.optString("imgUrl");
                     // Actions are matched by label, so these strings must stay identical to the
                     // ones in getData.
                     if (((ShareItem) adapter.getData().get(position)).title.equals("复制链接")) {
