@@ -95,7 +95,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastRankingA
         RequestHelper.postMapJson(ApiUrls.articleGetUrl, params, new ZResponse<DetailReply>(DetailReply.class) {
             @Override
             public void onSuccess(Response response, DetailReply reply) {
-                if (TextUtils.isEmpty(reply.data.content)) {
+                if (TextUtils.isEmpty(reply.data.articleUrl)) {
                     emptyView.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                 } else {
@@ -143,6 +143,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastRankingA
             public void onError(int ret_code, String reason) {
                 super.onError(ret_code, reason);
                 emptyView.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.GONE);
             }
         });
     }
