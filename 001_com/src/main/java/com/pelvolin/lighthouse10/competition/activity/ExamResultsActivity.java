@@ -261,7 +261,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
     private boolean isValidPhone(String phone) {
         // matches() needs the whole input to fit: a three-character prefix from these groups, then
         // exactly eight digits, for 11 characters in all.
-        String regex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        String regex = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
