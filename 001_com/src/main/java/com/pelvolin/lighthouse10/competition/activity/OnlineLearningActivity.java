@@ -205,8 +205,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
     }
 
     /**
-     * Switching tabs swaps the adapter and reloads. The article tab reloads at the current page,
-     * not page 0.
+     * Switching tabs swaps the adapter and reloads. The article tab reloads from page 0.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -214,6 +213,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
             recyclerView.setNoMore(false);
             learnAreaView.setVisibility(View.VISIBLE);
             recyclerView.setAdapter(articleAdapter);
+            page = 0;
             loadArticles(page);
             learnType = "1";
             articleAdapter.setOnItemClickListener(articleClickListener);
