@@ -215,6 +215,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
         } else if (rankType == 5) {
             params.put("areaType", "2");
         }
+        final int requestRankType = rankType;
         // The tag records rankType at send time so the reply can be checked against the tab
         // selected when it arrives.
         ApiRequests.postForm(getRequestType(rankType), params, new AppendDataResponse<RankingListReply>(RankingListReply.class, new Integer(rankType)) {
@@ -240,9 +241,12 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
             @Override
             public void onError(int errorCode, String message) {
                 super.onError(errorCode, message);
+                // ignore errors for a tab that is no longer selected
+                if (rankType != requestRankType) {
+                    return;
+                }
                 headLayout.setVisibility(View.GONE);
-                // On error, the current rankType is used rather than the request's tag, and a null
-                // list is passed.
+                // On error, a null list is passed.
                 showRankList(refreshStatus == 0, null, rankType);
             }
 
