@@ -39,7 +39,7 @@ public class RuleActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, ArticleListReply bean) {
                 // Only the first item is used. Null content leaves the view unchanged.
-                if (bean.data.get(0).content!=null){
+                if (!bean.data.isEmpty() && bean.data.get(0).content!=null){
                     contentView.setRichText(bean.data.get(0).content);
                 }
             }
