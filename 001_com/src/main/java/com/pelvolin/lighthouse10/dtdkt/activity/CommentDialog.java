@@ -102,19 +102,23 @@ public class CommentDialog extends DialogFragment {
                     Toast.makeText(getActivity(), "发表的观点请控制在200字范围内", Toast.LENGTH_LONG).show();
                     return;
                 }
-                listener.onCommentSend(s);
+                if (listener != null) {
+                    listener.onCommentSend(s);
+                }
             }
         });
-        // The editor action passes the raw text straight to the listener. Returning false lets the
-        // editor's default action run as well.
+        // The editor action goes through the send click and its checks, once per key press, and is
+        // consumed.
         commentInput.setOnEditorActionListener(new OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
 
-                listener.onCommentSend(commentInput.getText().toString());
+                if (arg2 == null || arg2.getAction() == KeyEvent.ACTION_DOWN) {
+                    sendView.performClick();
+                }
 
-                return false;
+                return true;
             }
         });
         // Focus goes to this field so the keyboard shown in onResume attaches to it.
