@@ -515,6 +515,7 @@ public class DtdktAnswerActivity extends BaseActivity implements ExamItemFragmen
         maps.put("phone",""+ UserSession.getPhone());
         maps.put("type",""+ examType);
         PageStatistics.reportPageLeave(this,sessionId,"exam_" + examType,maps);
+        stopCountUp();
         super.onDestroy();
     }
 
