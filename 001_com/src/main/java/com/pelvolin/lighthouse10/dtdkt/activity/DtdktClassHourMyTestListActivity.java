@@ -159,7 +159,9 @@ public class DtdktClassHourMyTestListActivity extends BaseActivity {
             }
             adapter.notifyDataSetChanged();
         }else {
-            adapter.setDatas(myTestBeanList);
+            if (isRefresh) {
+                adapter.setDatas(myTestBeanList);
+            }
             recyclerView.setNoMore(false);
             recyclerView.L(true);
             adapter.notifyDataSetChanged();
