@@ -40,10 +40,10 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
     private ClassHourRecordAdapter adapter;
 
     /**
-     * Every request stores its handle in this one slot, so a later list load or course check
-     * replaces the earlier handle, and onDestroy cancels whichever request was started last.
+     * Slot 0 holds the list load and slot 1 the course check; a later request of the same kind
+     * replaces the earlier handle, and onDestroy cancels both.
      */
-    private String[] requestHandles = new String[1];
+    private String[] requestHandles = new String[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,9 +143,11 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         } else {
             recyclerView.setNoMore(false);//重置"没有更多"
             recyclerView.L(true);
-            // On an error the list data is replaced with null, whether it was a refresh or a
-            // load-more.
-            adapter.setDatas(records);
+            // On an error the list data is replaced with null only for a refresh; a load-more
+            // keeps the rows already loaded.
+            if (isRefresh) {
+                adapter.setDatas(records);
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -202,6 +204,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
 
             @Override
             public void onError(int errorId, String message) {
+                if (!refresh) pageNum--;
                 showRecords(null, refresh);
             }
 
@@ -218,7 +221,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         map.put("id", courseId);
         // Type "0" is a course; every other type, including null, is checked as a subcourse.
         String url = "0".equals(type) ?HttpUrlDtdkt.COURSE_IS_EXIST : HttpUrlDtdkt.SUBCOURSE_IS_EXIST;
-        requestHandles[0] = HttpHeaderUtil.post(url, map, new ZResponse<DtdktCourseExistReply>(DtdktCourseExistReply.class) {
+        requestHandles[1] = HttpHeaderUtil.post(url, map, new ZResponse<DtdktCourseExistReply>(DtdktCourseExistReply.class) {
 
             @Override
             public void onSuccess(Response call, DtdktCourseExistReply reply) {
@@ -310,8 +313,9 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
             @Override
             public void onError(int errorId, String message) {
                 super.onError(errorId, message);
-                // The base handler runs first; the list is then reset with null data, as in the
+                // The base handler runs first; the list is then shown with null data, as in the
                 // in-progress loader.
+                if (!refresh) pageNum--;
                 showRecords(null, refresh);
             }
 
