@@ -38,7 +38,7 @@ import okhttp3.Response;
  * 学时统计
  */
 public class DtdktClassHourStatisticsActivity extends BaseActivity implements View.OnClickListener {
-    private String[]         requestHandles = new String[3];//请求网络的Handle
+    private String[]         requestHandles = new String[5];//请求网络的Handle
     private String           month;
     private CircleChart      chart;
     private TextView         allClassHourView;
@@ -64,7 +64,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         Map<String, String> params = new HashMap<String, String>();
         params.put("peopleId", UserSession.getUserId());
         String reqeustUrl = HttpUrlDtdkt.GET_MY_HONOR + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
+        requestHandles[4] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, final DtdktMyHonorBean bean) {
                 try {
@@ -247,7 +247,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", UserSession.getUserId());
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_MY_TEST + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
+        requestHandles[3] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassHourMyTestBeanReply reply) {
                 try {
@@ -307,7 +307,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         params.put("userId", UserSession.getUserId());
         params.put("publishMonth", "" + month);
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_RECORD_FINISH + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
+        requestHandles[2] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
             public void onSuccess(Response response, DtdktClassHourRecord record) {
                 try {
@@ -362,7 +362,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         params.put("userId", UserSession.getUserId());
         params.put("publishMonth", "" + month);
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_RECORD_GOING + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
+        requestHandles[1] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
             public void onSuccess(Response response, DtdktClassHourRecord record) {
                 try {
