@@ -125,7 +125,9 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
             recyclerView.L(false);
             adapter.notifyDataSetChanged();
         } else {
-            adapter.setDatas(data);
+            if (isRefresh) {
+                adapter.setDatas(data);
+            }
             adapter.notifyDataSetChanged();
         }
     }
