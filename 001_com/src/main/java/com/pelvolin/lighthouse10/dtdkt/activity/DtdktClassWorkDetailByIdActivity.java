@@ -282,7 +282,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         } else {
             url = HttpUrlDtdkt.WORKL_DELETE_LIKE_POST_COMMENT;
         }
-        requestHandles[0] = HttpHeaderUtil.postJson(url, param, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        requestHandles[3] = HttpHeaderUtil.postJson(url, param, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
                 // likeCount is a string. If it cannot be read, counting starts from 0, so a like
