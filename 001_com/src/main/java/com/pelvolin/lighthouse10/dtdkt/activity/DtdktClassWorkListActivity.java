@@ -122,7 +122,11 @@ public class DtdktClassWorkListActivity extends BaseActivity {
             @Override
             public void onError(int what, String exception) {
                 super.onError(what, exception);
-                showWorks(null, refresh);
+                if (refresh) {
+                    showWorks(null, refresh);
+                } else {
+                    pageNum--;
+                }
             }
 
             @Override
