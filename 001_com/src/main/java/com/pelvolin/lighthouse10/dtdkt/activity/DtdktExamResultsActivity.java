@@ -120,12 +120,12 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
     }
 
     private void initData() {
-        // A winFlag of 0 or 1 hides the prize layer, and 1 also makes share unclickable. Any other
+        // A winFlag of 0 hides the prize layer, and 1 shows it and makes share unclickable. Any other
         // value leaves the layer as the layout defines it.
         if (winFlag == 0) {
             winningLayout.setVisibility(View.GONE);
         } else if (winFlag == 1) {
-            winningLayout.setVisibility(View.GONE);
+            winningLayout.setVisibility(View.VISIBLE);
             shareButton.setClickable(false);
         }
 
