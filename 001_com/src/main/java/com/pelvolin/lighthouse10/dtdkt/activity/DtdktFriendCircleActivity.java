@@ -27,8 +27,8 @@ public class DtdktFriendCircleActivity extends BaseActivity {
     private ZRecyclerView recyclerView;
 
     /**
-     * Pages are zero-based. Refresh resets to 0, and load-more increments before fetching, so a
-     * failed load-more still leaves the page number advanced.
+     * Pages are zero-based. Refresh resets to 0, and load-more increments before fetching, and a
+     * failed load-more steps the page number back.
      */
     private int pageNum = 0;// 当前页
     private int pageSize = 10;//页面总数据
@@ -89,7 +89,7 @@ public class DtdktFriendCircleActivity extends BaseActivity {
                     bindData(response.data, isRefresh);
                 }
                 // 已到最后一页时不再加载更多
-                if (response.totalpages - 1 == response.pagenum) {
+                if (response.totalpages - 1 <= response.pagenum || response.data == null || response.data.size() < pageSize) {
                     recyclerView.setNoMore(true);
                 } else {
                     recyclerView.setNoMore(false);
@@ -99,6 +99,9 @@ public class DtdktFriendCircleActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (!isRefresh) {
+                    pageNum -= 1;
+                }
                 bindData(null, isRefresh);
             }
 
@@ -134,7 +137,7 @@ public class DtdktFriendCircleActivity extends BaseActivity {
             }
             // A short page marks the end. For example, 7 items with pageSize 10 means no more
             // pages. In onSuccess this is called before the totalpages check, and that later check
-            // overwrites this setNoMore value.
+            // also treats a short page as the end.
             if (data.size() < pageSize) {
                 recyclerView.setNoMore(true);
                 recyclerView.L(false);
@@ -143,9 +146,11 @@ public class DtdktFriendCircleActivity extends BaseActivity {
             }
             adapter.notifyDataSetChanged();
         } else {
-            // This path comes from onError. It replaces the adapter data with null even for a
-            // load-more, where isRefresh is false.
-            adapter.setDatas(data);
+            // This path comes from onError. It replaces the adapter data with null only for a
+            // refresh, and keeps the loaded items for a load-more, where isRefresh is false.
+            if (isRefresh) {
+                adapter.setDatas(data);
+            }
             adapter.notifyDataSetChanged();
         }
     }
