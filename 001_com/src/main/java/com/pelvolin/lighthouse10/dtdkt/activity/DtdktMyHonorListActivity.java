@@ -77,7 +77,7 @@ public class DtdktMyHonorListActivity extends BaseActivity {
                 try {
                     List<DtdktMyHonorBean.DtdktHonorBean> h = result.data;
                     // A null or empty page is handled like a failure. showHonors(null) clears the
-                    // list whatever refresh is, and load-more stays enabled.
+                    // list on refresh, rolls the page back on load-more, and load-more stays enabled.
                     if (h == null || (h != null && h.isEmpty())) {
                         recyclerView.setNoMore(false);
                         recyclerView.L(true);
@@ -134,8 +134,12 @@ public class DtdktMyHonorListActivity extends BaseActivity {
 
             adapter.notifyDataSetChanged();
         } else {
-            // Null replaces the adapter contents regardless of refresh.
-            adapter.setDatas(honors);
+            // Null replaces the adapter contents on refresh; on load-more it rolls the page back.
+            if (refresh) {
+                adapter.setDatas(honors);
+            } else {
+                page--;
+            }
             recyclerView.setNoMore(false);
             recyclerView.L(true);
             adapter.notifyDataSetChanged();
