@@ -79,10 +79,14 @@ public class DtdktSimulationTestActivity extends BaseActivity {
 
             @Override
             public void onError(int errorNo, String strMsg) {
-                // Every error code goes to the base handler, and then the list is shown with no
-                // data.
+                // Every error code goes to the base handler. A refresh then shows the list with no
+                // data, while a failed load-more keeps the loaded items and steps the page back.
                 super.onError(errorNo, strMsg);
-                showTests(null, refresh);
+                if (refresh) {
+                    showTests(null, refresh);
+                } else {
+                    page--;
+                }
             }
 
             @Override
