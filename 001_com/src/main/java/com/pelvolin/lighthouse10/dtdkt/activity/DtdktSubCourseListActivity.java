@@ -66,7 +66,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
     private String[] requestCalls = new String[1];
     private String title;
     /**
-     * Written by onSuccess and read by onFinished of the same request. Only onSuccess replaces it.
+     * Written by onSuccess and read by onFinished of the same request. Cleared when each request starts.
      */
     private List<DtdktSubCourseListReply.DataBean> courseList;
 
@@ -179,6 +179,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
     }
 
     public void requestCourses(final int loadType) {
+        courseList = null;
         requestCalls[0] = DtdktApi.subCourseList(currentDate, page, 20, new ZResponse<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSubCourseListReply result) {
