@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktImageTextListReply;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import display.DimenUtil;
@@ -22,8 +23,8 @@ public class DtdktFourPartLayout1 extends LinearLayout implements View.OnClickLi
     private TextView tabBView;
     private CustomRecyclerView recyclerView;
 
-    private List<ContentItem> aDatas;
-    private List<ContentItem> bDatas;
+    private List<ContentItem> aDatas = new ArrayList<>();
+    private List<ContentItem> bDatas = new ArrayList<>();
     private ImageView emptyView;
     private int selectedTab;
 
@@ -149,7 +150,8 @@ public class DtdktFourPartLayout1 extends LinearLayout implements View.OnClickLi
         }
     }
 
-    List<ContentItem> contentList;
+    List<ContentItem> contentList = new ArrayList<>();
+    private Integer baseHeight;
 
     public void setContentList(List<ContentItem> contentList) {
         this.contentList.clear();
@@ -162,30 +164,33 @@ public class DtdktFourPartLayout1 extends LinearLayout implements View.OnClickLi
                 }
             }
         }
+        if (baseHeight == null && this.contentList.size() > 0) {
+            baseHeight = recyclerView.getLayoutParams().height;
+        }
         if (this.contentList.size()==1){
             // The cast needs the list's parent to be a LinearLayout, because LayoutParams here
             // resolves to LinearLayout.LayoutParams.
             LayoutParams layoutParams = (LayoutParams) recyclerView.getLayoutParams();
-            layoutParams.width=DimenUtil.dpToPx(getContext(), ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.height=DimenUtil.dpToPx(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height=ViewGroup.LayoutParams.WRAP_CONTENT;
             recyclerView.setLayoutParams(layoutParams);
         }else if (this.contentList.size()==2){
             LayoutParams layoutParams = (LayoutParams) recyclerView.getLayoutParams();
-            layoutParams.width=DimenUtil.dpToPx(getContext(), ViewGroup.LayoutParams.MATCH_PARENT);
-            // The height currently held by the params is scaled by the item count before dpToPx. A
+            layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
+            // The height the params held on the first call is scaled by the item count before dpToPx. A
             // height h becomes dpToPx(2h) for two items, and 3h or 4h for three or four. With zero
             // items no branch runs and the params stay as they are.
-            layoutParams.height=DimenUtil.dpToPx(getContext(), recyclerView.getLayoutParams().height*2.0F);
+            layoutParams.height=DimenUtil.dpToPx(getContext(), baseHeight*2.0F);
             recyclerView.setLayoutParams(layoutParams);
         }else if (this.contentList.size()==3){
             LayoutParams layoutParams = (LayoutParams) recyclerView.getLayoutParams();
-            layoutParams.width=DimenUtil.dpToPx(getContext(), ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.height=DimenUtil.dpToPx(getContext(), recyclerView.getLayoutParams().height*3.0F);
+            layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height=DimenUtil.dpToPx(getContext(), baseHeight*3.0F);
             recyclerView.setLayoutParams(layoutParams);
         }else if (this.contentList.size()==4){
             LayoutParams layoutParams = (LayoutParams) recyclerView.getLayoutParams();
-            layoutParams.width=DimenUtil.dpToPx(getContext(), ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.height=DimenUtil.dpToPx(getContext(), recyclerView.getLayoutParams().height*4.0F);
+            layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height=DimenUtil.dpToPx(getContext(), baseHeight*4.0F);
             recyclerView.setLayoutParams(layoutParams);
         }
         // throws NullPointerException
