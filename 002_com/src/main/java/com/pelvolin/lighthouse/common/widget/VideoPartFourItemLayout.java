@@ -98,6 +98,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     public void setDataList(List<VideoPartTab> listVideoPartyTab) {
         listData.clear();
         if (listVideoPartyTab == null) return;
+        curTabPosition = 0;
         listData.addAll(listVideoPartyTab);
         setTabList(listData);
         setContentList(listData.size() > 0 ? listData.get(0).listContent : null);
@@ -159,9 +160,8 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
                     onSwitchTabListener.onSwitchTab(tab);
                 }
 
-                // Reads listData at tap time. The strip is rebuilt whenever listData is refilled,
-                // so the index stays in range.
-                setContentList(listData.get(postion).listContent);
+                // Uses this view's own tab: after setDataList(null) listData is empty but the strip stays.
+                setContentList(tab.listContent);
             }
         });
         return tv;
