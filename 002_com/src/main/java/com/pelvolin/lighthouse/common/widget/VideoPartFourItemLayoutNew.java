@@ -139,6 +139,7 @@ public class VideoPartFourItemLayoutNew extends LinearLayout implements View.OnC
         if (listVideoPartyTab == null) {
             return;
         }
+        curTabPosition = 0;
         listData.addAll(listVideoPartyTab);
         setTabList(listData);
     }
