@@ -210,6 +210,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
                 tvTag1.setTag(null);
                 tvTag2.setVisibility(View.GONE);
                 tvTag2.setTag(null);
+                mType = null;
             }
             // Any non-null map re-queries from page 1, including an empty one.
             zRecyclerView.refreshWithPull();
