@@ -71,7 +71,7 @@ public class PartyFeedBackActivity extends BaseSecondLevelWebActivity {
         if (UserMgr.isLogin()) {
             String username = UserMgr.getUserName();
             float fontSize = Float.parseFloat(MmkvUtils.getInstance().get_common("fontSize", "1.0"));
-            webView.loadUrl("file:///android_asset/zzbapp/feedback.html?username=" + username
+            webView.loadUrl("file:///android_asset/zzbapp/feedback.html?username=" + android.net.Uri.encode(username)
                     + "&size=" + fontSize + "&baseUrl=" + HttpUrlMaster.BASE_URL);
         }
     }
