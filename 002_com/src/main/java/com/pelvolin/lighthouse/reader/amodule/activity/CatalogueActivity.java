@@ -146,6 +146,7 @@ public class CatalogueActivity extends BaseActivity {
 
             @Override
             public void onError(int id, Call call, Exception e) {
+                ToastUtil.toastShort("目录加载失败！");
             }
         });
     }
