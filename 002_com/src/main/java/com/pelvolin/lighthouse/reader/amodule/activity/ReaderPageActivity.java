@@ -266,8 +266,8 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
 
     public void requestNetData() {
         requestTag[0] = ReaderApiMgr.requestBookData(resourceInfo, new ZStringResponse(this, "正在加载……") {
-            // Errors are ignored, so the pager stays empty and no message is shown.
             public void onError(int code, Call call, Exception e) {
+                ToastUtil.toastShort("数据加载失败！");
             }
 
             public void onSuccess(Response response, String body) {
