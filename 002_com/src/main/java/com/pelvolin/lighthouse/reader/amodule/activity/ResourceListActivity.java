@@ -91,6 +91,9 @@ public class ResourceListActivity extends BaseActivity {
     private void setUpTagView(final ReaderCategoryReply.ResourceItem data) {
         if (data != null) {
             ArrayList<ReaderCategoryReply.ResourceItem> listSubMenus = data.sublevels;
+            if (listSubMenus == null) {
+                listSubMenus = new ArrayList<>();
+            }
 
             // Defaults to the first sub-category when none was requested.
             if (curCategoryId == 0 && listSubMenus != null && listSubMenus.size() > 0) {
