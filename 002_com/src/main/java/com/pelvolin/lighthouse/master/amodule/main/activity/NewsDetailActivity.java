@@ -199,7 +199,7 @@ public class NewsDetailActivity extends BaseActivity {
         builder.append(MmkvUtils.getInstance().get_common("fontSize", "1.0"));
         builder.append("&baseUrl=").append(baseUrl);
         builder.append("&contentId=").append(contentId);
-        builder.append("&username=").append(UserMgr.isLogin() ? UserMgr.getUserName() : "");
+        builder.append("&username=").append(UserMgr.isLogin() ? android.net.Uri.encode(UserMgr.getUserName()) : "");
         if (newsBean != null && newsBean.channel_id != null) {
             builder.append("&channelId=").append(newsBean.channel_id);
         }
