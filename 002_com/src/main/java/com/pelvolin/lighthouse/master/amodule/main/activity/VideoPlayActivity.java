@@ -282,9 +282,9 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
                 @Override
                 public void onSuccess(Response response, ReaderCollectStateReply resObj) {
 
-                    // The button toggles only after a successful reply, so a failed request leaves
-                    // the shown state unchanged.
-                    tvCollect.setSelected(!tvCollect.isSelected());
+                    // The button follows the sent operate only after a successful reply, so a failed
+                    // request leaves the shown state unchanged.
+                    tvCollect.setSelected(selectNum == 1);
                     setResult(tvCollect.isSelected() ? RESULT_CANCELED : RESULT_OK);
                     EventBus.getDefault().post(new CollectUpdateEvent(9900, 1));
                 }
