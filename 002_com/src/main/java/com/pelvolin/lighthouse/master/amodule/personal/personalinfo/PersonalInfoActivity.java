@@ -35,6 +35,7 @@ import com.pelvolin.lighthouse.master.amodule.personal.message.biz.DTMsgApiMgr;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
+import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
 import com.pelvolin.lighthouse10.master.http.entity.UploadFileReply;
 import com.pelvolin.lighthouse10.master.http.entity.UserDetailApply;
 import com.pelvolin.lighthouse.master.http.entity.UserDetailReply;
@@ -221,9 +222,20 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // cached current user. RESULT_OK tells the opening screen that the profile
                 // changed.
                 userDetail.user_img = resObj.file_url;
-                initData();
-                UserMgr.getCurUserInfo().user_img = userDetail.user_img;
-                setResult(RESULT_OK);
+                savePersonalInfoToServer(PersonalInfoActivity.this, userDetail, new ZResponse<HttpCommonReply>(HttpCommonReply.class, PersonalInfoActivity.this) {
+                    @Override
+                    public void onSuccess(Response response, HttpCommonReply reply) {
+                        initData();
+                        UserMgr.getCurUserInfo().user_img = userDetail.user_img;
+                        setResult(RESULT_OK);
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        super.onError(code, error);
+                        userDetail.user_img = user_img;
+                    }
+                });
             }
 
             @Override
