@@ -59,11 +59,11 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
             ll_diyishuju.addView(zkSwitch);
         }
 
-        // The fixed switches are keyed by site ids. SubscibeActivity expands "7" and "15" into
-        // channels.
+        // The fixed switches are keyed by site ids. SubscibeActivity expands "7", "8" and "15"
+        // into channels.
         setItemData(zkswitch_1, "7");
         setItemData(zkswitch_2, "15");
-        setItemData(zkswitch_3, "20");
+        setItemData(zkswitch_3, "8");
         Set<String> setValue = SPUtil.getStringSet("channel_checked");
         if(setValue != null){
             // A switch starts checked when its id is in the saved set. Null entries are skipped.
