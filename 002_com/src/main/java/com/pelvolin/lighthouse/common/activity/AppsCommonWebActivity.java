@@ -145,7 +145,7 @@ public class AppsCommonWebActivity extends BaseActivity {
         webSettings.setAllowContentAccess(true); // 是否可访问Content Provider的资源
         webSettings.setAllowFileAccess(true);    // 是否可访问本地文件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setSupportAutoZoom();
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
