@@ -107,6 +107,7 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
         if (listVideoPartyTab == null) {
             return;
         }
+        curTabPosition = 0;
         listData.addAll(listVideoPartyTab);
 
         //设置tab列表
