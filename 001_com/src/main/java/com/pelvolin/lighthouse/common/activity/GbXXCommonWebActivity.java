@@ -94,7 +94,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置密码不保存
@@ -120,8 +120,9 @@ public class GbXXCommonWebActivity extends BaseActivity {
             tokenMap.put("x-auth-token", UserSession.getToken());
             if ("SWGK".equals(pageId)) {
                 webView.loadUrl(url);
+            } else {
+                webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + android.net.Uri.encode(url), tokenMap);
             }
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + android.net.Uri.encode(url), tokenMap);
         } else {
             webView.loadUrl(url);
         }
