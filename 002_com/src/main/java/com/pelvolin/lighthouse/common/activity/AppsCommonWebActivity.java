@@ -192,8 +192,9 @@ public class AppsCommonWebActivity extends BaseActivity {
             extraHeaders.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
             if ("SWGK".equals(app_id)) {
                 webView.loadUrl(url);
+            } else {
+                webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + android.net.Uri.encode(url), extraHeaders);
             }
-            webView.loadUrl(HttpUrlWeb.BASE_WEB_LONGIN_URL + android.net.Uri.encode(url), extraHeaders);
         } else {
             webView.loadUrl(url);
         }
