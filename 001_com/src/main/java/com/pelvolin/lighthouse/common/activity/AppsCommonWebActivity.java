@@ -133,7 +133,7 @@ public class AppsCommonWebActivity extends BaseActivity {
 			Map<String, String> headers = new HashMap<>();
 			headers.put("x-auth-token", UserSession.getToken());
             if ("SWGK".equals(id)){ webView.loadUrl(url);}
-			webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + url, headers);
+			else webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + android.net.Uri.encode(url), headers);
 		} else {
 			webView.loadUrl(url);
 		}
