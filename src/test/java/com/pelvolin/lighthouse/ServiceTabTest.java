@@ -61,6 +61,25 @@ public class ServiceTabTest {
         assertEquals("http://127.0.0.1/guide.html", AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl()));
     }
 
+    /** An H5 service's web screen asks once for both the coarse and the fine location, so the fine one is not lost to a second, overlapping request. */
+    @Test
+    public void theWebServiceAsksForCoarseAndFineLocationAtOnce() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
+        AppRun.next(privacy);
+        Activity main = AppRun.build(MainActivity.class, new Intent().setClassName(privacy, MainActivity.class.getName()));
+        View tab = AppRun.waitFor("the tab 服务", () -> find(main.findViewById(R.id.view_tabview), "服务"));
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        View root = main.getWindow().getDecorView();
+        View guide = AppRun.waitFor("办事指南", () -> find(root, "办事指南"));
+        ((View) guide.getParent()).performClick();
+        Activity web = AppRun.next(main, NewToolBarWebActivity.class);
+        List<String> asked = Arrays.asList(shadowOf(web).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.toString(), asked.containsAll(Arrays.asList("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")));
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
