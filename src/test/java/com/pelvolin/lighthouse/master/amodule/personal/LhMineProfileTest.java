@@ -63,6 +63,33 @@ public class LhMineProfileTest {
         AppRun.waitFor("the sign-out", () -> UserMgr.isLogin() ? null : true);
     }
 
+    /** Job 64: the uploaded avatar is saved to his profile on the server, so it stays after the next load. */
+    @Test
+    public void theNewAvatarIsStoredInHisProfile() throws Exception {
+        Activity main = MineRun.signedIn();
+        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
+        String before = account.has("user_img") ? account.get("user_img").getAsString() : null;
+        // FileProvider keeps the paths of the first test's data folder; each test has its own.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        try {
+            MineRun.tap(main, "张三");
+            PersonalInfoActivity info = MineRun.started(PersonalInfoActivity.class, main);
+            AppRun.waitFor("the stored phone", () -> "13800000001".contentEquals(((ZKeyValueView) info.findViewById(R.id.zkeyvalue_tel)).getTvValue().getText()) ? true : null);
+            shadowOf(info.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            File photo = new File(info.getCacheDir(), "picked.png");
+            ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
+            MineRun.tap(info, "头像");
+            shadowOf(info).receiveResult(startedForResult(info, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            shadowOf(info).receiveResult(startedForResult(info, "com.android.camera.action.CROP"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            String url = AppRun.waitFor("the new avatar", () -> String.valueOf(UserMgr.getCurUserInfo().user_img).contains("/avatars/") ? UserMgr.getCurUserInfo().user_img : null);
+            uploaded = AppRun.server().store.find("lhcFiles", "url", url);
+            assertEquals(url, account.has("user_img") ? account.get("user_img").getAsString() : null);
+        } finally {
+            if (before == null) account.remove("user_img"); else account.addProperty("user_img", before);
+            ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        }
+    }
+
     /** The next screen started for a result with that action (the list is the whole app's). */
     private static Intent startedForResult(Activity from, String action) {
         return AppRun.waitFor(action, () -> {
