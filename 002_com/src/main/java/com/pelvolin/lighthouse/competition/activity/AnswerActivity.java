@@ -96,6 +96,7 @@ public class AnswerActivity extends BaseActivity implements ItemFragment.PrevNex
         objectObjectHashMap.put("phone", "" + UserMgr.getPhone());
         objectObjectHashMap.put("type", "" + type);
         AnalyzeUtil.onEventEndPos(this, UU_KEY, "exam_" + type, objectObjectHashMap);
+        stopCountUp();
         super.onDestroy();
     }
 
