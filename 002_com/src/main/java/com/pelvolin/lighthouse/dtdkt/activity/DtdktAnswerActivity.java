@@ -108,6 +108,7 @@ public class DtdktAnswerActivity extends BaseActivity implements ItemFragment.Pr
         map.put("type", type + "");
 
         AnalyzeUtil.onEventEndPos(this, UU_KEY, "exam_" + type, map);
+        stopCountUp();
         super.onDestroy();
     }
 
