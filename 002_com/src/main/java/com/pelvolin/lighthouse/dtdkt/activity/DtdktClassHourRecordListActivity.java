@@ -238,10 +238,9 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
             } else {
                 dtdktClassHourRecordAdapter.addDatas(list);
             }
-            // A short, non-empty page means the end has been reached. For example, 7 items with a
-            // page size of 10 shows no more. An empty page or a full page of 10 leaves loading
-            // open.
-            if (!list.isEmpty() && list.size() < mPageSize) {
+            // A short or empty page means the end has been reached. For example, 7 items with a
+            // page size of 10 shows no more. A full page of 10 leaves loading open.
+            if (list.size() < mPageSize) {
 
                 zRecyclerView.setNoMore(true, 20, dtdktClassHourRecordAdapter.getDatas());
                 zRecyclerView.setIsShowNoMore(false);
