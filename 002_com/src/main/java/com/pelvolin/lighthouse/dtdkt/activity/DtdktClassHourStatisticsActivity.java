@@ -59,7 +59,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
      * Request tags passed to ZHttp.cancelRequest in onDestroy, so pending requests are cancelled
      * when the screen goes away.
      */
-    private String[]       requestTag = new String[3];
+    private String[]       requestTag = new String[5];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +215,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         map.put("publishMonth", "" + mMonth);
         // Only a two-item preview is asked for. The loop below also caps rows at two.
         String url = HttpUrlDtdkt.USER_HOURS_RECORD_GOING + "?pagenum=0&pagesize=2";
-        requestTag[0] = HttpHeaderUtil.postJson(url, map,
+        requestTag[1] = HttpHeaderUtil.postJson(url, map,
                 new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
                     @Override
                     public void onSuccess(Response response, DtdktClassHourRecord resObj) {
@@ -280,7 +280,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         map.put("userId", UserMgr.getHash());
         map.put("publishMonth", "" + mMonth);
         String url = HttpUrlDtdkt.USER_HOURS_RECORD_FINISH + "?pagenum=0&pagesize=2";
-        requestTag[0] = HttpHeaderUtil.postJson(url, map,
+        requestTag[2] = HttpHeaderUtil.postJson(url, map,
                 new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
                     @Override
                     public void onSuccess(Response response, DtdktClassHourRecord resObj) {
@@ -338,7 +338,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         map.put("userId", UserMgr.getHash());
         // Only userId is sent, so the self-test preview does not follow the selected month.
         String url = HttpUrlDtdkt.USER_HOURS_MY_TEST + "?pagenum=0&pagesize=2";
-        requestTag[0] = HttpHeaderUtil.postJson(url, map,
+        requestTag[3] = HttpHeaderUtil.postJson(url, map,
                 new ZResponse<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
                     @Override
                     public void onSuccess(Response response, DtdktClassHourMyTestBeanReply resObj) {
@@ -394,7 +394,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         // This endpoint takes the user hash under the key peopleId, not userId.
         map.put("peopleId", UserMgr.getHash());
         String url = HttpUrlDtdkt.GET_MY_HONOR + "?pagenum=0&pagesize=2";
-        requestTag[0] = HttpHeaderUtil.postJson(url, map,
+        requestTag[4] = HttpHeaderUtil.postJson(url, map,
                 new ZResponse<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
                     @Override
                     public void onSuccess(Response response, DtdktMyHonorBean resObj) {
