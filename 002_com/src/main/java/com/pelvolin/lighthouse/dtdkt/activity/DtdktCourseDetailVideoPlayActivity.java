@@ -455,6 +455,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
             handler_local_studyTime.removeCallbacks(runnable_local_studyTime);
             handler.postDelayed(runnable, delayMilles);
             handler_local_studyTime.postDelayed(runnable_local_studyTime, delay_local_studyTimes);
+            isRecord = true;
         }
     }
 
