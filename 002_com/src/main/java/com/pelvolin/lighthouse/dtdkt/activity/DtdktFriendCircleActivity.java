@@ -112,8 +112,8 @@ public class DtdktFriendCircleActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                // An error passes null, which skips the no-more logic and hands null to setDatas
-                // whether this was a refresh or a load-more.
+                // An error passes null, which skips the no-more logic; only a refresh hands null
+                // to setDatas.
                 setDataToRecyclerView(null, isClear);
             }
         });
@@ -168,7 +168,12 @@ public class DtdktFriendCircleActivity extends BaseActivity {
             dtdktFriendCircleListAdapter.notifyDataSetChanged();
 
         } else {
-            dtdktFriendCircleListAdapter.setDatas(list);
+            // A failed load-more keeps the shown rows and steps the page back.
+            if (isClear) {
+                dtdktFriendCircleListAdapter.setDatas(list);
+            } else {
+                mPage--;
+            }
             dtdktFriendCircleListAdapter.notifyDataSetChanged();
         }
     }
