@@ -194,7 +194,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-
+                super.onError(code, error);
             }
         });
 
@@ -241,8 +241,9 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-                // A failed load is treated like an empty result, so the empty view is shown.
-                setDataToRecyclerView(null, true);
+                // A failed load is treated like an empty result; the empty view is shown only for
+                // the first page.
+                setDataToRecyclerView(null, mPage == 0);
             }
 
         });
@@ -334,6 +335,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
+                super.onError(code, error);
             }
         });
     }
@@ -439,7 +441,9 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
 
             zRecyclerView.setIsShowNoMore(false);
             zRecyclerView.setNoMore(false);
-            is_empty_view.setVisibility(View.VISIBLE);
+            if (isClear) {
+                is_empty_view.setVisibility(View.VISIBLE);
+            }
 
         }
         else {
