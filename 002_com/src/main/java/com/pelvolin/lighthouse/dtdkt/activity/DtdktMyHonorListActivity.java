@@ -178,7 +178,12 @@ public class DtdktMyHonorListActivity extends BaseActivity {
             dtdktMyHonorAdapter.notifyDataSetChanged();
         } else {
             //没有数据的时候显示底部
-            dtdktMyHonorAdapter.setDatas(list);
+            // A failed load-more keeps the shown rows and steps the page back.
+            if (isClear) {
+                dtdktMyHonorAdapter.setDatas(list);
+            } else {
+                mPage--;
+            }
             zRecyclerView.setNoMore(false);
             zRecyclerView.setIsShowNoMore(true);
             dtdktMyHonorAdapter.notifyDataSetChanged();
