@@ -155,9 +155,13 @@ public class DtdktSimulationTestActivity extends BaseActivity {
             }
             dtdktSimulationTestListAdapter.notifyDataSetChanged();
         } else {
-            // Null is passed to setDatas whatever isClear is, and the no-more state is left
-            // unchanged.
-            dtdktSimulationTestListAdapter.setDatas(list);
+            // Null is passed to setDatas only on a refresh; a failed load-more keeps the rows and
+            // steps the page back. The no-more state is left unchanged.
+            if (isClear) {
+                dtdktSimulationTestListAdapter.setDatas(list);
+            } else {
+                mPage--;
+            }
             dtdktSimulationTestListAdapter.notifyDataSetChanged();
         }
     }
