@@ -44,7 +44,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
      */
     private List<DtdktSubCourseListReply.DataBean> courseData;
 
-    private String[] requestTag = new String[1];
+    private String[] requestTag = new String[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,8 +146,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             ids[i] = data.get(i).id;
         }
-        // This request's tag is not stored in requestTag, so onDestroy does not cancel it.
-        DtdktApiMgr.getCourseListHaveLearnedStatus(UserMgr.getHash(), currentDate, ids, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
+        requestTag[1] = DtdktApiMgr.getCourseListHaveLearnedStatus(UserMgr.getHash(), currentDate, ids, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
             @Override
             public void onSuccess(Response response, DtdktLearnStatusReply resObj) {
                 if (resObj.data != null && resObj.data.size() > 0) {
