@@ -99,10 +99,10 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     private ZSwipeRefreshLayout zswiperefresh;
 
     /**
-     * One slot per request kind, indices 0 to 10, so everything can be cancelled together with
+     * One slot per request kind, indices 0 to 11, so everything can be cancelled together with
      * ZHttp.cancelRequest.
      */
-    private String[] requestTag = new String[11];
+    private String[] requestTag = new String[12];
 
     private boolean isClicked = false;
 
@@ -1030,7 +1030,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     // 重新获取课程列表 刷新点赞数
     private void requestLikeCount() {
 
-        DtdktApiMgr.getMainCourseList(currentDate, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        requestTag[11] = DtdktApiMgr.getMainCourseList(currentDate, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response response, DtdktHomeMainCourseReply resObj) {
                 mainCourseReply = resObj;
@@ -1307,8 +1307,8 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             likeAndNontLike();
         } else if (id == R.id.iv_share) {
 
-            if (mainCourseReply != null && mainCourseReply.data != null && mainCourseReply.data.size() > 0) {
-                // Once set, onStop no longer reports learning time.
+            if (mainCourseReply != null && mainCourseReply.data != null && courseIndex < mainCourseReply.data.size()) {
+                // Once set, onStop no longer reports learning time until the screen resumes.
                 isShare = true;
 
                 String url = HttpUrlDtdkt.BASE_SHARE_URL + mainCourseReply.data.get(courseIndex).publishMonth;
@@ -1411,6 +1411,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        isShare = false;
         mPIPManager.resume();
     }
 
