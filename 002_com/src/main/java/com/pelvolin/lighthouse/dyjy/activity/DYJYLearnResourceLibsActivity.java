@@ -120,7 +120,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
     }
 
     private void requestTypeListData(String typeId, int queryflag) {
-        DYJYApiMgr.getCourseResourceTypeList(true, true, queryflag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        requestTag[0] = DYJYApiMgr.getCourseResourceTypeList(true, true, queryflag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply resObj) {
                 try {
@@ -189,6 +189,9 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
             index = positon == null ? 0 : positon;
             viewPager.setCurrentItem(index);
             // Needs the tabs to exist: fragments stays empty until initViews has run with data.
+            if (index < 0 || index >= fragments.size()) {
+                return;
+            }
             DYJYCourseListByIdFragment f = (DYJYCourseListByIdFragment) fragments.get(index);
             String search = (String) map.get("Search");
             int range = (Integer) map.get("Range");
