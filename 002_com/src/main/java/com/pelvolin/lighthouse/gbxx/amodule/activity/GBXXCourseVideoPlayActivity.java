@@ -423,7 +423,12 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
      * so repeat reports are skipped.
      */
     private boolean getCurrentPlayTime() {
-        currentPlayTime = player.getCurrentPosition() / 1000;
+        long position = player.getCurrentPosition() / 1000;
+        // A player still at zero would replace the held resume point, so that run is skipped.
+        if (position == 0 && currentPlayTime != 0 && !isComplete) {
+            return false;
+        }
+        currentPlayTime = position;
         long maxDuration = (long) (courseDetail.courseDuration * 60);
         if (isComplete) {
             currentPlayTime = maxDuration;
