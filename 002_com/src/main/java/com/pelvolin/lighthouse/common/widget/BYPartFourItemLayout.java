@@ -188,7 +188,9 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
                 if (onSwitchTabListener!=null){
                     onSwitchTabListener.onSwitchTab(tab);
                 }
-                setContentList(listData.get(postion).listContent);
+                if (postion < listData.size()) {
+                    setContentList(listData.get(postion).listContent);
+                }
             }
         });
         return textView;
