@@ -24,8 +24,7 @@ import java.util.List;
 
 public class VideoPartFourItemLayout extends LinearLayout implements View.OnClickListener {
     /**
-     * Set only when a tab is tapped; setDataList() shows the first tab's items without changing
-     * it.
+     * Set when a tab is tapped, and back to 0 when setDataList() shows the first tab's items.
      */
     private int curTabPosition;
 
@@ -98,8 +97,8 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     public void setDataList(List<VideoPartTab> listVideoPartyTab) {
         listData.clear();
         if (listVideoPartyTab == null) return;
-        curTabPosition = 0;
         listData.addAll(listVideoPartyTab);
+        curTabPosition = 0;
         setTabList(listData);
         setContentList(listData.size() > 0 ? listData.get(0).listContent : null);
     }
@@ -160,7 +159,6 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
                     onSwitchTabListener.onSwitchTab(tab);
                 }
 
-                // Uses this view's own tab: after setDataList(null) listData is empty but the strip stays.
                 setContentList(tab.listContent);
             }
         });
