@@ -270,13 +270,13 @@ public class WebHandlerUtil {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                // getString throws when a key is absent, so the payload must contain all four
-                // keys, including imgUrl even if it is empty. Any parse failure is only logged,
-                // with no toast.
+                // getString throws when a key is absent, so the payload must contain title, content
+                // and url; a missing imgUrl reads as empty. Any parse failure is only logged, with
+                // no toast.
                 String title = jsonObject.getString("title");
                 String content = jsonObject.getString("content");
                 String url = jsonObject.getString("url");
-                String imgUrl = jsonObject.getString("imgUrl");
+                String imgUrl = jsonObject.optString("imgUrl");
                 if (TextUtils.isEmpty(imgUrl)) {
                     // The default share icon is copied from assets once and reused after that,
                     // because the copy is skipped while the file exists.
