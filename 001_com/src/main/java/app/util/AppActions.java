@@ -443,7 +443,7 @@ public class AppActions {
             String title = jsonObj.getString("title");
             String content = jsonObj.getString("content");
             String url = jsonObj.getString("url");
-            String imgUrl = jsonObj.getString("imgUrl");
+            String imgUrl = jsonObj.optString("imgUrl");
 
 
             if (TextUtils.isEmpty(imgUrl)) {
