@@ -118,8 +118,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastAdapter.
         ZHttp.get(HttpCompetition.COMPETITION_CHAPTER_DETAIL, config, new ZResponse<DetailReply>(DetailReply.class) {
             @Override
             public void onSuccess(Response response, DetailReply resObj) {
-                // Visibility is decided by content, while the page that gets loaded is articleUrl.
-                if (TextUtils.isEmpty(resObj.data.content)) {
+                if (TextUtils.isEmpty(resObj.data.articleUrl)) {
                     empty.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                 } else {
@@ -274,8 +273,8 @@ public class CompetitionWebActivity extends BaseActivity implements PastAdapter.
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                // On error the web view stays visible, unlike in getContent.
                 empty.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.GONE);
             }
         });
     }
