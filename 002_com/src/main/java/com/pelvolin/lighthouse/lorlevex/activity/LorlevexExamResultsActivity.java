@@ -307,7 +307,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
      */
     private boolean isCellphone(String str) {
         // Matches exactly 11 digits: one of the listed prefixes followed by 8 digits. For 15x, any
-        // third character except 4 is accepted.
+        // third digit except 4 is accepted.
         Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
         Matcher m = p.matcher(str);
         return m.matches();
