@@ -130,6 +130,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
             recyclerview.setNoMore(false);
             tvLearnArea.setVisibility(View.VISIBLE);
             recyclerview.setAdapter(dataAdapter);
+            page = 0;
             ArticleList(page);
             type="1";
             dataAdapter.setOnItemClickListener(onLineLearningDataClickListener);
