@@ -284,6 +284,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
             map.put("areaType", "2");
         }
 
+        final int requestTypeId = typeId;
         // The typeId at request time goes along as a tag, so onSuccess can tell which tab the
         // reply belongs to.
         ComHttpHeaderUtil.get(setHttpUrl(typeId), map, new AppendDataResponse<RankingListReply>(RankingListReply.class, new Integer(typeId))
@@ -314,9 +315,14 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
             public void onError(int errorCode, String desc)
             {
                 super.onError(errorCode, desc);
+                // An error for a tab the user has already left is dropped too.
+                if (typeId != requestTypeId)
+                {
+                    return;
+                }
                 rlHead.setVisibility(View.GONE);
-                // On error the list receives null with the current typeId. It is replaced on a
-                // refresh and appended on a load-more.
+                // On error the list receives null. It is replaced on a refresh and appended on a
+                // load-more.
                 setDataToRecyclerView(type == 0, null, typeId);
             }
 
