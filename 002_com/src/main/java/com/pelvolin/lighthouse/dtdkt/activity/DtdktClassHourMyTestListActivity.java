@@ -157,9 +157,11 @@ public class DtdktClassHourMyTestListActivity extends BaseActivity {
             }
             dtdktClassHourMyTestAdapter.notifyDataSetChanged();
         } else {
-            // On an error, null is passed as the data and load-more stays enabled, so the user can
-            // try again.
-            dtdktClassHourMyTestAdapter.setDatas(list);
+            // On an error, a refresh sets null as the data, a load-more keeps the rows already
+            // loaded, and load-more stays enabled, so the user can try again.
+            if (isClear) {
+                dtdktClassHourMyTestAdapter.setDatas(list);
+            }
             zRecyclerView.setNoMore(false);
             zRecyclerView.setIsShowNoMore(true);
             dtdktClassHourMyTestAdapter.notifyDataSetChanged();
