@@ -44,10 +44,10 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
 
     private DtdktClassHourRecordAdapter dtdktClassHourRecordAdapter;
     /**
-     * One slot that holds only the most recent request tag. Every new request overwrites it, so
-     * onDestroy cancels just that last request.
+     * Slot 0 holds the list request and slot 1 the course check; a later request of the same kind
+     * overwrites its slot, and onDestroy cancels both.
      */
-    private String[] requestTag=new String[1];
+    private String[] requestTag=new String[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +141,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
             public void onError(int code, String error) {
                 // A failed request is handled like a null list, which resets the footer to allow
                 // more loading.
+                if (!isClear) mPage--;
                 setDataToRecyclerView(null, isClear);
 
             }
@@ -196,6 +197,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                if (!isClear) mPage--;
                 setDataToRecyclerView(null, isClear);
             }
 
@@ -252,7 +254,9 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         } else {
             zRecyclerView.setNoMore(false);
             zRecyclerView.setIsShowNoMore(true);
-            dtdktClassHourRecordAdapter.setDatas(list);
+            if (isClear) {
+                dtdktClassHourRecordAdapter.setDatas(list);
+            }
             dtdktClassHourRecordAdapter.notifyDataSetChanged();
 
         }
@@ -270,7 +274,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         } else {
             url = HttpUrlDtdkt.SUBCOURSE_IS_EXIST;
         }
-        requestTag[0] = HttpHeaderUtil.post(url, params, new ZResponse<DtdktCourseExistReply>(DtdktCourseExistReply.class){
+        requestTag[1] = HttpHeaderUtil.post(url, params, new ZResponse<DtdktCourseExistReply>(DtdktCourseExistReply.class){
             @Override
             public void onSuccess(Response response, DtdktCourseExistReply resObj) {
                 if (resObj.data) {
