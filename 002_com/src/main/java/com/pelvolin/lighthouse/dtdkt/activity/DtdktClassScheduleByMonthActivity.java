@@ -160,7 +160,9 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
             zRecyclerView.setIsShowNoMore(false);
             dtdktClassSheduleListAdapter.notifyDataSetChanged();
         } else {//请求失败
-            dtdktClassSheduleListAdapter.setDatas(list);
+            if (isClear) {
+                dtdktClassSheduleListAdapter.setDatas(list);
+            }
             dtdktClassSheduleListAdapter.notifyDataSetChanged();
         }
     }
