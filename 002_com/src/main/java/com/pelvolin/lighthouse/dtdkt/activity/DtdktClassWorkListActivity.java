@@ -119,9 +119,13 @@ public class DtdktClassWorkListActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                // On failure the list is reset through setDatas(null), for refresh and load-more
-                // alike.
-                setDataToRecyclerView(null, isClear);
+                // On a failed refresh the list is reset through setDatas(null); a failed load-more
+                // keeps the list and asks for the same page next time.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
+                }
             }
         });
     }
