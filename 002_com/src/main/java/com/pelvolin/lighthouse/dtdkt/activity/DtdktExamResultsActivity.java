@@ -114,12 +114,12 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
     }
 
     private void initData() {
-        // isWin 0 and 1 both hide the prize panel, and 1 also blocks sharing. Any other value
+        // isWin 0 hides the prize panel, and 1 shows it and blocks sharing. Any other value
         // leaves the panel as laid out, with btType 0 ready to draw.
         if (isWin == 0) {
             flWinning.setVisibility(View.GONE);
         } else if (isWin == 1) {
-            flWinning.setVisibility(View.GONE);
+            flWinning.setVisibility(View.VISIBLE);
             btShare.setClickable(false);
         }
         // Type "1" hides the surpass text with INVISIBLE, so it keeps its space. Type "2" uses
