@@ -92,9 +92,9 @@ public class DtdktFriendCircleActivity extends BaseActivity {
                 } else {
                     setDataToRecyclerView(resObj.data, isClear);
                 }
-                // This runs after setDataToRecyclerView, so the server's page count overrides the
-                // short-page check there. With totalpages 3, pagenum 2 is the last page.
-                if (resObj.totalpages - 1 == resObj.pagenum) {
+                // This runs after setDataToRecyclerView and also treats a short or missing page as
+                // the end. With totalpages 3, pagenum 2 is the last page.
+                if (resObj.totalpages - 1 <= resObj.pagenum || resObj.data == null || resObj.data.size() < mPageSize) {
                     zRecyclerView.setNoMore(true);
                 } else {
                     zRecyclerView.setNoMore(false);
