@@ -205,6 +205,7 @@ public class DtdktFourPartLayout1 extends LinearLayout implements View.OnClickLi
      * call.
      */
     List<FourPartEntity> fourPartEntityList = new ArrayList<>();
+    private Integer baseHeight;
 
     public void setContentList(List<FourPartEntity> listVideoPartContent) {
         //  新建一个对象，防止以后其他引用对象的时候数据交错
@@ -222,29 +223,32 @@ public class DtdktFourPartLayout1 extends LinearLayout implements View.OnClickLi
             }
         }
 
+        if (baseHeight == null && fourPartEntityList.size() > 0) {
+            baseHeight = recyclerView1.getLayoutParams().height;
+        }
 
         if (fourPartEntityList.size() == 1) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) recyclerView1.getLayoutParams(); //取控件recyclerView1当前的布局参数
-            linearParams.width = MSizeUtils.dp2px(getContext(), -1f);
-            linearParams.height = MSizeUtils.dp2px(getContext(), -2f);
+            linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            linearParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             recyclerView1.setLayoutParams(linearParams);// 使控件recyclerView1按照取得的布局参数进行执行
         } else if (fourPartEntityList.size() == 2) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) recyclerView1.getLayoutParams(); //取控件recyclerView1当前的布局参数
-            linearParams.width = MSizeUtils.dp2px(getContext(), -1f);
-            linearParams.height = MSizeUtils.dp2px(getContext(), recyclerView1.getLayoutParams().height * 2);
+            linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            linearParams.height = MSizeUtils.dp2px(getContext(), baseHeight * 2);
 
             recyclerView1.setLayoutParams(linearParams);// 使控件recyclerView1按照取得的布局参数进行执行
         } else if (fourPartEntityList.size() == 3) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) recyclerView1.getLayoutParams(); //取控件recyclerView1当前的布局参数
-            linearParams.width = MSizeUtils.dp2px(getContext(), -1f);
-            linearParams.height = MSizeUtils.dp2px(getContext(), recyclerView1.getLayoutParams().height * 3);
+            linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            linearParams.height = MSizeUtils.dp2px(getContext(), baseHeight * 3);
 
 
             recyclerView1.setLayoutParams(linearParams);// 使控件recyclerView1按照取得的布局参数进行执行
         } else if (fourPartEntityList.size() == 4) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) recyclerView1.getLayoutParams(); //取控件recyclerView1当前的布局参数
-            linearParams.width = MSizeUtils.dp2px(getContext(), -1f);
-            linearParams.height = MSizeUtils.dp2px(getContext(), recyclerView1.getLayoutParams().height * 4);
+            linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            linearParams.height = MSizeUtils.dp2px(getContext(), baseHeight * 4);
 
             recyclerView1.setLayoutParams(linearParams);// 使控件recyclerView1按照取得的布局参数进行执行
         }
