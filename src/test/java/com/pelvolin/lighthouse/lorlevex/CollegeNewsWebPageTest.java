@@ -46,6 +46,20 @@ public class CollegeNewsWebPageTest {
         assertEquals(PAGE + "?android=1", AppRun.waitFor("the page", () -> shadowOf(web).getLastLoadedUrl()));
     }
 
+    /** A web announcement whose address already has a query keeps it and gets android=1 as one more parameter. */
+    @Test
+    public void aWebAnnouncementWithAQueryKeepsIt() {
+        notice().addProperty("url", PAGE + "?from=notice");
+        LorlevexMainActivity college = CollegeRun.college();
+        LhRun.shown(college, "关于开展年度学时核查的通知");
+        MyRun.tap(college.findViewById(R.id.iv_button));
+        LorlevexAnnouncementListActivity news = MyRun.started(college, LorlevexAnnouncementListActivity.class);
+        CollegeRun.tapRow(news, "网络学院冬季专题班开班通知");
+        NetCommonWebActivity page = MyRun.started(news, NetCommonWebActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(PAGE + "?from=notice&android=1", AppRun.waitFor("the page", () -> shadowOf(web).getLastLoadedUrl()));
+    }
+
     private static JsonObject notice() {
         return AppRun.server().store.find("lorlevexAnnouncements", "id", "an-2");
     }
