@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -69,5 +71,27 @@ public class CollegeForumTest {
         JsonObject stored = AppRun.waitFor("the stored comment", () -> AppRun.server().store.find("lorlevex4PostComments", "commentContent", TEXT));
         assertEquals("lp-1", stored.get("postId").getAsString());
         LhRun.shown(post, TEXT);
+    }
+
+    /** The keyboard's send key on an empty comment box asks for a comment, like the send button, and sends nothing. */
+    @Test
+    public void theKeyboardSendKeyChecksTheComment() {
+        LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
+        LhRun.tap(training, "朋友圈");
+        LorlevexFriendCircleActivity list = MyRun.started(training, LorlevexFriendCircleActivity.class);
+        LorlevexFriendCircleListAdapter posts = LhRun.adapter(list, LorlevexFriendCircleListAdapter.class);
+        AppRun.waitFor("the posts", () -> posts.getDatas().size() == 2);
+        CollegeRun.tapItem(list, LorlevexFriendCircleListAdapter.class, 1);
+        LorlevexFriendCircleDetailByIdActivity post = MyRun.started(list, LorlevexFriendCircleDetailByIdActivity.class);
+        LhRun.shown(post, "学以致用，关键在落实。");
+        MyRun.tap(post.findViewById(R.id.ed_comment));
+        Dialog box = AppRun.waitFor("the comment box", () -> {
+            DialogFragment f = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("KeyMapDialog");
+            return f != null && f.isResumed() && f.getDialog() != null && f.getDialog().isShowing() ? f.getDialog() : null;
+        });
+        EditText input = CollegeRun.input(box.getWindow().getDecorView());
+        ShadowToast.reset();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     }
 }
