@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.competition.activity.AnswerActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionWebActivity;
@@ -107,6 +108,26 @@ public class LhContestTest {
             return texts.toString().contains("中国共产党的根本宗旨是什么？") ? texts : null;
         });
         assertFalse(shown.toString(), shown.toString().contains("党的基层组织包括哪些？"));
+    }
+
+    /** A study article whose detail has its page address but no body text still opens its page. */
+    @Test
+    public void aStudyArticleWithoutBodyTextOpensItsPage() {
+        JsonObject article = AppRun.server().store.find("lhm2QuizArticles", "id", "qa-3");
+        String content = article.get("content").getAsString();
+        article.addProperty("content", "");
+        try {
+            CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛资料", "3"), CompetitionActivity.class);
+            LhShellRun.tap(contest, "在线学习");
+            OnlineLearningActivity study = MyRun.started(contest, OnlineLearningActivity.class);
+            LhShellRun.shown(study, study.getWindow().getDecorView(), "第一章 党的纲领");
+            LhShellRun.tap(study, study.getWindow().getDecorView(), "第一章 党的纲领");
+            CompetitionWebActivity detail = MyRun.started(study, CompetitionWebActivity.class);
+            WebView page = LhMainRun.webView(detail.getWindow().getDecorView());
+            AppRun.waitFor("the article page", () -> "http://127.0.0.1/quiz/qa-3.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
+        } finally {
+            article.addProperty("content", content);
+        }
     }
 
     private static void chapterNames(View view, List<String> names) {
