@@ -148,7 +148,9 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
 
             dtdktClassSheduleListAdapter.notifyDataSetChanged();
         } else {
-            dtdktClassSheduleListAdapter.setDatas(list);
+            if (isClear) {
+                dtdktClassSheduleListAdapter.setDatas(list);
+            }
             dtdktClassSheduleListAdapter.notifyDataSetChanged();
         }
     }
