@@ -117,8 +117,13 @@ public class DtdktClassWorkListActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                // A null list goes to setDatas, replacing the shown data whatever isClear is.
-                setDataToRecyclerView(null, isClear);
+                // A failed refresh passes a null list to setDatas; a failed load-more keeps the
+                // shown data and asks for the same page next time.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
+                }
             }
         });
     }
