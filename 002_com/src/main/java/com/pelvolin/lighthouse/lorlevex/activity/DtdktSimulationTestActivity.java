@@ -106,9 +106,13 @@ public class DtdktSimulationTestActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                // Any error passes null data. The null branch below hands null to setDatas
-                // whatever isClear is.
-                setDataToRecyclerView(null, isClear);
+                // A failed refresh passes null data to setDatas; a failed load-more keeps the
+                // loaded items and steps the page back.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
+                }
             }
         });
     }
