@@ -91,6 +91,7 @@ public class CourseDetailReply extends BaseReplyBean85 implements Parcelable {
         dest.writeString(this.scormPath);
         dest.writeLong(this.studyTimes);
         dest.writeString(this.courseDelFlag);
+        dest.writeString(this.courseTitle);
     }
 
     /**
@@ -128,6 +129,7 @@ public class CourseDetailReply extends BaseReplyBean85 implements Parcelable {
         this.scormPath = in.readString();
         this.studyTimes = in.readLong();
         this.courseDelFlag = in.readString();
+        this.courseTitle = in.readString();
     }
 
     /**

@@ -147,6 +147,7 @@ public class CourseDetailReply extends BaseReplyBean85 implements Parcelable {
         dest.writeString(this.scormPath);
         dest.writeLong(this.studyTimes);
         dest.writeString(this.courseDelFlag);
+        dest.writeString(this.courseTitle);
     }
 
     /**
@@ -184,6 +185,7 @@ public class CourseDetailReply extends BaseReplyBean85 implements Parcelable {
         this.scormPath = in.readString();
         this.studyTimes = in.readLong();
         this.courseDelFlag = in.readString();
+        this.courseTitle = in.readString();
 
     }
 
