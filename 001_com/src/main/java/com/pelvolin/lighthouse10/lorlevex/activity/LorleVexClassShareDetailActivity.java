@@ -111,6 +111,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             scanFile(path2);
             Toast.makeText(this,"图片保存成功",Toast.LENGTH_LONG).show();

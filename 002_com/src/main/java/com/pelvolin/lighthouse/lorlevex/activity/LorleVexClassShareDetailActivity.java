@@ -138,6 +138,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
                 fout.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(savedImagePath);
             Toast.makeText(LorleVexClassShareDetailActivity.this, "图片保存成功", Toast.LENGTH_LONG).show();
