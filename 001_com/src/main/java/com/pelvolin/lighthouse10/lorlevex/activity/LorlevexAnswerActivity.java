@@ -608,6 +608,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         map.put("type","" + examType);
         // Cancels the calls held in requestCalls before the page statistics are closed.
         RequestHelper.cancel(requestCalls);
+        stopCountUp();
         PageStatistics.endEvent(this,sessionId,"exam_" + examType,map);
         super.onDestroy();
     }

@@ -210,6 +210,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements ItemFragment
         // Pending tagged requests are cancelled before the activity goes away, so their callbacks
         // do not touch a destroyed screen.
         ZHttp.cancelRequest(requestTag);
+        stopCountUp();
         AnalyzeUtil.onEventEndPos(this, UU_KEY, "exam_" + type, map);
 
         super.onDestroy();
