@@ -28,7 +28,7 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
     private ZRecyclerView recyclerView;
     private CreditRecordAdapter4 adapter;
     private int pageIndex = 0;
-    private int pageSize = 10;
+    private int pageSize = 20;
     private String title;
     private String[] requestHandle = new String[1];
     /*请求的课程状态, "1"=学习中的课程, 否则为"2"*/
@@ -131,9 +131,9 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
             } else {
                 adapter.addDatas(bean);
             }
-            // An empty page is not treated as the end and leaves load-more enabled. A short
-            // non-empty page is the end, for example 6 items against pageSize 10.
-            if (!bean.isEmpty() && bean.size() < pageSize) {
+            // A short page, even an empty one, is the end, for example 6 items against pageSize
+            // 20.
+            if (bean.size() < pageSize) {
                 // 已加载全部,加载更多变为点击加载全部
                 recyclerView.S(true, 20, adapter.getDatas());
                 recyclerView.L(false);

@@ -30,7 +30,7 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
     private LorlevexCreditRecordAdapter dtdktClassHourRecordAdapter;
 
     private int mPage = 0;
-    private int mPageSize = 10;
+    private int mPageSize = 20;
     private String[] requestTag = new String[1];
     private String title;
     private String studyState = "";
@@ -208,9 +208,9 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
                 dtdktClassHourRecordAdapter.addDatas(list);
             }
 
-            // A non-empty page shorter than mPageSize marks the end. For example, 7 rows is less
-            // than 10, so no-more is set and the footer is hidden.
-            if (!list.isEmpty() && list.size() < mPageSize) {
+            // A page shorter than mPageSize, even an empty one, marks the end. For example, 7 rows
+            // is less than 20, so no-more is set and the footer is hidden.
+            if (list.size() < mPageSize) {
                 zRecyclerView.setNoMore(true,20,  dtdktClassHourRecordAdapter.getDatas());
                 zRecyclerView.setIsShowNoMore(false);
             } else {
