@@ -380,6 +380,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         super.onResume();
         // This runs on every resume, including the return from the list screens and the calendar
         // picker. That is why each loader clears its own layout before adding rows.
+        RequestHelper.cancelRequests(requestHandles);
         loadData();
     }
 

@@ -61,6 +61,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         super.onResume();
         // Every return to this screen reloads all five sections, including coming back from the
         // list screens opened below.
+        ZHttp.cancelRequest(requestTag);
         requestResources();
         getClassHourRecordGoing();
         getClassHourRecordFinish();
