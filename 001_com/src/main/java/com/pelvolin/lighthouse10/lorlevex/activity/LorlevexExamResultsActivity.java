@@ -116,6 +116,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
                     submitButton.setText(" 领 取 奖 品 ");
                     submitState = 2;
                 }
+                submitButton.setClickable(true);
             }
 
             // On failure the prize panel closes and sharing is re-enabled, the same as after a
@@ -125,14 +126,15 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
                 super.onError(errCode, msg);
                 winningLayout.setVisibility(View.GONE);
                 shareButton.setClickable(true);
+                submitButton.setClickable(true);
             }
         });
     }
 
     private boolean isPhoneValid(String phone) {
         // Eleven digits in all: a listed prefix of three digits, then eight more. "13812345678"
-        // matches; "15412345678" fails on 15[^4].
-        String str = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        // matches; "15412345678" fails on 15[0-35-9].
+        String str = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(phone);
         return m.matches();
@@ -212,6 +214,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
 
     public void onBtSubmitClick(View view) {
         if (submitState == 0) {
+            submitButton.setClickable(false);
             loadResult();
         } else if (submitState == 1) {
             winningLayout.setVisibility(View.GONE);

@@ -213,6 +213,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
         // 0 抽奖 1 再接再厉 2领取奖品
         if (btType == 0) {
             // 抽奖
+            btSubmit.setClickable(false);
             getLuck();
 
         } else if (btType == 1) {
@@ -258,6 +259,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
                     btSubmit.setText(" 领 取 奖 品 ");
                     btType = 2;
                 }
+                btSubmit.setClickable(true);
             }
 
             @Override
@@ -266,6 +268,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
                 // A failed draw closes the panel and re-enables sharing, the same as "try again".
                 flWinning.setVisibility(View.GONE);
                 btShare.setClickable(true);
+                btSubmit.setClickable(true);
             }
 
         });
