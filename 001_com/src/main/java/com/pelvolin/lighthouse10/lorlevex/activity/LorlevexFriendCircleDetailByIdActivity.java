@@ -69,10 +69,10 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     private int                  pageSize = 10;
 
     /**
-     * Every request stores its handle in this single slot, so onDestroy cancels only the request
-     * started last.
+     * The post detail request keeps its handle in the second slot; every other request stores its
+     * handle in the first slot, so onDestroy cancels only the one of them started last.
      */
-    private String[] httpCalls = new String[1];
+    private String[] httpCalls = new String[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -332,7 +332,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("id", postId + "");
 
         String url = HttpUrlDtdkt.FIND_POST_BY_ID;
-        httpCalls[0] = HttpHeaderUtil.post(url, params, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
+        httpCalls[1] = HttpHeaderUtil.post(url, params, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailReply reply) {
                 titleView.setText(TextUtils.isEmpty(reply.data.postName) ? "" : reply.data.postName);
@@ -398,11 +398,14 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                 }
             });
         }
-        // For a null or empty list, the empty image is shown and the adapter is left as it was.
+        // For a null or empty first page, the empty image is shown; an empty later page ends the
+        // list. The adapter is left as it was.
         if (list == null || list.isEmpty()) {
             recyclerView.L(false);
-            recyclerView.setNoMore(false);
-            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setNoMore(!clear);
+            if (clear) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
             return;
         } else {
             emptyView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
      */
     private int mPage = 0, mPageSize = 10;
     private String  mId;
-    private String[] requestTag = new String[1];
+    private String[] requestTag = new String[2];
     private KeyMapDialog dialog;
     private ImageView is_empty_view;
 
@@ -137,7 +137,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", "" + mId);
         String url = HttpUrlLorlevex.FIND_POST_BY_ID;
-        requestTag[0] = HttpHeaderUtil.post(url, map, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
+        requestTag[1] = HttpHeaderUtil.post(url, map, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailReply resObj) {
                 tvTitle.setText(TextUtils.isEmpty(resObj.data.postName) ? "" : resObj.data.postName);
@@ -390,8 +390,8 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, "灯塔大课堂-课程表", "dtdkt");
-        // Cancels the request whose tag is in requestTag[0]. Every request writes to that one
-        // slot, so only the most recent tag is held there.
+        // Cancels the detail request in requestTag[1] and the request in requestTag[0]. Every
+        // other request writes to slot 0, so only the most recent of them is held there.
         ZHttp.cancelRequest(requestTag);
         super.onDestroy();
     }
@@ -412,12 +412,14 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                 }
             });
         }
-        // A null or empty page shows the empty-state image and returns without touching the
-        // adapter data. No-more is reset so pulling can still try again.
+        // A null or empty first page shows the empty-state image and resets no-more so pulling
+        // can still try again; an empty later page ends the list. The adapter data is untouched.
         if (list == null || list.isEmpty()) {
             zRecyclerView.setIsShowNoMore(false);
-            zRecyclerView.setNoMore(false);
-            is_empty_view.setVisibility(View.VISIBLE);
+            zRecyclerView.setNoMore(!isPullOrLoad);
+            if (isPullOrLoad) {
+                is_empty_view.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (list != null) {
