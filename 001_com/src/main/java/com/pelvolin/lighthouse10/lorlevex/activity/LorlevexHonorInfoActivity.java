@@ -179,9 +179,9 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // The scan and success toast run even when writing threw, because the exception is only
-        // printed.
+        // The scan and success toast run only when writing did not throw.
         scanFile(fileName);
         Toast.makeText(this, "图片保存成功", Toast.LENGTH_LONG).show();
 

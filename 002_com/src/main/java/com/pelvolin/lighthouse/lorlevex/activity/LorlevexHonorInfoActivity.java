@@ -227,6 +227,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                 fout.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             galleryAddPic(savedImagePath);
