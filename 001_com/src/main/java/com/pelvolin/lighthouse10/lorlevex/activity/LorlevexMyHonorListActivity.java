@@ -164,7 +164,7 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
     private void requestHonors(final boolean isRefresh) {
         // pageIndex is read when the request is built, so callers must update it first. Each
         // request asks for 20 items of classId.
-        LorlevexApiRequests.queryCompletionByUser(classId, pageIndex, 20, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        taskHandles[0] = LorlevexApiRequests.queryCompletionByUser(classId, pageIndex, 20, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean lorlevexMyHonorBean) {
                 try {

@@ -109,7 +109,7 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
     private void getHonor(final boolean isClear){
         // Each page asks for 20 items. setDataToRecyclerView treats fewer than 20 as the last
         // page, so both numbers must change together.
-        LorlevexApiMgr.ClassqueryByUser(classId, mPage, 20, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        requestTag[0] = LorlevexApiMgr.ClassqueryByUser(classId, mPage, 20, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean resObj) {
                 try {
