@@ -563,10 +563,10 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
             startActivity(new Intent(mActivity, DtdktClassWorkListActivity.class));
         } else if (id == R.id.tv_friend_circle) {
             startActivity(new Intent(mActivity, LorlevexFriendCircleActivity.class));
-        } else if (id == R.id.tv_credit_statistics) {
+        } else if (id == R.id.tv_credit_statistics && currentClass != null) {
             Intent intent = new Intent(mActivity, LorlevexCreditStatisticsActivity.class);
-            // currentClass is set only after the class list loads, so this entry depends on that
-            // load having finished.
+            // currentClass is set only after the class list loads, so this entry does nothing
+            // until that load has finished.
             intent.putExtra("classId", currentClass.id);
             startActivity(intent);
         } else if (id == R.id.iv_arrow) {

@@ -563,7 +563,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
             Intent intent = new Intent(mActivity, LorlevexFriendCircleActivity.class);
             startActivity(intent);
 
-        } else if (i == R.id.tv_credit_statistics) {
+        } else if (i == R.id.tv_credit_statistics && classBean != null) {
             Intent intent = new Intent(mActivity, LorlevexCreditStatisticsActivity.class);
             intent.putExtra("classId", classBean.id);
             startActivity(intent);
