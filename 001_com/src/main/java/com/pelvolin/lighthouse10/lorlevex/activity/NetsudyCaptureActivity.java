@@ -58,7 +58,8 @@ public class NetsudyCaptureActivity extends c_2 {
     private void handleScanResult(String result) {
         // Only text containing "enrollmentQrCode?id" is accepted; anything else, including empty
         // results from the album, is rejected with a toast.
-        if (TextUtils.isEmpty(result) || !result.contains("enrollmentQrCode?id")) {
+        if (TextUtils.isEmpty(result) || !result.contains("enrollmentQrCode?id")
+                || result.split("enrollmentQrCode\\?id=").length < 2) {
             ToastUtil.toastShort("无效码");
             onPause();
             onResume();
@@ -114,6 +115,7 @@ public class NetsudyCaptureActivity extends c_2 {
             // The image's file path is read from the MediaStore DATA column, and the decoded QR
             // text goes through the same checks as a live scan.
             String path = QrImageDecoder.decodeText(cursor.getString(cursor.getColumnIndex(proj[0])));
+            cursor.close();
             if (TextUtils.isEmpty(path)) {
                 ToastUtil.toastLong("识别失败");
             } else {

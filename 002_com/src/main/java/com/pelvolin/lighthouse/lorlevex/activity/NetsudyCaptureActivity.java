@@ -80,6 +80,7 @@ public class NetsudyCaptureActivity extends CaptureActivity {
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String imagePath = c.getString(columnIndex);
+            c.close();
             String decodeQRCode = CodeUtils.parseQRCode(imagePath);
             // An empty decode shows a failure toast. Otherwise the picked image goes through the
             // same path as a camera scan.
@@ -102,7 +103,8 @@ public class NetsudyCaptureActivity extends CaptureActivity {
         // Only text containing "enrollmentQrCode?id" is accepted. id_2 is everything after
         // "enrollmentQrCode?id=", so "…/enrollmentQrCode?id=abc" gives "abc". The full text is
         // kept as shareUrl for the share dialog.
-        if (!TextUtils.isEmpty(s) && s.contains("enrollmentQrCode?id")) {//扫码二维码
+        if (!TextUtils.isEmpty(s) && s.contains("enrollmentQrCode?id")
+                && s.split("enrollmentQrCode\\?id=").length > 1) {//扫码二维码
             shareUrl = s;
             id_2 = s.split("enrollmentQrCode\\?id=")[1];
             classSigin();
