@@ -147,23 +147,23 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
     }
 
     private void initData() {
-        // winState 0 or 1 hides the prize panel, and 1 also disables share. Any other value leaves
-        // the panel visible for the lottery flow.
+        // winState 0 hides the prize panel; 1 shows it for the lottery flow and disables share. Any
+        // other value leaves the panel visible.
         if (winState == 0) {
             winningLayout.setVisibility(View.GONE);
         } else if (winState == 1) {
-            winningLayout.setVisibility(View.GONE);
+            winningLayout.setVisibility(View.VISIBLE);
             shareButton.setClickable(false);
         }
 
-        // For examType "2", surpassText is hidden but still filled, and the toolbar right button
+        // For examType "2", surpassText is shown and filled, and the toolbar right button
         // opens the ranking screen.
         if (TextUtils.equals("1", examType)) {
             shareButton.setVisibility(View.GONE);
             surpassText.setVisibility(View.INVISIBLE);
         } else if (TextUtils.equals("2", examType)) {
             shareButton.setVisibility(View.GONE);
-            surpassText.setVisibility(View.GONE);
+            surpassText.setVisibility(View.VISIBLE);
             RankingTextStyler.showCongratulation(surpassText, percent);
             getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -358,9 +358,9 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
 
     //验证手机号是否正确
     private boolean isValidPhone(String phone) {
-        // Eleven digits are required, e.g. "13800000000" matches. "15[^4]" accepts 15 followed by
-        // any character except 4.
-        String check = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        // Eleven digits are required, e.g. "13800000000" matches. "15[0-35-9]" accepts 15 followed
+        // by any digit except 4.
+        String check = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(phone);
         return matcher.matches();

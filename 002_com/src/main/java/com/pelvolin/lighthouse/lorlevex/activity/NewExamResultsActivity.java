@@ -169,24 +169,23 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
 
 
     private void initData() {
-        // isWin 0 and 1 both hide the prize panel. 1 also disables the share button until a draw
-        // or claim finishes. Any other value leaves the panel as laid out.
+        // isWin 0 hides the prize panel. 1 shows it and disables the share button until a draw or
+        // claim finishes. Any other value leaves the panel as laid out.
         if (isWin == 0) {
             flWinning.setVisibility(View.GONE);
         } else if (isWin == 1) {
-            flWinning.setVisibility(View.GONE);
+            flWinning.setVisibility(View.VISIBLE);
             btShare.setClickable(false);
         }
 
-        // type "1" uses INVISIBLE so the surpass text keeps its space. type "2" removes it with
-        // GONE, but still fills in the percentage and links the right toolbar button to the
-        // ranking.
+        // type "1" uses INVISIBLE so the surpass text keeps its space. type "2" shows it, fills in
+        // the percentage and links the right toolbar button to the ranking.
         if (TextUtils.equals(type, "1")) {
             btShare.setVisibility(View.GONE);
             tvSurpass.setVisibility(View.INVISIBLE);
         } else if (TextUtils.equals(type, "2")) {
             btShare.setVisibility(View.GONE);
-            tvSurpass.setVisibility(View.GONE);
+            tvSurpass.setVisibility(View.VISIBLE);
 
             TextColorUtils.SurpassPercentage(tvSurpass, percent);
             getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
