@@ -12,7 +12,7 @@ public class BasezhongwangReplyBeanLorlevex implements ApiResponse {
      */
     @Override
     public boolean isSuccess() {
-        return code.equals("success");
+        return "success".equals(code);
     }
 
     @Override
@@ -25,6 +25,6 @@ public class BasezhongwangReplyBeanLorlevex implements ApiResponse {
      */
     @Override
     public int getReplyCode() {
-        return code.equals("success") ? 1 : 0;
+        return "success".equals(code) ? 1 : 0;
     }
 }

@@ -11,13 +11,13 @@ public class BasezhongwangReplyBeanLorlevex implements ZReply {
     public String message;
     @Override
     public boolean isSuccess() {
-        return code.equals("success");
+        return "success".equals(code);
     }
 
     @Override
     public int getReplyCode() {
         // Maps "success" to 1 and any other code to 0.
-        return code.equals("success") ? 1 : 0;
+        return "success".equals(code) ? 1 : 0;
     }
 
     @Override
