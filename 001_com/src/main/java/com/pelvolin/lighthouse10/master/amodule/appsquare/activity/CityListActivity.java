@@ -173,8 +173,10 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        int index = indexOfSortKey(cities, s);
-        listView.setSelection(index + 1);
+        int index = indexOfSortKey(adapter.cities, s);
+        if (index >= 0) {
+            listView.setSelection(index);
+        }
     }
 
     @Override
@@ -250,14 +252,13 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
             CityBean city = cities.get(position);
             String sortKey = city.getSortKey();
             String lvName = city.getName();
-            // The first city seen for a sort key becomes that key's header row. Rows are checked
-            // by name, so two cities with the same name both show the header.
+            // The first shown city of a sort key becomes that key's header row.
             if (seenSortKeys.indexOf(sortKey) == -1) {// 这个字母首字母第一次出现
                 seenSortKeys.append(sortKey);
 
                 seenNames.add(lvName);
             }
-            if (seenNames.contains(lvName)) {
+            if (position == 0 || !sortKey.equals(cities.get(position - 1).getSortKey())) {
                 viewHolder.sortKeyView.setText(sortKey);
                 viewHolder.sortKeyView.setVisibility(View.VISIBLE);
             } else {

@@ -106,9 +106,11 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onTouchingLetterChanged(String sortKey) {
-        int position = findIndexBySortKey(list, sortKey);
-        // Selects row i+1 for a match at index i. The not-found value -2 becomes -1 here.
-        lvCityList.setSelection(position + 1);
+        int position = findIndexBySortKey(adapter.listdata, sortKey);
+        // Selects the first shown row of that key; nothing happens when none is found (-2).
+        if (position >= 0) {
+            lvCityList.setSelection(position);
+        }
     }
 
     @Override
@@ -235,9 +237,8 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
                 firstList.add(name);            //记录该分类下的第一个城市名称
             }
 
-            // The header shows only for the first city ever rendered under a key. After filtering,
-            // that city may not be visible, and then no header appears for the key.
-            if (firstList.contains(name)) {            //当前城市是分类下的第一个
+            // The header shows on the first shown row of each key.
+            if (position == 0 || !sort.equals(listdata.get(position - 1).getSortKey())) {            //当前城市是分类下的第一个
                 holder.sortKey.setText(sort);        //向分类赋值
                 holder.sortKey.setVisibility(View.VISIBLE);    //使可视
             } else {
