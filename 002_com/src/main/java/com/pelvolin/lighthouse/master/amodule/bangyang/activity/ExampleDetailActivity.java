@@ -224,6 +224,9 @@ public class ExampleDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (zConfirm != null && zConfirm.isShowing()) {
+            zConfirm.dismiss();
+        }
         super.onDestroy();
     }
 }
