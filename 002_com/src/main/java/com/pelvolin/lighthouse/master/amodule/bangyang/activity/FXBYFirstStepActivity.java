@@ -86,8 +86,8 @@ public class FXBYFirstStepActivity extends BaseActivity {
                 if (TextUtils.isEmpty(source)) {
                     return "";
                 }
-                // The loop never uses i and returns on its first pass, so the whole inserted text
-                // is judged as one unit, whether it is a single key or a paste.
+                // The Chinese-only check judges the whole inserted text, whether it is a single key
+                // or a paste; the radical check looks at each character i.
                 for (int i = start; i < end; i++) {
                     // 含非汉字字符（句号、逗号除外）时拒绝输入
                     if (stringFilterChinese(source)
@@ -96,9 +96,9 @@ public class FXBYFirstStepActivity extends BaseActivity {
                         return "";
                     }
 
-                    // This is a plain substring test, not a regex match: the text is rejected only
-                    // if it appears verbatim inside the constant.
-                    if (CHINESE_RADICAL_DIGISTS.contains(source)) {
+                    // Each character is looked up in the constant, so one radical anywhere in the
+                    // text rejects it.
+                    if (CHINESE_RADICAL_DIGISTS.indexOf(source.charAt(i)) >= 0) {
                         return "";
                     }
 
