@@ -117,14 +117,13 @@ public class FXBYThreeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(source)) {  //删除等特殊字符，直接返回
                     return "";
                 }
-                // Both checks look at the whole chunk rather than at character i, so the loop
-                // settles on its first pass.
+                // The first check looks at the whole chunk, the second at character i.
                 for (int i = start; i < end; i++) {   //可以添加禁止输入的类型
                     // A chunk with any non-Chinese character is rejected unless it contains 。 or
                     // ，. validateName also shows a toast, so every rejected keystroke shows one.
                     if (validateName(source) && !source.toString().contains("。") && !source.toString().contains("，")) {
                         return "";
-                    } else if (forbiddenChars.contains(source)) {
+                    } else if (forbiddenChars.indexOf(source.charAt(i)) >= 0) {
                         return "";
                     }
                 }

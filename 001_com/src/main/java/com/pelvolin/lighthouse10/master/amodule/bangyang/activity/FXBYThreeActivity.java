@@ -264,7 +264,7 @@ public class FXBYThreeActivity extends BaseActivity {
                             && !source.toString().contains("，")) {
                         return "";
                     }
-                    if (forbiddenCharacters.contains(source)) {
+                    if (forbiddenCharacters.indexOf(source.charAt(start)) >= 0) {
                         return "";
                     }
                 }

@@ -106,10 +106,9 @@ public class FXBYThreeActivity extends BaseActivity {
                             return "";
                         }
                     }
-                    // The chunk is dropped when its exact text occurs as a substring of
-                    // CHINESE_RADICAL_DIGISTS. This is a plain String.contains test, not a regex
-                    // match.
-                    if (CHINESE_RADICAL_DIGISTS.contains(String.valueOf(source))) {
+                    // The chunk is dropped when any of its characters occurs in
+                    // CHINESE_RADICAL_DIGISTS.
+                    if (CHINESE_RADICAL_DIGISTS.indexOf(source.charAt(i)) >= 0) {
                         return "";
                     }
                 }
