@@ -28,7 +28,7 @@ import app.http.RequestHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -263,11 +263,10 @@ public class PreviewActivity extends BaseActivity {
      * BitmapFactory also gives null for data it cannot decode; the view then shows no image.
      */
     private Bitmap loadLocalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
         } catch (
-                FileNotFoundException e) {
+                IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -30,7 +30,7 @@ import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -234,11 +234,10 @@ public class PreviewActivity extends BaseActivity {
      * cannot be decoded, and in either case the cover is cleared.
      */
     private Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
