@@ -256,7 +256,7 @@ public class PreviewActivity extends BaseActivity {
         params.put("images", images == null ? new ArrayList<>() : images);
         params.put("video", video);
         params.put("screenshot",screenshot);
-        requestHandles[0] = HttpClient.postJson("http://api.example/wsapi/foundclues/save", params, new ObjectCallback(FxbyPushDataReplyBean.class) {
+        requestHandles[0] = HttpClient.postJson("https://api.example/wsapi/foundclues/save", params, new ObjectCallback(FxbyPushDataReplyBean.class) {
             @Override
             public void onSuccess(Response response, BaseResponseBean result_obj) {
                 handleReply(response, (FxbyPushDataReplyBean) result_obj);
