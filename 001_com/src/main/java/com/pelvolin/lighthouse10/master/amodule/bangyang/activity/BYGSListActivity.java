@@ -82,7 +82,7 @@ public class BYGSListActivity extends BaseActivity {
             apply.channelId = channelId;
         }
         apply.page = page + "";
-        HttpHeaderUtil.get(ApiConfig.channelPageListUrl, apply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        cancelTags[0] = HttpHeaderUtil.get(ApiConfig.channelPageListUrl, apply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response response, NewsListSiteDataReply newsListDataReply) {
                 showList(newsListDataReply.list_data, loadType == 0);

@@ -100,7 +100,7 @@ public class BYGSListActivity extends BaseActivity {
         }
         dataApply.page = mPage + "";
 
-        HttpHeaderUtil.get(BYHttpUrl.NEW_SPECIALSUBJECTLIST, dataApply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        requestTag[0] = HttpHeaderUtil.get(BYHttpUrl.NEW_SPECIALSUBJECTLIST, dataApply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response response, final NewsListSiteDataReply resObj) {
                 setDataToRecyclerView(resObj.list_data, type == 0);
