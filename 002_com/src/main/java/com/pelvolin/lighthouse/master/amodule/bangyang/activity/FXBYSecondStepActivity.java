@@ -274,6 +274,8 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                                     compressionMsg.setVisibility(View.GONE);
                                     isVideoCompressing = false;
                                     url="";
+                                    videoImage.setTag(null);
+                                    uploadTag[2] = false;
                                     if (thread != null && thread.isAlive()) {
                                         try {
                                             thread.wait();
@@ -398,7 +400,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode==3000){
-            if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
 
                 gotoChooseVideo();
             }else{
@@ -585,12 +587,15 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                                                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns,
                                                 MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoId,
                                                 null, null);
-                                        if (thumbCursor.moveToFirst()) {
+                                        if (thumbCursor != null && thumbCursor.moveToFirst()) {
                                             String imagePath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                                             videoImage.setTag(imagePath);
                                             //视频被更换后重新上传截图
                                             uploadTag[2] = false;
 
+                                        }
+                                        if (thumbCursor != null) {
+                                            thumbCursor.close();
                                         }
                                         videoDesc.setText("");
                                         delete.setVisibility(View.VISIBLE);
@@ -676,6 +681,10 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
         // Cancels any pending image, video or screenshot request so no reply arrives after the
         // screen is gone.
         ZHttp.cancelRequest(requestTag);
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         BangYangActivityUtil.removeActivityFromList(this);
         super.onDestroy();
     }
@@ -776,8 +785,13 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
      * goes straight to the screenshot stage. Otherwise the file at url is uploaded.
      */
     private void pushVideo(final ArrayList<FxbyBean> datalist) {
-        // While compressing, the chain stops here with a toast and nothing is uploaded.
+        // While compressing, the chain stops here: the progress closes, next works again, a toast
+        // shows and nothing is uploaded.
         if (isVideoCompressing) {
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
+            nextStep.setClickable(true);
             ToastUtil.toastShort("视频压缩中，请稍后");
         } else {
             if (TextUtils.isEmpty(url)) {
