@@ -120,6 +120,33 @@ public class CollegeVideoCourseTest {
         MyRun.started(answer, NewExamResultsActivity.class);
     }
 
+    /** Job 14: an in-class test handed in with every question answered opens its result with the prize draw. */
+    @Test
+    public void aFullyAnsweredTestOffersThePrizeDraw() {
+        LorlevexMainActivity college = CollegeRun.college();
+        LhRun.tap(college, "课程");
+        CollegeRun.tapItem(college, LorleVexCourseSearchListAdapter.class, 3);
+        LorlevexCourseDetailActivity course = MyRun.started(college, LorlevexCourseDetailActivity.class);
+        MyRun.tap(AppRun.onScreen(inSight(course.findViewById(R.id.exam)), 48));
+        LorlevexAnswerActivity answer = MyRun.started(course, LorlevexAnswerActivity.class);
+        CollegeRun.tapInDialog(R.id.tv_yes);
+        AppRun.waitFor("the first question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("新时代党的建设以什么为统领")));
+        LhRun.tap(answer, "党的政治建设");
+        LhRun.tap(answer, "1/2");
+        android.app.Dialog card = AppRun.waitFor("the answer card", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.list) != null ? d : null;
+        });
+        AppRun.onScreen(AppRun.waitFor("the card's 2", () -> ((ViewGroup) card.findViewById(R.id.list)).getChildAt(1)), 48);
+        MyRun.tapText(card.getWindow().getDecorView(), "2");
+        AppRun.waitFor("the second question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("党员应当按期交纳党费")));
+        LhRun.tap(answer, "错误");
+        NewExamResultsActivity result = CollegeRun.handIn(answer);
+        LhRun.shown(result, "总题数: 2   正确: 1   错误: 1");
+        AppRun.server().store.list("lorlevex3CourseResults").remove(AppRun.waitFor("the stored test", () -> AppRun.server().store.find("lorlevex3CourseResults", "courseId", "c-4")));
+        assertTrue("the prize draw shows", result.findViewById(R.id.fl_Winning).isShown());
+    }
+
     /** Job 14: playing a course not begun stores its record, the watched seconds and, played to its end, the finished course. */
     @Test
     public void aVideoCoursePlayedToItsEndIsFinished() throws Exception {
