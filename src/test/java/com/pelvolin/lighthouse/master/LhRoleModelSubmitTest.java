@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -58,6 +59,20 @@ public class LhRoleModelSubmitTest {
         LhMainRun.shown(detail, "山东省 青岛市");
         LhMainRun.shown(detail, "扎根基层二十年，带领群众致富。");
         LhMainRun.shown(detail, "13800000009");
+    }
+
+    /** Job 50: leaving the detail page while its "submitted" note still shows closes the note with it. */
+    @Test
+    public void leavingTheDetailPageClosesItsNote() {
+        FxbyAllThreeStepActivity form = firstStep("王五");
+        View second = step(form, FXBYSecondStepFragment.class);
+        ((EditText) second.findViewById(R.id.video_text)).setText("扎根基层二十年，带领群众致富。");
+        MyRun.tapText(second, "下一步");
+        ExampleDetailActivity detail = submit(form, "13800000011");
+        Dialog note = detail.zConfirm;
+        assertTrue(note.isShowing());
+        AppRun.close();
+        assertFalse(note.isShowing());
     }
 
     /** Job 49: the name takes Chinese characters only; a name pasted with letters and a Chinese comma stays out. */
