@@ -388,7 +388,7 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
         // 3000 matches the request made from the video button. Only the first result is read,
         // since one permission is requested.
         if (requestCode == 3000) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gotoChooseVideo();
             } else {//用户拒绝申请权限
                 Toast.makeText(mActivity, "权限已拒绝", Toast.LENGTH_SHORT).show();
@@ -580,7 +580,7 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                                 // reset only when a row is found.
                                 Cursor thumbCursor = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                         thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoId, null, null);
-                                if (thumbCursor.moveToFirst()) {
+                                if (thumbCursor != null && thumbCursor.moveToFirst()) {
                                     File fileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/com.lighthouse/videos_Thumbnails");
                                     if (!fileDir.exists()) {
                                         fileDir.mkdir();
@@ -589,7 +589,9 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                                     videoImage.setTag(file.getAbsolutePath());
                                     uploadTag[2] = false;
                                 }
-                                thumbCursor.close();
+                                if (thumbCursor != null) {
+                                    thumbCursor.close();
+                                }
 
                                 videoDesc.setText("");
                                 delete.setVisibility(View.VISIBLE);
