@@ -93,6 +93,9 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     @Override
     public void onDestroy() {
         ZHttp.cancelRequest(requestTag);
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -282,7 +285,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
 
         // This prefills the existing answer with the caret at the end, so editing continues the
         // old reply.
-        if (tempResObj.answerContent != null) {
+        if (tempResObj != null && tempResObj.answerContent != null) {
             popupReplyContent.setText(tempResObj.answerContent);
             popupReplyContent.setSelection(tempResObj.answerContent.length());
         }
