@@ -105,6 +105,9 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requests);
+        if (inputPopup != null && inputPopup.isShowing()) {
+            inputPopup.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -179,7 +182,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
         final TextView sendView = (TextView) view.findViewById(R.id.tv_send);             //  发送按钮
         replyEditText = (EditText) view.findViewById(R.id.et_reply);          //  回复输入框
 
-        if (detail.answerContent != null) {
+        if (detail != null && detail.answerContent != null) {
             // Prefills the existing answer and puts the cursor at the end so it can be edited.
             replyEditText.setText(detail.answerContent);
             replyEditText.setSelection(detail.answerContent.length());
