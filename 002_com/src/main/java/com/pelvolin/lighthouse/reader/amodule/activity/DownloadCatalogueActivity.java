@@ -84,11 +84,11 @@ public class DownloadCatalogueActivity extends BaseActivity {
             // adapter with this offset. The click handler also uses the field.
             start = bean.getStart();
             BookanCatalogueReply reply = GsonUtil.stringToBean(catalogue, BookanCatalogueReply.class);
-            if (reply.data != null) {
+            if (reply != null && reply.data != null) {
                 setDataToRecyclerView(reply.data);
-                zRecyclerView.setPullLoadMoreCompleted();
             }
         }
+        zRecyclerView.setPullLoadMoreCompleted();
     }
 
     /**
