@@ -59,11 +59,11 @@ public class DownloadCatalogueActivity extends BaseActivity {
             // adapter is first created.
             pageOffset = listItem.getCount();
             BookanCatalogueReply reply = GsonUtil.stringToBean(catalogueStr, BookanCatalogueReply.class);
-            if (reply.data != null) {
+            if (reply != null && reply.data != null) {
                 showCatalogue(reply.data);
-                recyclerView.W();
             }
         }
+        recyclerView.W();
     }
 
     /**
