@@ -93,7 +93,9 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
         super.onStop();
         // Saves the zero-based pager index, which setCurentPageByHistory passes straight back to
         // setCurrentItem.
-        saveReaderHistory(viewPager.getCurrentItem());
+        if (adapter != null) {
+            saveReaderHistory(viewPager.getCurrentItem());
+        }
     }
 
     @Override
