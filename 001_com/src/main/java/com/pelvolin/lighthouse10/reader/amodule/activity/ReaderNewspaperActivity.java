@@ -172,8 +172,10 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     protected void onStop() {
         super.onStop();
         // 保存阅读位置
-        int position = viewPager.getCurrentItem();
-        saveReadPosition(position);
+        if (pagerAdapter != null) {
+            int position = viewPager.getCurrentItem();
+            saveReadPosition(position);
+        }
     }
 
     // ===========================报刊具体业务===================================
