@@ -41,6 +41,11 @@ public class ReaderSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reader_search);
         setToolbarTitle("搜索");
+        if (savedInstanceState != null) {
+            searchType = savedInstanceState.getInt("data", 0);
+        } else {
+            searchType = getIntent().getIntExtra("data", 0);
+        }
         initRes();
     }
 
