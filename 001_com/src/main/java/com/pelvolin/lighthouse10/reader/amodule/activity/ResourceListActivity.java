@@ -45,7 +45,7 @@ public class ResourceListActivity extends BaseActivity {
     }
 
     private void showSublevels(ReaderCategoryReply.ResourceItem category) {
-        if (category != null) {
+        if (category != null && category.sublevels != null) {
             ArrayList<ReaderCategoryReply.ResourceItem> sublevels = category.sublevels;
             if (categoryId == 0 && sublevels != null && sublevels.size() > 0) {
                 categoryId = sublevels.get(0).id;
