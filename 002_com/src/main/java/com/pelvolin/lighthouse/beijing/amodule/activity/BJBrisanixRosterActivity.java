@@ -85,7 +85,8 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                 BJEBranchApiMgr.getCode(new ZStringResponse() {
                     @Override
                     public void onError(int type, Call call, Exception e) {
-
+                        zRecyclerView.setPullLoadMoreCompleted();
+                        ToastUtil.toastShort("token获取失败，请重试");
                     }
 
                     @Override
@@ -262,7 +263,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                 }
                 usersBean.id = usersBean2.id;
                 usersBean.logo = usersBean2.logo;
-                Log.d("http", usersBean2.logo);
+                Log.d("http", String.valueOf(usersBean2.logo));
                 break;
             }
         }
