@@ -97,7 +97,9 @@ public class BJBrisanixUpgradeAssistantActivity extends BaseActivity {
                 // An empty or missing page ends paging.
                 if (resObj.data == null || resObj.data.isEmpty()) {
                     mainRecyclerview.setNoMore(true);
-                    newBrisanixRecyclerViewUpgradeAssistantAdapter.setDatas(null);
+                    if (pageNo == 1) {
+                        newBrisanixRecyclerViewUpgradeAssistantAdapter.setDatas(null);
+                    }
                 } else {
                     newBrisanixRecyclerViewUpgradeAssistantAdapter.addDatas(resObj.data);
                 }
@@ -115,6 +117,8 @@ public class BJBrisanixUpgradeAssistantActivity extends BaseActivity {
                 if (pageNo == 1) {//刷新时出错，设置无更多
                     mainRecyclerview.setNoMore(true);
                     newBrisanixRecyclerViewUpgradeAssistantAdapter.setDatas(null);
+                } else {
+                    pageNo--;
                 }
             }
 
