@@ -326,7 +326,9 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
             // Reached once every chunk is sent.
             etInput.getText().clear();
             recyclerView.refresh();
-            recyclerView.getRecyclerView().scrollToPosition(mChatAdapter.getItemCount() - 1);
+            if (mChatAdapter != null) {
+                recyclerView.getRecyclerView().scrollToPosition(mChatAdapter.getItemCount() - 1);
+            }
             isSending = false;
         }
     }
@@ -401,8 +403,10 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(Response response, ChatSendMessageReply resObj) {
                         recyclerView.refresh();
-                        recyclerView.getRecyclerView()
-                                    .scrollToPosition(mChatAdapter.getItemCount() - 1);
+                        if (mChatAdapter != null) {
+                            recyclerView.getRecyclerView()
+                                        .scrollToPosition(mChatAdapter.getItemCount() - 1);
+                        }
                     }
 
                     @Override
