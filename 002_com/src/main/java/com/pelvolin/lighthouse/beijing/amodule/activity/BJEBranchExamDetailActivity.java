@@ -142,13 +142,15 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
                     setDataToRecyclerView(resObj.data);
                     // examLength is in minutes. For example, 30 gives 1,800,000 ms, ticking once
                     // per second. The product is computed as an int, so values above 35791 minutes
-                    // overflow. The timer starts in every state, but submitExam() ignores it
-                    // unless stateFlag is 1.
-                    timer = new MyCountDownTimer(examLength * 60 * 1000, 1000);
+                    // overflow. The timer starts only when stateFlag is 1, the only state in
+                    // which submitExam() sends.
+                    if (stateFlag == 1) {
+                        timer = new MyCountDownTimer(examLength * 60 * 1000, 1000);
 
-                    // The countdown start time is sent as starttime on submit.
-                    startTime = System.currentTimeMillis();
-                    timer.start();
+                        // The countdown start time is sent as starttime on submit.
+                        startTime = System.currentTimeMillis();
+                        timer.start();
+                    }
                 }
             }
 
