@@ -104,8 +104,10 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
         }
         boolean flag = false;
         for (Calendar calendar : listCalendar) {
-            // Matching compares the day of month only.
-            if (calendar.get(Calendar.DAY_OF_MONTH) == date.getCalendar().get(Calendar.DAY_OF_MONTH)) {
+            // Matching compares year, month and day of month.
+            if (calendar.get(Calendar.YEAR) == date.getCalendar().get(Calendar.YEAR)
+                    && calendar.get(Calendar.MONTH) == date.getCalendar().get(Calendar.MONTH)
+                    && calendar.get(Calendar.DAY_OF_MONTH) == date.getCalendar().get(Calendar.DAY_OF_MONTH)) {
                 flag = true;
                 refresh();
                 break;
