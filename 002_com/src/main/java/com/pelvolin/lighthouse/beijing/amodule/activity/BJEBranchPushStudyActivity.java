@@ -155,6 +155,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         if (listImage != null && listImage.size() > 0) {
             Map<String, File> map = new HashMap<>();
             Map<String, String> mapType = new HashMap<>();
+            listServerImage.clear();
 
             for (int ii = 0; ii < listImage.size(); ii++) {
                 // Stops at the first empty entry, so any entries after it are ignored.
@@ -174,10 +175,10 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                     if (isQualifiedPic) {
                         // The key uses the listImage index, e.g. file0, file2, so keys can skip
                         // numbers when entries are dropped.
-                        map.put("file" + ii, new File(picUrl));
+                        map.put("file" + ii, new File(listImage.get(ii)));
                     }
                 } else {
-                    listServerImage.add(picUrl);
+                    listServerImage.add(listImage.get(ii));
                 }
             }
             mapType.put("pathType", "1");
