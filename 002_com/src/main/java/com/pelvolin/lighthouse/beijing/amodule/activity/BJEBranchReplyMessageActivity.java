@@ -79,6 +79,9 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     public void onDestroy() {
         // Pending requests are cancelled so their callbacks do not update a destroyed screen.
         ZHttp.cancelRequest(requestTag);
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
         super.onDestroy();
     }
 
