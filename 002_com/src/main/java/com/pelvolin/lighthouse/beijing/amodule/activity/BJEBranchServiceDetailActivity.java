@@ -251,6 +251,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
         params.leftMargin = DisplayUtil.dip2px(Utils.getApp(), 10);
         params.width = DisplayUtil.dip2px(Utils.getApp(),100);
         params.height = (params.width / 5) * 4;
+        llMediaMedia.removeAllViews();
 
         if(data.attachmentList != null && data.attachmentList.size()>0){
             // Full-size detail URLs are collected first, so each thumbnail opens the viewer on the
