@@ -51,6 +51,11 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
      */
     private String[] requestTag = new String[2];
 
+    /**
+     * Increases with every list request, so only the latest request's result is shown.
+     */
+    private int requestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -146,6 +151,7 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
      * set before calling. A null keyword is sent as the text "null" by the string concatenation.
      */
     public void getDataFromServer(final int type, String searchText) {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "" + page);
         params.put("pageSize", "10");
@@ -159,6 +165,9 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
                 new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
                     @Override
                     public void onSuccess(Response response, OrgLifeNewsListReply resObj) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         setDataToRecyclerView(resObj.data, type == 0);
                         // Paging stops once the adapter holds the server's total. For example, a
                         // count of 23 stops after pages of 10, 10 and 3.
@@ -170,6 +179,12 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String error) {
                         super.onError(code, error);
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (type == 1) {
+                            page--;
+                        }
                         // A failed first page resets the list with null instead of keeping the old
                         // results.
                         setDataToRecyclerView(null, type == 0);
