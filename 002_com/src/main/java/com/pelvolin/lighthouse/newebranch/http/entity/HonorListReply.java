@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBean85;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class HonorListReply extends BaseReplyBean85 implements Parcelable {
          * personnelName :
          */
 
-        public static class PersonnelListBean {
+        public static class PersonnelListBean implements Serializable {
 
             /**
              * id : 3dca339be886457cae23a2fe8d27f702
