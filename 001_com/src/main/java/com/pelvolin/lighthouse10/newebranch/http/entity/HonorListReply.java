@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBean85;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class HonorListReply extends BaseReplyBean85 implements Parcelable {
             };
         }
 
-        public static class PersonnelListBean {
+        public static class PersonnelListBean implements Serializable {
 
             public String honorrollId;
             public String id;
