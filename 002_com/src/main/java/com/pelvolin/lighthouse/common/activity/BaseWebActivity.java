@@ -263,7 +263,11 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
         String name = null;
         if (!TextUtils.isEmpty(url)) {
             try {
-                name = url.substring(url.lastIndexOf("/") + 1, url.length());
+                String path = url.split("[?#]", 2)[0];
+                name = path.substring(path.lastIndexOf("/") + 1, path.length());
+                if (TextUtils.isEmpty(name)) {
+                    name = null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
