@@ -132,7 +132,7 @@ public class CommonWebActivity extends BaseActivity {
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setSupportAutoZoom();
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
