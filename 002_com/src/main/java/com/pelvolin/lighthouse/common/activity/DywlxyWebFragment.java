@@ -156,7 +156,7 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
 
         if (Build.VERSION.SDK_INT >= 21) {
             //android 5.0后网页中有http请求时,解决方案
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//http https 混写时，解决图片不显示的问题。
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//http https 混写时，解决图片不显示的问题。
         }
 
 
