@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,7 +24,10 @@ import com.pelvolin.qhdj.AppRun;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
@@ -77,6 +81,18 @@ public class WebPageActionsTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/[" + message + "]");
         OnLineVideoActivity player = MyRun.started(h5, OnLineVideoActivity.class);
         assertEquals("村里的新变化", ((SmallVideoListReply.DatalistBean) player.getIntent().getExtras().getParcelableArrayList("Data").get(0)).name);
+    }
+
+    @Test
+    public void aPageOpenedWithoutAnAddressClosesCleanly() {
+        MyRun.personalCentre();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonYewuWebActivity.class)
+                .putExtra("keyTitle", "支部信息").putExtra("keyUrl", "");
+        // A screen that finishes in onCreate goes straight to onDestroy.
+        ActivityController<CommonYewuWebActivity> web = Robolectric.buildActivity(CommonYewuWebActivity.class, intent).create();
+        assertTrue(web.get().isFinishing());
+        web.destroy();
+        assertTrue(web.get().isDestroyed());
     }
 
     /** The first view of the type (showing the text, when one is given) under v. */
