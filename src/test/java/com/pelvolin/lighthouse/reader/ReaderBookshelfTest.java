@@ -278,6 +278,16 @@ public class ReaderBookshelfTest {
         AppRun.waitFor("the book deleted", () -> downloads.getDatas().isEmpty() && !folder.exists() ? true : null);
     }
 
+    @Test
+    public void aCatalogueNotKeptOnThePhoneStopsRefreshing() {
+        ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
+        Intent intent = new Intent(reader, DownloadCatalogueActivity.class)
+                .putExtra("readerPageId", "no-such-book").putExtra("bookName", "共产党宣言");
+        DownloadCatalogueActivity catalogue = AppRun.build(DownloadCatalogueActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((ZRecyclerView) catalogue.findViewById(R.id.pullRecyclerView)).isRefreshing());
+    }
+
     /** The picture of the page that the pager shows (the reader reopens a book at the page last read). */
     private static View shownPage(ViewPager pager) {
         return AppRun.waitFor("the shown page", () -> {
