@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.master.amodule.personal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,17 +18,23 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.db.DaoManager;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.CatalogueActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.MagazineHistoryActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderNewspaperActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderPageActivity;
+import com.pelvolin.lighthouse.reader.entity.ReaderHistory;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -132,6 +139,23 @@ public class LhMineReadingTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+    }
+
+    @Test
+    public void leavingAJournalWhosePagesHaveNotLoadedKeepsThePageLastRead() {
+        MineRun.signedIn();
+        ReaderResourceInfo info = new ReaderResourceInfo();
+        info.id = 987654L;
+        info.resourceType = 1;
+        info.resourceId = "qs-test";
+        info.resourceName = "求是";
+        info.issueId = 987654;
+        DaoManager.getDaoHelper().insertOrReplaceObject(new ReaderHistory(info, 3));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderNewspaperActivity.class).putExtra("resourceInfo", info);
+        ActivityController<ReaderNewspaperActivity> journal = Robolectric.buildActivity(ReaderNewspaperActivity.class, intent).setup();
+        journal.pause().stop();
+        org.junit.Assert.assertEquals(3, DaoManager.getDaoHelper().queryObject(ReaderHistory.class, info.id).currentPage);
+        journal.destroy();
     }
 
     /** Job 126: a collected journal opens its newspaper pages; its back issues list by year. */
