@@ -525,11 +525,18 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return myCaptureFile;
@@ -556,6 +563,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                                     uri, null, null,
                                     null, null);
                             if (cursor != null) {
+                                try {
                                 if (cursor.moveToFirst()) {
                                     int videoId = cursor.getInt(cursor
                                             .getColumnIndexOrThrow(MediaStore.Video.Media._ID));
@@ -617,7 +625,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                                         }
                                     }
                                 }
-                                cursor.close();
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                         }
                     } else {
@@ -1043,6 +1053,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
         compressionMsg.setVisibility(View.VISIBLE);
         isVideoCompressing = true;
         thread.start();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         currentTime = 1;
         progressTime.setText("视频压缩中:"+currentTime+"%");
