@@ -222,7 +222,7 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
             DtPIPManager.getInstance().setDataPictureTP(reply.getHeader_video().getTitle(), reply.getHeader_video().getTitle(),  0.0, "123123", reply.getHeader_video().getVideo_url());
 
             //初始化板块二 榜样公示
-            if (reply.getExampleList() != null && !reply.getExampleList().exampleChildList.isEmpty()) {
+            if (reply.getExampleList() != null && reply.getExampleList().exampleChildList != null && !reply.getExampleList().exampleChildList.isEmpty()) {
                 for (BangYangMainReply.ExampleListBean.TypeBean bean : reply.getExampleList().exampleChildList) {
                     tabBygs.addTab(tabBygs.newTab().setText(bean.channelName));
                 }
