@@ -194,6 +194,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         if (null != totalHandler) {
             totalHandler.removeCallbacksAndMessages(null);
         }
+        timer.cancel();
         super.onDestroy();
     }
 
