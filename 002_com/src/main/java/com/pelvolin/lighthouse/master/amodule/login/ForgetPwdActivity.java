@@ -197,12 +197,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
     //这是修改密码的验证码，不是登陆的验证码
     private void alterPassWord(){
-        // The password is trimmed but its confirmation is not, so the comparison is between the
-        // trimmed password and the raw confirmation. The 6-character minimum applies after
-        // trimming.
+        // The password and its confirmation are both trimmed before they are compared. The
+        // 6-character minimum applies after trimming.
         String phoneNum=etPhoneNum.getText().toString().trim();
         String password=etPassWord.getText().toString().trim();
-        String passwordConfirm=etPassWordConfirm.getText().toString();
+        String passwordConfirm=etPassWordConfirm.getText().toString().trim();
         String verifycode=etVerifyCode.getText().toString().trim();
         if (!RegexUtil.isMobile(phoneNum)){
             ToastUtil.toastShort("手机号格式错误!");
