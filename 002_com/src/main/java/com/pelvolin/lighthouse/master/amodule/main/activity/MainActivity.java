@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 LoginMgr.checkLogin(this, new AppsItemMgr.OnLoginListener() {
                     @Override
                     public void onLogin() {
-                        if (infonet.subtype.equals("video")) {
+                        if ("video".equals(infonet.subtype)) {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                 }
                             });
                         }
-                        else if (infonet.subtype.equals("article")) {
+                        else if ("article".equals(infonet.subtype)) {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                 }
                             });
 
-                        } else if (infonet.subtype.equals("home")) {
+                        } else if ("home".equals(infonet.subtype)) {
 
                             new Handler().post(new Runnable() {
                                 @Override
