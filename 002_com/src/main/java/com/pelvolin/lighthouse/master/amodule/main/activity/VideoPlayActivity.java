@@ -277,7 +277,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
         if (videoDetail != null) {
             // Sends 0 to uncollect when the button is selected, and 1 to collect otherwise.
             final int selectNum = tvCollect.isSelected() ? 0 : 1; //0-取消收藏，1-收藏
-            String url = HttpUrlReader.READER_OPERATE_COLLECT_STATE_V2 + "?id=" + videoDetail.id + "&operate=" + selectNum + "&clientId=" + "MIRCO_VIDEO";
+            String url = ("zaozhuang".equals(city) ? "http://zz.portal.example/app/v2/addcolbook.jspx" : HttpUrlReader.READER_OPERATE_COLLECT_STATE_V2) + "?id=" + videoDetail.id + "&operate=" + selectNum + "&clientId=" + "MIRCO_VIDEO";
             HttpHeaderUtil.get(url, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                 @Override
                 public void onSuccess(Response response, ReaderCollectStateReply resObj) {
