@@ -180,8 +180,8 @@ public class SearchActivity extends BaseActivity {
      * 开始搜索
      */
     private void search(View view) {
-        String key = etSearch.getText().toString();
-        // Only a zero-length key is rejected, so text made only of spaces still searches.
+        String key = etSearch.getText().toString().trim();
+        // The key is trimmed, so text made only of spaces is rejected like an empty one.
         if (key.length() > 0) {
             llMain.setVisibility(View.VISIBLE);
             // searchText is set before the adapter refresh and the event, so anything reading
