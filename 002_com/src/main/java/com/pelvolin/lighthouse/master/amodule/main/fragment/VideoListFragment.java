@@ -276,11 +276,17 @@ public class VideoListFragment extends BaseFragment {
                 }
             }).setImages(listUrl).startAutoPlay();
         } else {
-            // With the same slide count, images are reloaded only if the no-picture setting has
-            // changed since they were set. A String first entry means URLs and an Integer means
-            // the drawable.
+            // With the same slide count, the images and titles are set again. A String first entry
+            // means URLs and an Integer means the drawable.
             if (listPicData.size() == banner.getListUrl().size()) {
                 if ((banner.getListUrl().get(0) instanceof String && isNoPic) || (banner.getListUrl().get(0) instanceof Integer && !isNoPic)) {
+                    if (banner.isStart()) {
+                        banner.stopAutoPlay();
+                    }
+                    banner.setImages(listUrl);
+                    banner.setBannerTitle(listTitle);
+                } else {
+                    // Same kind of slides: the new images and titles are still set.
                     if (banner.isStart()) {
                         banner.stopAutoPlay();
                     }
