@@ -377,9 +377,10 @@ public class OnLineVideoActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Binding any row, including a prefetched neighbour, reloads the shared player with
-            // that row's URL and texts.
-            initPlayerInfo(position);
+            // Only the row that holds the shared player reloads it; a prefetched neighbour does not.
+            if (currentPlayer != null && currentPlayer.getParent() == holder.videoView) {
+                initPlayerInfo(position);
+            }
         }
 
         @Override
@@ -477,6 +478,7 @@ public class OnLineVideoActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
+            Log.d(TAG, e.toString());
             return;
         }
         if (bean == null) return;
