@@ -52,7 +52,7 @@ public class MyNotesActivity extends BaseActivity {
      * Page size. A page shorter than this is treated as the last page.
      */
     private int                               mPageSize = 10;
-    private String[]                          requestTag = new String[1];
+    private String[]                          requestTag = new String[2];
 
 
     @Override
@@ -125,7 +125,7 @@ public class MyNotesActivity extends BaseActivity {
 
         String url = HttpUrlMaster.NOTE_LIST_QUERY;
 
-        HttpHeaderUtil.post(url, map, new ZStringResponse() {
+        requestTag[0] = HttpHeaderUtil.post(url, map, new ZStringResponse() {
 
             @Override
             public void onError(int code, Call call, Exception e) {
@@ -251,7 +251,7 @@ public class MyNotesActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("ids", ids);
 
-        HttpHeaderUtil.post(url, map, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+        requestTag[1] = HttpHeaderUtil.post(url, map, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 resObj) {
                 // Only a success reply shows the toast and reloads from page 0.
