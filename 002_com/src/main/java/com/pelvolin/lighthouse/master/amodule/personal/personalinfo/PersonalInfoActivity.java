@@ -179,7 +179,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("outputY", DisplayUtil.dip2px(this, 80));
         intent.putExtra("return-data", true);
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         //指定输出目录
         Uri imageUri = Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
