@@ -102,6 +102,7 @@ public class TYKSActivity extends BaseSecondLevelWebActivity {
         webView = getView(R.id.webview);
         title = mBundle.getString("title");
         title = TextUtils.isEmpty(title) ? "考试" : title;
+        url = mBundle.getString("url");
         url = TextUtils.isEmpty(url) ? HttpUrlTYKS.TYKS_MAIN_URL : url;
         examType = mBundle.getString("examType");
         webView.setDefaultHandler(new DefaultHandler());
