@@ -123,6 +123,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
     private void pushFiles(final String mContent, final String mTitle) {
         // There are three cases. Local files are uploaded first and then the note is posted.
         // Server addresses alone are posted directly. No images sends null, so "addrs" is omitted.
+        listServerImage.clear();
         if (listImage != null && listImage.size() > 0) {
             Map<String, File> map = new HashMap<>();
             Map<String, String> mapType = new HashMap<>();
@@ -139,10 +140,10 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                         if (isQualifiedPic) {
                             // Keys use the list index (file0, file2, ...), so skipped entries
                             // leave gaps.
-                            map.put("file" + i, new File(picUrl));
+                            map.put("file" + i, new File(listImage.get(i)));
                         }
                     } else {
-                        listServerImage.add(picUrl);
+                        listServerImage.add(listImage.get(i));
                     }
                 } else {
                     // an empty entry ends the list
