@@ -84,14 +84,14 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements OnDat
                     @Override
                     public void onSuccess(Response response, MeetingCalendarReply result) {
                         //如果当月无日历事件，显示emptyView
-                        if (result.list.size() == 0) emptyView.setVisibility(View.VISIBLE);
+                        if (result.list == null || result.list.size() == 0) emptyView.setVisibility(View.VISIBLE);
                         //重新加载之前 移除原有数据
                         eventContainer.removeAllViews();
                         // eventDates is replaced on every reply and stays null until the first
                         // successful one; onDateSelected reads it.
                         eventDates = new ArrayList<>();
                         //有事件，创建list布局
-                        for (int i = 0; i < result.list.size(); i++) {
+                        for (int i = 0; result.list != null && i < result.list.size(); i++) {
                             View view=View.inflate(mActivity,R.layout.include_item_activities,null);
                             TextView textMonth = (TextView) view.findViewById(R.id.tv_text_01);
                             TextView textDay = (TextView) view.findViewById(R.id.tv_text_03);
