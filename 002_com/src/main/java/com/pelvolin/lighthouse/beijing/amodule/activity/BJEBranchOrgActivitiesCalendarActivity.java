@@ -128,12 +128,12 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
         BJEBranchApiMgr.getMeetingCalendar(currentDate, new ZResponse<MeetingCalendarReply>(MeetingCalendarReply.class) {
             @Override
             public void onSuccess(Response response, final MeetingCalendarReply resObj) {
-                if (resObj.list.size() == 0) {
+                if (resObj.list == null || resObj.list.size() == 0) {
                     rlEmpty.setVisibility(View.VISIBLE);
                 }
                 llGroup.removeAllViews();
                 listCalendar = new ArrayList<>();
-                for (int i = 0; i < resObj.list.size(); i++) {
+                for (int i = 0; resObj.list != null && i < resObj.list.size(); i++) {
                     View view = View.inflate(mActivity, R.layout.include_item_activities, null);
                     TextView tvMonth = (TextView) view.findViewById(R.id.tv_text_01);
                     TextView tvDate = (TextView) view.findViewById(R.id.tv_text_03);
