@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.master;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.R;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,5 +64,24 @@ public class LhSearchTest {
         assertEquals(Collections.singletonList("第一书记工作日志：冬季防火"), titles);
         // The notices tab lists the notices channel's stored news whose title holds the text.
         LhShellRun.shown(search, search.getWindow().getDecorView(), "关于做好冬季防火工作的通知");
+    }
+
+    /** Job 22: a search of spaces only is refused with the empty-keyword message. */
+    @Test
+    public void aSearchOfSpacesOnlyIsRefused() {
+        JsonObject banner = LhMainRun.banner("讲习所专栏搜索", "2");
+        banner.addProperty("link_channel_id", "7001");
+        VideoListActivity column = LhMainRun.openBanner(banner, VideoListActivity.class);
+        MyRun.tap(column.getToolBarRightBtn());
+        SearchActivity search = MyRun.started(column, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("   ");
+        MyRun.tap(search.findViewById(R.id.tv_search));
+        AppRun.waitFor("the search handled", () -> ShadowToast.getLatestToast() != null || search.findViewById(R.id.ll_main).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("搜索关键字不能为空", toast());
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", AppRun.texts(t.getView()));
     }
 }
