@@ -149,6 +149,18 @@ public class LhShortVideoTest {
         assertEquals(45, feed.getAdapter().getItemCount());
     }
 
+    /** The player's paging list can be dragged while it holds no video yet. */
+    @Test
+    public void anEmptyPagingListCanBeDragged() {
+        RecyclerView feed = new RecyclerView(org.robolectric.RuntimeEnvironment.getApplication());
+        com.pelvolin.lighthouse.master.amodule.onlinevideo.ViewPagerLayoutManager pages =
+                new com.pelvolin.lighthouse.master.amodule.onlinevideo.ViewPagerLayoutManager(feed.getContext(), RecyclerView.VERTICAL);
+        feed.setLayoutManager(pages);
+        pages.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        pages.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(0, pages.getChildCount());
+    }
+
     /** The page listener of the player's paging list (the layout manager calls it as pages come and go). */
     private static com.pelvolin.lighthouse.master.amodule.onlinevideo.OnViewPagerListener pageListener(RecyclerView feed) {
         try {
