@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
+import static org.junit.Assert.assertTrue;
+
 import android.widget.EditText;
 
 import com.pelvivel.appmy.MyRun;
@@ -46,5 +48,22 @@ public class LhAcctForgotPasswordTest {
         AppRun.waitFor("the old password refused", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()) ? login : null);
         LhAcctRun.signIn(login, "13800000001", "New12345");
         AppRun.waitFor("the login to close", () -> login.isFinishing() ? login : null);
+    }
+
+    /** Job 10: the same new password typed with a trailing space in both fields is taken. */
+    @Test
+    public void aPasswordTypedWithATrailingSpaceInBothFieldsIsTaken() {
+        LoginActivity login = LhAcctRun.login();
+        LhAcctRun.tap(login, "忘记密码");
+        ForgetPwdActivity reset = MyRun.started(login, ForgetPwdActivity.class);
+        ((EditText) reset.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) reset.findViewById(R.id.edt_pic_code)).setText(LhAcctRun.code("lhAcctImageCodes", "deviceId", DeviceUtil.getUUID()));
+        LhAcctRun.tap(reset, "获取验证码");
+        ((EditText) reset.findViewById(R.id.et_password)).setText("New12345 ");
+        ((EditText) reset.findViewById(R.id.et_password_confirm)).setText("New12345 ");
+        ((EditText) reset.findViewById(R.id.et_verifycode)).setText(LhAcctRun.code("lhAcctSmsCodes", "telephone", "13800000001"));
+        LhAcctRun.tap(reset, "提交");
+        AppRun.waitFor("the reset screen to close", () -> reset.isFinishing() || "两次输入的密码不一致!".equals(ShadowToast.getTextOfLatestToast()) ? reset : null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), reset.isFinishing());
     }
 }
