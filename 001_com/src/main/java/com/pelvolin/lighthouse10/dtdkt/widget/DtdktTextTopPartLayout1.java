@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,8 +19,8 @@ public class DtdktTextTopPartLayout1 extends LinearLayout implements View.OnClic
     private TextView tabBView;
     private LinearLayout itemContainer;
 
-    private List<TopItem> aDatas;
-    private List<TopItem> bDatas;
+    private List<TopItem> aDatas = new ArrayList<TopItem>();
+    private List<TopItem> bDatas = new ArrayList<TopItem>();
 
     private int selectedTab;
 
