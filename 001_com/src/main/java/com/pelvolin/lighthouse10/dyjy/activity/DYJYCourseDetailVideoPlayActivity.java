@@ -332,6 +332,7 @@ public class DYJYCourseDetailVideoPlayActivity
         if (mBundle != null) {
             specialId = mBundle.getString("specialId");
             courseId = mBundle.getString("courseId");
+            fromSource = mBundle.getInt("from", 0);
         }
 
         // Without a courseId nothing can be loaded, so the screen closes at once.
@@ -364,8 +365,7 @@ public class DYJYCourseDetailVideoPlayActivity
         super.onNewIntent(intent);
         specialId = intent.getStringExtra("specialId");
         courseId = intent.getStringExtra("courseId");
-        // All extras are re-read here, including from, which onCreate does not read, and then the
-        // detail is reloaded.
+        // All extras are re-read here, including from, and then the detail is reloaded.
         fromSource = intent.getIntExtra("from", 0);
         if (courseId == null) {
             ToastUtil.toastShort("数据传递错误!");
