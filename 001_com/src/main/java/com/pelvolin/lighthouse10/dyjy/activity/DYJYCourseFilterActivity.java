@@ -338,6 +338,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
                 firstTagView.setTag(null);
                 secondTagView.setVisibility(View.GONE);
                 secondTagView.setTag(null);
+                selectedType = null;
             }
 
             recyclerView.A();
