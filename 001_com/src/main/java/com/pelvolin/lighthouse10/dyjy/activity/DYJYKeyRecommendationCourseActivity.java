@@ -90,6 +90,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
         // a CourseResourceAdapter2, the course adapter is put back before data is added.
         if (!(recyclerView.getTag() instanceof CourseResourceAdapter2)) {
             recyclerView.setAdapter(courseAdapter);
+            recyclerView.setTag(courseAdapter);
         }
         if (clear) {
             courseAdapter.setDatas(courseList);
@@ -137,6 +138,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
                 firstTagView.setTag(null);
                 secondTagView.setVisibility(View.GONE);
                 secondTagView.setTag(null);
+                selectedType = null;
             }
         }
     }
@@ -271,6 +273,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
         // reinstalled so search results are not written into a hidden adapter.
         if (!(recyclerView.getTag() instanceof CourseSearchAdapter)) {
             recyclerView.setAdapter(searchAdapter);
+            recyclerView.setTag(searchAdapter);
         }
         if (clear) {
             searchAdapter.setDatas(searchList);
