@@ -249,9 +249,6 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
                     //数据全部加载完毕
                     if (specialAdapter.getItemCount() >= resp.count) {
                         recyclerView.S(true, pageSize, specialAdapter.getDatas());
-                    } else {
-                        //记录当前页数
-                        searchPage++;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
