@@ -90,7 +90,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
     }
 
     private void loadTypes(final String typeId, final int queryflag) {
-        StudyApi.getCourseResourceTypes(true, true, queryflag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        requestHandles[0] = StudyApi.getCourseResourceTypes(true, true, queryflag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply data) {
                 try {
