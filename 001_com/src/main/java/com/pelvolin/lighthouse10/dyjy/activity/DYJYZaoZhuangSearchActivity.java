@@ -87,9 +87,9 @@ public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.On
                 @Override
                 public void onSuccess(Response call, final SearchTypeReply reply) {
                     try {
-                        // An empty list shows a toast and opens no picker. A null reply or null
-                        // data throws and is swallowed by the catch below.
-                        if (reply.data.size() == 0) {
+                        // An empty list, a null reply or null data shows a toast and opens no
+                        // picker.
+                        if (reply == null || reply.data == null || reply.data.size() == 0) {
                             ToastUtil.toastShort("暂无");
                             return;
                         }
