@@ -224,6 +224,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
         // Only calls stored in requestCalls are cancelled here. Submit calls are not stored, so
         // they are not cancelled.
         RequestHelper.cancelRequests(requestCalls);
+        stopCountUp();
         PageStatistics.onSessionEnd(this, uuid, "exam_" + examType, props);
 
         super.onDestroy();
@@ -682,6 +683,10 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
                 try {
                     // elapsedTime is the last timer text shown in the toolbar, passed on as the
                     // answer time.
+                    if (t.data == null) {
+                        showExitDialog("暂无数据！");
+                        return;
+                    }
                     startExamResult(t.data.userScore, t.data.rightNum, t.data.errNum, elapsedTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -702,6 +707,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
     //随堂测试
     private void saveAnswerToServer() {
+        submitTime = getdate();
         ExamApi.saveAnswerForCourse("QUIZ", examId, courseId, classId, examData, startTime, submitTime, new ZResponse<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "交卷中...") {
             @Override
             public void onSuccess(Response response, DywlxyExamBeanBase t) {
@@ -720,6 +726,10 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
                 }
 
                 try {
+                    if (t.data == null) {
+                        showExitDialog("暂无数据！");
+                        return;
+                    }
                     startExamResult(t.data.userScore, t.data.rightNum, t.data.errNum, elapsedTime);
                 } catch (Exception e) {
                     e.printStackTrace();
