@@ -580,6 +580,9 @@ public class ExamItemFragment2 extends Fragment {
      */
     private boolean isSelect() {
         boolean flag = false;
+        if (examBean == null) {
+            return flag;
+        }
         if (examBean.optionsList != null) {
             for (int i = 0; i < examBean.optionsList.size(); i++) {
                 if (examBean.optionsList.get(i).isSelect()) {
