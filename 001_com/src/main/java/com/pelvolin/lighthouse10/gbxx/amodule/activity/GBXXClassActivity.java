@@ -68,6 +68,8 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
      */
     private String[] requests = new String[3];  //保存各个请求的标识
 
+    private boolean destroyed;
+
     /**
      * Page 0 takes classDescription as it is at creation time, so it must be created after
      * loadClassInfo has set it. Any position other than 0 or 1 gives the learning record page.
@@ -154,6 +156,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         // Stop the marquee's flipping before the activity is torn down.
         if(marqueeView!=null){
             marqueeView.stopFlipping();
@@ -197,6 +200,9 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                         super.onFinished();
+                        if (destroyed) {
+                            return;
+                        }
                         marqueeView.updateNotices(announceNames);
                         marqueeView.setOnItemClickListener(new MarqueeView.OnNoticeItemClickListener() {
                             @Override
@@ -231,7 +237,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                 GbxxApi.requestClassInfo(classId, new ZResponse<ClassInfoReply>(ClassInfoReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassInfoReply classInfoReply) {
-                        if (classInfoReply != null) {
+                        if (classInfoReply != null && !destroyed) {
                             nameText.setText(classInfoReply.className);
                             // publishTime is parsed and shown in year-month-day form with Chinese
                             // unit characters.
@@ -268,7 +274,9 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                     public void onFinished() {
                         super.onFinished();
                         //加载学分的数据
-                        loadScoreRank();
+                        if (!destroyed) {
+                            loadScoreRank();
+                        }
                     }
                 });
     }
@@ -282,7 +290,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                 GbxxApi.requestClassScoreRank(1, 3, UserSession.getUserId(), classId, new ZResponse<ClassScoreRankReply>(ClassScoreRankReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassScoreRankReply response) {
-                        if (response != null) {
+                        if (response != null && !destroyed) {
                             List<ClassScoreRankReply.ListBean> list = response.list;
                             //判断第一个
                             if (list.size() > 0) {
@@ -330,7 +338,9 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                     public void onFinished() {
                         super.onFinished();
                         //加载通告的数据
-                        loadAnnouncements();
+                        if (!destroyed) {
+                            loadAnnouncements();
+                        }
                     }
 
                     @Override
