@@ -109,10 +109,9 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
                                     return;
                                 }
                                 updateAdapter(response.list, type == 0);
-                                // The item count is compared with the size of the page just
-                                // received, not with a total. e.g. a first page of 20 rows gives
-                                // 20 >= 20.
-                                if (adapter.getItemCount() >= response.list.size() && adapter.getItemCount()!=0) {  //没有数据的时候要显示暂无数据
+                                // The size of the page just received is compared with the page
+                                // size. A page shorter than 20 rows is the last one.
+                                if (response.list.size() < 20) {  //没有数据的时候要显示暂无数据
                                     recyclerView.setNoMore(true);
                                 } else {
                                     pageIndex++;
