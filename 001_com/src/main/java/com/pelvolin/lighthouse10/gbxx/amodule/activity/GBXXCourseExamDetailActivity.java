@@ -304,13 +304,16 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
             public void onSuccess(Response response, CourseExamSubmitReply result) {
                 // Cleared before the result dialog so finishing the screen does not save progress
                 // again.
-                submitted = false;
-                deleteRecord();
+                if (result != null && !TextUtils.isEmpty(result.passFlag) && !TextUtils.isEmpty(result.score)) {
+                    submitted = false;
+                    deleteRecord();
+                }
                 showResult(result);
             }
 
             @Override
             public void onError(int statuCode, String errorMsg) {
+                showResult(null);
             }
         });
     }
@@ -353,7 +356,10 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
     public void loadExamDetail() {
         requests[0] = GbxxApi.requestExamDetailById(examId + "", new ZResponse<ExamDetailReply>(ExamDetailReply.class, mActivity, "加载中...") {
             public void onSuccess(Response response, ExamDetailReply result) {
-                if (result == null) return;
+                if (result == null) {
+                    showSubjects(null);
+                    return;
+                }
                 examDetail = result;
                 showSubjects(result.examinationList);
 
