@@ -48,8 +48,8 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
         recyclerView.V(new ZRecyclerView.d_2() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request is sent, and a failed or empty load does
-                // not step it back.
+                // The page is advanced before the request is sent. A failed load steps it back, an
+                // empty load does not.
                 page++;
                 requestClassList(false);
             }
@@ -124,9 +124,9 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
             public void onSuccess(Response call, MyLorleVexClassListReply o) {
                 try {
                     List<MyLorleVexClassListReply.DataBean> data = o.data;
-                    // An empty list is handled like a missing one: current items stay and paging
-                    // remains open.
-                    if (data != null && !data.isEmpty()) {
+                    // On load-more, an empty list is handled like a missing one: current items stay
+                    // and paging remains open.
+                    if (data != null && (isRefresh || !data.isEmpty())) {
                         if (page == 0) {
                             LorleVexMyNetClassListActivity.this.updateList(o.data, isRefresh);
                         } else {
@@ -145,6 +145,9 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String s) {
+                if (!isRefresh && page > 0) {
+                    page--;
+                }
                 updateList(null, isRefresh);
             }
 
