@@ -103,8 +103,10 @@ public class DtdktClassScheduleActivity extends BaseActivity {
             @Override
             public void onError(int errorId, String errorMsg) {
                 super.onError(errorId, errorMsg);
-                // null goes to showMonths, which then sets null data on the adapter.
-                showMonths(null, isRefresh);
+                // On refresh, null goes to showMonths, which then sets null data on the adapter.
+                if (isRefresh) {
+                    showMonths(null, isRefresh);
+                }
             }
 
             @Override
