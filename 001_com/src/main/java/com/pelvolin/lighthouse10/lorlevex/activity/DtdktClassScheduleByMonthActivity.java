@@ -81,7 +81,7 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
 
     private void loadCourses(final boolean isRefresh) {
 
-        DtdktApi.mainCourseList(month, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        requestIds[0] = DtdktApi.mainCourseList(month, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response call, DtdktHomeMainCourseReply courseReply) {
                 // Passes true whatever isRefresh is, so every successful reply replaces the list.
