@@ -81,10 +81,13 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
     }
 
     /**
-     * Null or empty name, time and content are shown as empty strings. detail.data itself is not
-     * checked.
+     * Null or empty name, time and content are shown as empty strings. If detail.data is null,
+     * nothing is shown.
      */
     public void showDetail(DtdktClassWorkDetailReply detail) {
+        if (detail.data == null) {
+            return;
+        }
         titleView.setText(TextUtils.isEmpty(detail.data.name) ? "" : detail.data.name);
         tagView.setText("课堂作业");
         timeView.setText(TextUtils.isEmpty(detail.data.createDatetime) ? "" : detail.data.createDatetime);
