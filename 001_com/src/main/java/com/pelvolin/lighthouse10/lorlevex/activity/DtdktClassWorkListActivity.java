@@ -121,8 +121,12 @@ public class DtdktClassWorkListActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                // A null list takes the branch in showList that sets the adapter data to null.
-                showList(null, isRefresh);
+                if (isRefresh) {
+                    // A null list takes the branch in showList that sets the adapter data to null.
+                    showList(null, isRefresh);
+                } else {
+                    pageNum--;
+                }
             }
 
             @Override
