@@ -111,8 +111,13 @@ public class DtdktSimulationTestActivity extends BaseActivity{
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                // On failure, null goes to showList, which sets the adapter data to null.
-                showList(null, isRefresh);
+                // On a refresh failure, null goes to showList, which sets the adapter data to null.
+                // A failed load-more keeps the shown items and steps the page number back.
+                if (isRefresh) {
+                    showList(null, isRefresh);
+                } else {
+                    pageNum--;
+                }
             }
 
             @Override
