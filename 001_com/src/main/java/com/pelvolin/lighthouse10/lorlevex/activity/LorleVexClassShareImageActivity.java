@@ -87,8 +87,8 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
     }
 
     private void saveBitmapToFile(Bitmap bitmap){
-        // Ten possible names from the 0 to 9 suffix. Saving twice may overwrite an earlier image.
-        String filename = "JPEG_down" + new Random().nextInt(10) + ".jpg";
+        // The name carries the save time, so a later save does not overwrite an earlier image.
+        String filename = "JPEG_down" + System.currentTimeMillis() + ".jpg";
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "";
 
         boolean bFolder = true;
@@ -106,6 +106,7 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             scanFile(path2);
             Toast.makeText(this,"图片保存成功",Toast.LENGTH_LONG).show();
