@@ -121,7 +121,7 @@ public class LorlevexClassDataActivity extends BaseActivity {
                     // page is zero-based, so the last page is totalpages - 1. With 3 pages,
                     // loading page 2 ends paging; pages 0 and 1 advance page and allow further
                     // loading.
-                    if (page == (reponse.totalpages - 1)) {
+                    if (page >= (reponse.totalpages - 1)) {
                         recyclerView.setNoMore(true);
                         recyclerView.L(false);
                     } else {
