@@ -160,7 +160,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void loadDetail() {
-        requestHandles[0] = LorlevexApiRequests.getClassDetail(classId, new ZResponse<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
+        requestHandles[3] = LorlevexApiRequests.getClassDetail(classId, new ZResponse<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexDetialReply reply) {
                 if (reply.data == null) {
