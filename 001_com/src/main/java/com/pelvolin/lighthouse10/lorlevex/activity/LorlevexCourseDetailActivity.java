@@ -91,8 +91,8 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     public  String                   specialId; //专题id
     /**
      * Request ids kept so that onDestroy and the refusal dialog can cancel them together. Slots 0,
-     * 4, 5, 7 and 8 are used; slot 0 is shared by the detail and class-list loads, slot 8 by the
-     * special and recommended lists, and slot 4 by both progress uploads.
+     * 4, 5, 6, 7 and 8 are used; slot 0 is shared by the detail and class-list loads, slot 8 by the
+     * special and recommended lists, slot 4 holds the study-time upload and slot 6 the play record.
      */
     private String[] requestIds    = new String[10];
     private long     timerDelay    = 10 * 1000;
@@ -273,6 +273,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                     // playVideo through initPage.
                     firstLoad = false;
                     selectedIndex = -1;
+                    reachedEnd = false;
                     courseId = item.id;
                     loadCourseDetail();
                     loadRatings();
@@ -392,6 +393,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             @Override
             public void run() {
                 videoView.K0();
+                reachedEnd = true;
                 // On completion the final position is uploaded first; getVideoUpdateTime then
                 // stops the timers and clears the local resume point.
                 uploadProgress();
@@ -509,6 +511,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         } else if (id == R.id.tv_refresh) {
             loadCourseList();
         } else if (id == R.id.like) {
+            if (courseData == null) return;
             operateCourse("zan");
             // Like and favorite flip the local state and icon at once, whatever the server reply
             // is; the like count is never taken below 0.
@@ -530,6 +533,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             }
             likeView.setCompoundDrawablesWithIntrinsicBounds(likeDrawable, null, null, null);
         } else if (id == R.id.Favorites) {
+            if (courseData == null) return;
             operateCourse("collect");
             if (courseData.isCollected) {
                 courseData.isCollected = false;
@@ -543,6 +547,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             }
             favoriteView.setCompoundDrawablesWithIntrinsicBounds(favoriteDrawable, null, null, null);
         } else if (id == R.id.share) {
+            if (courseData == null) return;
             // With a class name the invitation text names the class, otherwise the course name
             // alone is shared.
             String shareContent = className != null ? "我正在示例网络学院学习" + className + ",邀请你一起来学习。" : courseData.name;
@@ -730,7 +735,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                     }
                 });
 
-                requestIds[4] = LorlevexApiRequests.uploadPlayRecord(courseId, uploadPosition, new DialogRequest() {
+                requestIds[6] = LorlevexApiRequests.uploadPlayRecord(courseId, uploadPosition, new DialogRequest() {
                     @Override
                     public void onSuccess(Response call, String response) {
                     }
