@@ -159,6 +159,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
             // isFirstLoad is cleared so the picked course plays as soon as its info arrives.
             LorlevexCourseDetailVideoPlayActivity.this.isFirstLoad = false;
             LorlevexCourseDetailVideoPlayActivity.this.selectedIndex = -1;
+            LorlevexCourseDetailVideoPlayActivity.this.lastRecordedSeconds = 0;
             //先 获得课程ID
             LorlevexCourseDetailVideoPlayActivity.this.courseId = item.id;
             //后 获取课程信息
@@ -304,6 +305,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          {
             @Override
             public void onError(int errcode, String msg) {
+               ToastUtil.toastShort(msg);
             }
 
             @Override
@@ -655,12 +657,15 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
    }
 
    /**
-    * Refreshes playPositionSeconds from the player as a side effect, then clamps it to the course
+    * Refreshes playPositionSeconds from the player once it is past 0, as a side effect, then clamps it to the course
     * length. courseDuration is in minutes, so 12.5 gives a 750 s cap. Once playback is marked
     * complete, the position is forced to that cap.
     */
    private boolean isValidPlayPosition() {
-      playPositionSeconds = videoPlayer.getCurrentPosition() / 1000;
+      long currentSeconds = videoPlayer.getCurrentPosition() / 1000;
+      if (currentSeconds > 0) {
+         playPositionSeconds = currentSeconds;
+      }
       long duration = (long) (courseInfo.courseDuration * 60.0F);
       if (isPlayCompleted || playPositionSeconds > duration) {
          playPositionSeconds = duration;
@@ -763,6 +768,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
 
                @Override
                public void onError(int errcode, String msg) {
+                  LorlevexCourseDetailVideoPlayActivity.this.subCourseList = null;
                   LorlevexCourseDetailVideoPlayActivity.this.setRecommendList(null, dataSourceType == 0);
                }
 
