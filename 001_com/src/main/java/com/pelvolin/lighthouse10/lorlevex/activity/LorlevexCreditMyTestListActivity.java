@@ -119,9 +119,11 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
             }
             adapter.notifyDataSetChanged();
         } else {
-            // Reached for an empty page, an error or an exception: the data is set to null and
-            // setNoMore is reset to false.
-            adapter.setDatas(bean);
+            // Reached for an empty page, an error or an exception: a refresh sets the data to null,
+            // and setNoMore is reset to false.
+            if (isRefresh) {
+                adapter.setDatas(bean);
+            }
             recyclerView.setNoMore(false);
             recyclerView.L(true);
             adapter.notifyDataSetChanged();
@@ -137,11 +139,11 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
             public void onSuccess(Response response, LorlevexCreditMyTestBeanReply baseBean) {
                 try {
                     List<LorlevexCreditMyTestBeanReply.LorlevexMytestBean> data = baseBean.datalist;
-                    // A missing or empty datalist takes the same path as a failed request.
+                    // A missing or empty datalist takes the same path as a failed request, then marks the end of the list.
                     if (data == null || data.isEmpty()) {
-                        recyclerView.setNoMore(false);
-                        recyclerView.L(true);
                         fillList(null, isRefresh);
+                        recyclerView.setNoMore(true);
+                        recyclerView.L(false);
                     } else {
                         if (pageIndex == 0) {
                             fillList(baseBean.datalist, isRefresh);
@@ -166,7 +168,10 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
 
             @Override
             public void onError(int resultCode, String msg) {
-                // Errors show the same state as an empty reply.
+                // Errors keep the loaded rows and step the page back so it is requested again.
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 fillList(null, isRefresh);
             }
 
