@@ -156,9 +156,11 @@ public class LorlevexCreditRecordFilterByCalendarActivity extends BaseActivity {
 
             @Override
             public void onError(int resultCode, String msg) {
-                // Runs the base error handling first, then clears the list.
+                // Runs the base error handling first, then clears the list after a failed refresh.
                 super.onError(resultCode, msg);
-                fillMonths(null, isRefresh);
+                if (isRefresh) {
+                    fillMonths(null, isRefresh);
+                }
             }
 
             @Override
