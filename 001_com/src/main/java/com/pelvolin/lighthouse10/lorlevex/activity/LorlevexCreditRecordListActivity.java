@@ -203,8 +203,10 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
 
             @Override
             public void onError(int resultCode, String msg) {
-                // Errors go through the null path, which clears the list and re-enables load-more.
-                fillList(null, isRefresh);
+                // Refresh errors go through the null path, which clears the list and re-enables load-more.
+                if (isRefresh) {
+                    fillList(null, isRefresh);
+                }
             }
 
         });
