@@ -64,6 +64,9 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
     private int submitState = 0;
 
     private void initData() {
+        allScoreText.setText(String.valueOf(score));
+        timeText.setText(time);
+        surpassText.setText(percent);
         totalText.setText("总题数" + "  :   " + totalCount);   // 总题数
         okText.setText("正确题数" + ":" + "  " + rightCount);       // 正确题数
         // The error count is derived, not passed in: 20 total and 17 right show 3.
@@ -233,10 +236,12 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        // Every click goes through both handlers. onBtSubmitClick does not check the view id, so
-        // any button press also runs the current submitState step.
+        // Every click goes through the share handler; only the submit button runs the current
+        // submitState step.
         onBtShareClick(view);
-        onBtSubmitClick(view);
+        if (view.getId() == R.id.bt_submit) {
+            onBtSubmitClick(view);
+        }
     }
 
     @Override
