@@ -69,6 +69,7 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
         // JSON body is a newly constructed LorlevexPersonalRankListApply.
         String                           findPostPage  = HttpUrlLorlevex.FIND_POST_PAGE + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
         LorlevexPersonalRankListApply    lorlevexRankApply = new LorlevexPersonalRankListApply();
+        RequestHelper.cancelRequests(requestHolder);
         requestHolder[0] = HttpHeaderUtil.postJson(findPostPage, lorlevexRankApply, new ZResponse<LorlevexFriendCircleListReply>(LorlevexFriendCircleListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexFriendCircleListReply data) {
@@ -91,7 +92,11 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
                 super.onError(error, msg);
                 // Passing null sends showDataList to its else branch, which hands null to
                 // setDatas.
-                showDataList(null, refresh);
+                if (refresh) {
+                    showDataList(null, refresh);
+                } else {
+                    pageNum--;
+                }
             }
 
             @Override
