@@ -117,6 +117,9 @@ public class LorlevexGraduationExamActivity extends BaseActivity implements View
     }
 
     private void startExam() {
+        if (examInfo == null) {
+            return;
+        }
         // The answer screen opens only after this pre-exam request succeeds. On error, the server
         // message is toasted and nothing opens.
         LorlevexApiRequests.getBeforeExamInfo(graduationId, examInfo.examId, new ZResponse<LorlevexMyExamReply>(LorlevexMyExamReply.class, this, "加载中...") {
