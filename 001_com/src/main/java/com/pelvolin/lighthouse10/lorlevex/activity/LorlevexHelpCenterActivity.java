@@ -43,7 +43,9 @@ public class LorlevexHelpCenterActivity extends BaseActivity {
         });
         // The first tab is already selected before the listener is attached, so its fragment is
         // added here instead of by onTabSelected.
-        getSupportFragmentManager().beginTransaction().add(R.id.help_center_frame, CreateQuestionFragment.newInstance()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.help_center_frame) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.help_center_frame, CreateQuestionFragment.newInstance()).commit();
+        }
     }
 
     TabLayout tabLayout;
