@@ -237,8 +237,13 @@ public class LorlevexLearningCoursesListActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String error) {
-                // Passing null clears the rows through the null branch of fillCourses.
-                fillCourses(null, isReload);
+                // On a refresh, passing null clears the rows through the null branch of fillCourses;
+                // a failed load-more keeps the rows and steps pageIndex back.
+                if (isReload) {
+                    fillCourses(null, isReload);
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }
