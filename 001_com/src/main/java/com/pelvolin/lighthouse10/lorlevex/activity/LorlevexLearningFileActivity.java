@@ -120,6 +120,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
     private void loadFinishedCourses() {
         // Clearing first keeps repeated loads from onResume from stacking rows. If the reply is
         // empty or the request fails, the section stays empty.
+        RequestHelper.cancelRequests(new String[]{requestHandles[2]});
         finishedLayout.removeAllViews();
 
         // Tab "2", page 0, count 2: the preview needs only the first two rows.
@@ -180,6 +181,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
      * 学习中课程
      */
     private void loadLearningCourses() {
+        RequestHelper.cancelRequests(new String[]{requestHandles[1]});
         goingLayout.removeAllViews();
 
         // Tab "1" uses getCourseProgressByTbtp, unlike the finished preview and the list screen.
@@ -235,6 +237,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
 
     private void loadHonors() {
 
+        RequestHelper.cancelRequests(new String[]{requestHandles[4]});
         myHonorLayout.removeAllViews();
 
         // Honors go in slot 4, with page 0 and count 2.
