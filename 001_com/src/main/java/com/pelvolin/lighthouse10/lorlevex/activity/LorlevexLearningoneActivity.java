@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -117,7 +118,8 @@ public class LorlevexLearningoneActivity extends BaseActivity {
                         page++;
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(mActivity, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
