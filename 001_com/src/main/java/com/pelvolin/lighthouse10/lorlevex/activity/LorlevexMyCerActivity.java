@@ -175,9 +175,9 @@ public class LorlevexMyCerActivity extends BaseActivity {
         } else if (bean.data.goodScore >= 0 && bean.data.goodComHours <= -1 && bean.data.goodEleHours >= 0) {
             isFinish = eleHoursFinishPercent >= 100 && bean.data.score >= bean.data.goodScore;
         } else if (bean.data.goodScore >= 0) {
-            // Unlike bindJieyeCert, a score threshold with both hour thresholds absent gives false
-            // here, whatever the score.
-            isFinish = false;
+            // As in bindJieyeCert, a score threshold with both hour thresholds absent compares the
+            // score alone.
+            isFinish = bean.data.score >= bean.data.goodScore;
         } else if (bean.data.goodComHours >= 0 && bean.data.goodEleHours >= 0) {
             isFinish = comHoursFinishPercent >= 100 && eleHoursFinishPercent >= 100;
         } else if (bean.data.goodComHours >= 0 && bean.data.goodEleHours <= -1) {
