@@ -81,7 +81,7 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
         pullRecycler.V(new ZRecyclerView.d_2() {
             @Override
             public void onLoadMore() {
-                // pageIndex advances before the request, whatever the outcome of that request.
+                // pageIndex advances before the request and steps back if that request fails.
                 pageIndex = pageIndex + 1;
                 if ("学习中的课程".equals(type)) {
                     fetchCollectList( false);
@@ -110,15 +110,15 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
 
 
     /**
-     * position is the index at the moment the delete is requested. On success, whichever entry
-     * then sits at that index is removed. On error the list stays as is.
+     * position is the index at the moment the delete is requested. On success, that entry is
+     * removed wherever it then sits. On error the list stays as is.
      */
     private void removeCourse(final int position){
-        LorlevexMyCollectCourseBean.DtdktClassHourBean data=adapter.getDatas().get(position);
+        final LorlevexMyCollectCourseBean.DtdktClassHourBean data=adapter.getDatas().get(position);
         requests[1] = LorlevexApiRequests.deleteCollectCourse(data.id, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex obj) {
-                adapter.getDatas().remove(position);
+                adapter.getDatas().remove(data);
                 adapter.notifyDataSetChanged();
             }
 
@@ -212,9 +212,11 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
             adapter.notifyDataSetChanged();
         } else {
             // Null data, including the null passed on an error, keeps load-more open and goes
-            // through setDatas even on load-more.
+            // through setDatas only on a pull refresh.
             pullRecycler.setNoMore(false);
-            adapter.setDatas(datas);
+            if (isPullRefresh) {
+                adapter.setDatas(datas);
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -259,6 +261,9 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
 
             @Override
             public void onError(int code, String msg) {
+                    if (!isPullRefresh) {
+                        pageIndex = pageIndex - 1;
+                    }
                     showCollectList(null,isPullRefresh);
 
             }
