@@ -227,20 +227,21 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * position is captured when the request starts and reused on success. The item is removed only
-     * after the server replies with success; on error the list stays as is.
+     * The item at position is captured when the request starts and removed by identity on success.
+     * The item is removed only after the server replies with success; on error the list stays as is.
      */
     private void deleteItem(final int position) {
-        LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
+        final LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
         requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(okhttp3.Response request, BaseReplyBeanLorlevex bean) {
-                adapter.getDatas().remove(position);
+                adapter.getDatas().remove(classHourBean);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(int code, String errorMsg) {
+                Toast.makeText(mActivity, TextUtils.isEmpty(errorMsg) ? "删除失败" : errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
