@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -119,16 +120,19 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
     }
 
     private void deleteCourse(final int position) {
-        LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
+        final LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
         requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(okhttp3.Response request, BaseReplyBeanLorlevex bean) {
-                adapter.getDatas().remove(position);
+                adapter.getDatas().remove(classHourBean);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(int code, String errorMsg) {
+                classHourBean.toDelete = false;
+                adapter.notifyDataSetChanged();
+                Toast.makeText(mActivity, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -223,10 +227,10 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
             } else {
                 adapter.addDatas(list);
             }
-            // A non-empty page shorter than pageSize ends paging, while an empty or full page
+            // A page shorter than pageSize, including an empty one, ends paging, while a full page
             // keeps load-more on. For example, 7 items against a pageSize of 10 stops paging, and
             // 10 items continue.
-            if (!list.isEmpty() && list.size() < pageSize) {
+            if (list.isEmpty() || list.size() < pageSize) {
                 recyclerView.setNoMore(true);
             } else {
                 recyclerView.setNoMore(false);
@@ -251,9 +255,14 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
     private void requestCourses(final boolean isRefresh) {
         // Asks for 20 items of the current status and page. A null or empty datalist is handed to
         // showCourses, and the method returns before the totalpages checks.
+        final String status = studyStatus;
+        final int requestPage = page;
         requestTags[0] = LorlevexApiRequests.getCourseProgressByStatus(studyStatus, page, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(okhttp3.Response request, LorlevexCreditRecord obj) {
+                if (!status.equals(studyStatus)) {
+                    return;
+                }
                 try {
                     if (obj.datalist == null || obj.datalist.isEmpty()) {
                         showCourses(obj.datalist, isRefresh);
@@ -284,7 +293,16 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(int code, String errorMsg) {
-                showCourses(null, isRefresh);
+                if (!status.equals(studyStatus)) {
+                    return;
+                }
+                if (!isRefresh) {
+                    if (page == requestPage) {
+                        page--;
+                    }
+                } else {
+                    showCourses(null, isRefresh);
+                }
             }
 
             @Override
