@@ -146,6 +146,9 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
     }
 
     private void startExam() {
+        if (examData == null) {
+            return;
+        }
         // The server is checked before the answer screen opens. That screen opens only on success;
         // on error only the server message is toasted.
         LorlevexApiRequests.getBeforeExamInfo(tbtpId, examData.examId, new ZResponse<LorlevexMyExamReply>(LorlevexMyExamReply.class, LorlevexMyExamActivity.this, "加载中...") {
