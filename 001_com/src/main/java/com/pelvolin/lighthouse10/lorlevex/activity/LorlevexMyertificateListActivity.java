@@ -242,7 +242,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
     /**
      * A refresh replaces the data and a load-more appends it. A non-empty page shorter than
      * pageSize ends paging; an empty list leaves no-more off. A null list stands for a failed
-     * request and is passed to setDatas as is.
+     * request and, on a refresh only, is passed to setDatas as is.
      */
     public void setCertificateData(List<LorlevexMyHonorBean.LorlevexHonorBean> list, boolean isRefresh) {
         if (adapter == null) {
@@ -265,7 +265,9 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
         } else {
             recyclerView.setNoMore(false);
             recyclerView.L(true);
-            adapter.setDatas(list);
+            if (isRefresh) {
+                adapter.setDatas(list);
+            }
             adapter.notifyDataSetChanged();
         }
     }
