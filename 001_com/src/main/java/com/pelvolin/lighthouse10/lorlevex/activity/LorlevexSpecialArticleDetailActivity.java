@@ -272,6 +272,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
                     super.onError(code, msg);
                 }
 
+                dataList = null;
                 updateList(null, flag == 0);
             }
 
