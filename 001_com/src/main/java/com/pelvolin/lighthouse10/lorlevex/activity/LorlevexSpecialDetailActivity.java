@@ -163,6 +163,7 @@ public class LorlevexSpecialDetailActivity extends BaseActivity implements View.
                 if (code != 204) {
                     super.onError(code, errorMsg);
                 }
+                courseList = null;
                 showCourses(null, type == 0);
             }
 
