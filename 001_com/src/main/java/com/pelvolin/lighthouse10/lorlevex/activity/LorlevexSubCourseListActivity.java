@@ -151,6 +151,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
                 // Code 204 skips the base error handling, but the list is still updated below.
                 if (code != 204)
                     super.onError(code, errorMsg);
+                courseList = null;
                 showCourses(null, type == 0);
             }
 
