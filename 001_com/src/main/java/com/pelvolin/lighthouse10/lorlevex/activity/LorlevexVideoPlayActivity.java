@@ -96,10 +96,10 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     private long refreshIntervalMillis = 30_000L;
     private boolean exitRequested = false;
     /**
-     * Slot 0 is the class list, 1 the enrolment check, 2 the video list and 3 the article list.
-     * onDestroy cancels whatever handles are stored here.
+     * Slot 0 is the class list, 1 the enrolment check, 2 the video list, 3 the article list and 4
+     * the like request. onDestroy cancels whatever handles are stored here.
      */
-    private String[] requestHandles = new String[4];
+    private String[] requestHandles = new String[5];
     private String likeState;
     private VerfiyExamReply.DataBean trainingVerify;
     private VerfiyExamReply.DataBean funVerify;
@@ -466,6 +466,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         // Must be set before loadClassList. Both the main course request and the "view more" lists
         // use this six-digit year-month value.
         currentMonth = DateUtil.formatCurrentDate("yyyyMM");
+        loadHomeMainCourse();
         loadClassList();
     }
 
@@ -826,7 +827,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(Response response, LorlevexSubCourseListReply reply) {
                         List<LorlevexFourPartLayout.ContentItem> items = new ArrayList<>();
-                        for (LorlevexSubCourseListReply.DataBean response2 : reply.datalist) {
+                        for (LorlevexSubCourseListReply.DataBean response2 : reply.datalist != null ? reply.datalist : new ArrayList<LorlevexSubCourseListReply.DataBean>()) {
                             LorlevexFourPartLayout.ContentItem item = new LorlevexFourPartLayout.ContentItem();
                             item.subtitle = response2.id;
                             item.id = 0;
