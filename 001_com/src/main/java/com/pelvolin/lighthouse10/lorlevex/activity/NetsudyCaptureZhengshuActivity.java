@@ -122,6 +122,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(imgs[0]);
             String path = cursor.getString(columnIndex);
+            cursor.close();
             String result = QrImageDecoder.decodeText(path);
             // An undecodable image gets its own toast; decoded text still has to pass the marker
             // check in handleCode.
