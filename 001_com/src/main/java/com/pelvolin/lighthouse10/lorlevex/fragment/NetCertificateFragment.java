@@ -140,10 +140,10 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             data.imgarray.add(certType == 1 ? archive.finishUrl : archive.goodUrl);
             ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", data);
         } else if (vId == R.id.btn_click) {
-            // Dispatches on the label refreshCertificateView set; only the exact "去学习" label
-            // returns RESULT_OK and closes the host, and every other label opens the generation
-            // dialog.
-            if (actionButton.getText().equals("去学习")) {//去学习
+            // Dispatches on the label refreshCertificateView set; only the exact "去学习" or "去考试"
+            // label returns RESULT_OK and closes the host, and every other label opens the
+            // generation dialog.
+            if (actionButton.getText().equals("去学习") || actionButton.getText().equals("去考试")) {//去学习
                 mActivity.setResult(Activity.RESULT_OK);
                 mActivity.finish();
             } else {//生成证书
@@ -207,10 +207,14 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
         try {
             OutputStream outputStream = new FileOutputStream(file);
             // Quality 100 keeps the most detail for the certificate image.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean saved = bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
+            if (!saved) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The scan lets the system gallery index the new file so it shows up there.
         scanMediaFile(absolutePath);
