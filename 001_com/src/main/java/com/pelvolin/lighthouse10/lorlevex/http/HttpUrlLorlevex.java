@@ -205,14 +205,14 @@ public class HttpUrlLorlevex {
     //    期末随机题
     public static final String Exam_Final_Number = BASE_LORLEVEX_URL + "/api/exam/final/listExam";
     //期末考试跳转判断
-    public static final String Final_verifyTimes =  "http://10.243.32.92:8112/api/exam/final/verifyTimes";
+    public static final String Final_verifyTimes =  BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://exam.example/api/exam/final/verifyTimes" : "http://10.243.32.92:8112/api/exam/final/verifyTimes";
     //一般考试入口判断
     public static final String VerifyTimeByDay = "https://exam.example/api/exam/consolidate/formal/verifyTimeByDay";
     //测试使用
     //个人答题信息
-    public static final String VerifyPeopleInfo = "http://10.243.32.92:8112/api/exam/general/verifyPeopleInfo";
+    public static final String VerifyPeopleInfo = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://exam.example/api/exam/general/verifyPeopleInfo" : "http://10.243.32.92:8112/api/exam/general/verifyPeopleInfo";
     //一般考试权限判断
-    public static final String General_VerifyRange = "http://10.243.32.92:8112/api/exam/general/verification";
+    public static final String General_VerifyRange = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://exam.example/api/exam/general/verification" : "http://10.243.32.92:8112/api/exam/general/verification";
     //期末考试权限判断
     public static final String Final_VerifyRange = "https://exam.example/api/exam/final/verifyRange";
     //自选题权限
