@@ -65,8 +65,7 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadCities() {
         CityXmlParser xmlParser = new CityXmlParser();
-        try {
-            InputStream is = getAssets().open("add_citys.xml");
+        try (InputStream is = getAssets().open("add_citys.xml")) {
             cities = xmlParser.parseCities(is);
 
             //当用户定位城市的时候,设置toolBar上当前城市的名字
