@@ -371,6 +371,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                      Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
                      File imgFile = saveBitmapToFile(bitmap, "/storage/emulated/0/DCIM/lighthouse/", "screenShot.jpg");
                      videoImage.setTag(imgFile.getAbsolutePath());
+                     upDown[2] = false;
 
                      loadVideo(path);
                   } else {
@@ -385,6 +386,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                            // thumbnail work.
                            if (url.endsWith("bmp") || url.endsWith("jpg") || url.endsWith("jpeg") || url.endsWith("png") || url.endsWith("gif")) {
                               ToastUtil.toastShort("视频格式错误，请重新选择");
+                              cursor.close();
                               return;
                            }
                            long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
@@ -394,6 +396,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                               ToastUtil.toastShort("视频大于100M时上传可能失败，请慎重选择");
                            } else if (size == 0) {
                               ToastUtil.toastShort("视频错误，请重新选择");
+                              cursor.close();
                               return;
                            }
                            videoImage.setVisibility(View.GONE);
@@ -410,6 +413,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                               videoImage.setTag(path);
                               upDown[2] = false;
                            }
+                           thumbCursor.close();
                            videoDesc.setText("");
                            deleteButton.setVisibility(View.VISIBLE);
                            upDown[1] = false;
@@ -607,6 +611,10 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
     */
    private void uploadVideoAndNext(ArrayList<FxbyBean> images) {
       if (compressing) {
+         if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+         }
+         nextStep.setClickable(true);
          ToastUtil.toastShort("视频压缩中，请稍后");
          return;
       }
@@ -980,7 +988,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
       progressPercent = 1;
       progressText.setText("视频压缩中:" + progressPercent + "%");
       // Ticks start after 1 s and repeat every 1 s. Each tick posts the current percent and then
-      // increments it. Only the handler's completion branch cancels the timer.
+      // increments it. The handler's completion branch or onDestroy cancels the timer.
       progressTimer.schedule(new TimerTask() {
          @Override
          public void run() {
@@ -1023,6 +1031,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
       // In-flight uploads are cancelled before the activity leaves the stack, so their callbacks
       // do not open the next step afterwards.
       RequestHelper.cancelRequests(uploadUrls);
+      if (progressTimer != null) {
+         progressTimer.cancel();
+      }
       ActivityStack.remove(this);
       super.onDestroy();
    }
