@@ -260,8 +260,8 @@ public class FXBYThreeActivity extends BaseActivity {
                     return "";
                 }
                 for (; start < end; start++) {
-                    if (hasInvalidName(source) && !source.toString().contains("。")
-                            && !source.toString().contains("，")) {
+                    if (!source.toString().contains("。") && !source.toString().contains("，")
+                            && hasInvalidName(source)) {
                         return "";
                     }
                     if (forbiddenCharacters.indexOf(source.charAt(start)) >= 0) {
