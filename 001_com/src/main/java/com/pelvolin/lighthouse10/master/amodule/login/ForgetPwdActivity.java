@@ -82,9 +82,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private void submitPasswordReset() {
         final String phoneNumber = phoneInput.getText().toString().trim();
         final String password = passwordInput.getText().toString().trim();
-        // The password is trimmed but the confirmation is not. A confirmation with surrounding
-        // spaces therefore counts as a mismatch.
-        final String passwordRepeat = confirmInput.getText().toString();
+        // The password and the confirmation are both trimmed before they are compared.
+        final String passwordRepeat = confirmInput.getText().toString().trim();
         final String code = codeInput.getText().toString().trim();
         if (!RegexUtil.isMobile(phoneNumber)) {
             ToastUtil.toastShort("手机号格式错误!");
