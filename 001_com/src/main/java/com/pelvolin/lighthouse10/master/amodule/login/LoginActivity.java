@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         else if (id == R.id.actylogin_forgetpassword) {
             checkHijack = false;
             ActivityUtil.startActivity(mActivity, ForgetPwdActivity.class);
-        } else if (id == R.id.weinxindenglu){
+        } else if (id == R.id.weinxindenglu || id == R.id.weixin){
             checkHijack = false;
             Intent intent = new Intent(this, ThirdLoginMethodListActivity.class);
             startActivity(intent);
