@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     LoginHelper.requireLoginAndRun(this, new AppLauncher.LoginCallback() {
                         @Override
                         public void onLogin() {
-                            if (viewIntentInfo1.subtype.equals("video")) {
+                            if ("video".equals(viewIntentInfo1.subtype)) {
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                         startActivity(intent);
                                     }
                                 });
-                            } else if (viewIntentInfo1.subtype.equals("article")) {
+                            } else if ("article".equals(viewIntentInfo1.subtype)) {
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                         startActivity(intent);
                                     }
                                 });
-                            } else if (viewIntentInfo1.subtype.equals("home")) {
+                            } else if ("home".equals(viewIntentInfo1.subtype)) {
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
