@@ -278,7 +278,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
         } else if (v.getId() == R.id.tv_play_share || v.getId() == R.id.iv_share) {
             String iconUrl = "https://app.portal.example/r/cms/qilu/qilu/common/img/wx-icon.png";
             if (detail != null && !TextUtils.isEmpty(detail.img_url)) {
-                iconUrl = ApiUrls.RESOURCE_HOST + "/r/cms/qilu/qilu/common/img/wx-icon.png";
+                iconUrl = ("zaozhuang".equals(city) ? "http://zz.portal.example" : ApiUrls.RESOURCE_HOST) + detail.img_url;
             }
             if (detail != null) {
                 if ("zaozhuang".equals(city)) {
@@ -302,7 +302,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
                 //隐藏播放器控制区域和视频预览图
                 controlLayout.setVisibility(View.GONE);
 
-                CastPipController.getInstance().setSession(detail.title, detail.title, 0.0, "123123", detail.media_path);
+                CastPipController.getInstance().setSession(detail.title, detail.title, 0.0, "123123", detail.media_path.startsWith("http://") || detail.media_path.startsWith("https://") ? detail.media_path : ("zaozhuang".equals(city) ? "http://zz.portal.example" : ApiUrls.MEDIA_HOST) + detail.media_path);
             }
         }
     }
