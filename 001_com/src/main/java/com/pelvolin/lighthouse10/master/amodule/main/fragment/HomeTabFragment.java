@@ -146,7 +146,12 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
                         return;
                     }
                     final TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-                    String deviceId = tm.getDeviceId();
+                    String deviceId;
+                    try {
+                        deviceId = tm.getDeviceId();
+                    } catch (SecurityException e) {
+                        return;
+                    }
 
                     SharedPreferences prefs = Utils.getApp()
                             .getSharedPreferences("SystemInfo", Context.MODE_PRIVATE);
@@ -158,7 +163,11 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
                 @Override
                 public void onDenied(String deniedPermission) {
-                    PermissionChecker.showPermissionHint(requireContext(), deniedPermission);
+                    Context context = getContext();
+                    if (context == null) {
+                        return;
+                    }
+                    PermissionChecker.showPermissionHint(context, deniedPermission);
                 }
             });
         }
