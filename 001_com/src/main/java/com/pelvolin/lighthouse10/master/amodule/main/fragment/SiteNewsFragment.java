@@ -87,7 +87,7 @@ public class SiteNewsFragment extends BaseFragment {
             //控制无图模式
             final ArrayList<String> texts = new ArrayList<>();
             // This local shadows the field. It rereads the preference on every call, while the
-            // field keeps the value read in onCreate.
+            // field keeps the value last seen in onCreate or onResume.
             final boolean noPic = SPUtil.getBoolean("setting_nopic",false);
             for (NewsBean newsBean : list) {
                 if(noPic){
@@ -173,6 +173,7 @@ public class SiteNewsFragment extends BaseFragment {
         // siteId must be non-null here.
         if (siteId.equals(TabIds.SITE_CHANNEL_LIST)) {
             ChannelListReply.ChannleList temp =  new ChannelListReply.ChannleList();
+            channelList.clear();
             channelList.add(temp);
             channelList.add(temp);
             channelList.add(temp);
@@ -401,9 +402,10 @@ public class SiteNewsFragment extends BaseFragment {
         if (banner != null && !banner.I() && banner.H()) {
             banner.U();
         }
-        // The field holds the setting read in onCreate. A differing current value means the
-        // preference changed since then, so A is called on the list.
+        // The field holds the setting last seen by this fragment. A differing current value means
+        // the preference changed since then, so A is called on the list.
         if(noPic!= SPUtil.getBoolean("setting_nopic",false)){
+            noPic = SPUtil.getBoolean("setting_nopic",false);
             recyclerView.refreshWithPull();
         }
     }
@@ -428,9 +430,9 @@ public class SiteNewsFragment extends BaseFragment {
                 item.appPlay = "32";
                 item.follow = followList;
 
-            // The follow item is inserted at index 2 only when there are more than two news items.
-            // Its appPlay "32" is what the click handler uses to ignore it.
-            if(!newsList.isEmpty() && newsList.size()>2)
+            // The follow item is inserted at index 2 only when there are more than two news items
+            // and it is not already there. Its appPlay "32" is what the click handler uses to ignore it.
+            if(!newsList.isEmpty() && newsList.size()>2 && !"32".equals(newsList.get(2).appPlay))
             {
                 newsList.add(2, item);
             }
