@@ -152,6 +152,7 @@ public class SpecialSubjectFragment extends BaseFragment {
         HttpHeaderUtil.get(url, new ZResponse<NewSpecialSubjectBean>(NewSpecialSubjectBean.class) {
             @Override
             public void onSuccess(Response response, NewSpecialSubjectBean newsBeanList) {
+                channelPage = String.valueOf(Integer.parseInt(channelPage) + 1);
             }
 
             @Override
