@@ -100,14 +100,11 @@ public class VideoListFragment extends BaseFragment {
                         }
                     }).Q(listPic).U();  // 最后调用此方法启动
         } else {
-            // Reached only with a non-empty list, so get(0) exists. With the same count, the type
-            // of the first entry shows which mode the banner was built in: String for URLs,
-            // Integer for the drawable. Pictures are reset only when that mode differs from the
-            // current setting.
-            if (news.size() == banner.getListUrl().size()) {//not first load, check url version is changed.
-                //1.no-pic setting changed: reset pictures
-                if ((banner.getListUrl().get(0) instanceof String && isSetNotLoadPic) ||
-                        (banner.getListUrl().get(0) instanceof Integer && !isSetNotLoadPic)) {
+            // Reached only with a non-empty list. With the same count, the entries may still
+            // differ, so pictures and titles are always reset to match the current list.
+            if (news.size() == banner.getListUrl().size()) {//not first load, refresh pictures and titles.
+                //1.reset pictures
+                {
 
                     //stop auto play
                     if (banner.I()) {
