@@ -420,7 +420,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
 
     private void getDataFromServer(final int page) {
 
-        String url = "http://zz.party-portal.example/app/ownchannel.jspx";
+        String url = "https://zz.party-portal.example/app/ownchannel.jspx";
 
         HttpHeaderUtil.get(url, new ZResponse<SearchNewsReply>(SearchNewsReply.class) {
             @Override
