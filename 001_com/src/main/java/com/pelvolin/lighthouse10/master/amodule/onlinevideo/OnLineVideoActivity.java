@@ -74,6 +74,7 @@ public class OnLineVideoActivity extends BaseActivity {
     private int page = 0;
     private boolean isFullScreen = false;
     private boolean hasNext = true;
+    private boolean isLoading = false;
     private int position;  // 当前播放位置
     private StringBuilder playedIds = new StringBuilder(); // 已播放id
     private String from; // 从哪里过来，不同from调用不同的借口
@@ -120,6 +121,8 @@ public class OnLineVideoActivity extends BaseActivity {
     }
     /*-------------********模块4：分页实现********-------------*/
     public void loadVideoList() {
+        if (isLoading) return;
+        isLoading = true;
         String url = ApiUrls.SMALL_VIDEO_LIST;
         Map<String, String> map = new HashMap<>();
         // "Collection" switches to the collected-videos endpoint and "SmallList" keeps the plain
@@ -166,6 +169,7 @@ public class OnLineVideoActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 super.onFinished();
+                isLoading = false;
             }
         });
     }
@@ -670,9 +674,9 @@ public class OnLineVideoActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(VideoViewHolder holder, int position) {
-            // Fills the shared player with the item being bound, not the one on screen.
+            // Fills the shared player only when the bound item is the current one.
             // attachPlayer binds again for the selected position.
-            bindVideo(position);
+            if (position == OnLineVideoActivity.this.position) bindVideo(position);
         }
     }
 }
