@@ -208,10 +208,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                         // now-empty cookie store to persistent storage.
                                         CookieManager.getInstance().removeAllCookies(null);
                                         CookieManager.getInstance().flush();
-                                        // The size is recomputed from the image_manager_disk_cache
-                                        // folder, while the first size shown came from the app
-                                        // cache path.
-                                        new DiskCacheClearTask(cleanCacheItem.getTvValue()).execute(new File(getCacheDir(), "image_manager_disk_cache"));
+                                        // The size is recomputed from the app cache path, the same
+                                        // folder the first size shown came from.
+                                        new DiskCacheClearTask(cleanCacheItem.getTvValue()).execute(new File(AppCacheHelper.getInstance().getCachePath()));
                                     }
                                 });
                                 task.execute(0);
