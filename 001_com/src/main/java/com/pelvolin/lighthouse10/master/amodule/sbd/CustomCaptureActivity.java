@@ -40,6 +40,7 @@ public class CustomCaptureActivity extends c_2 {
             //获取图片路径
             int columnIndex = cursor.getColumnIndex(proj[0]);
             String path = cursor.getString(columnIndex);
+            cursor.close();
             String result = QrImageDecoder.decodeText(path);
             // A null result means no QR code was found. The screen stays open so the user can scan
             // or pick again.
