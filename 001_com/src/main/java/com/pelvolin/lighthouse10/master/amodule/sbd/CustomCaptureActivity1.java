@@ -39,6 +39,7 @@ public class CustomCaptureActivity1 extends CaptureActivity {
             //获取图片路径
             int columnIndex = cursor.getColumnIndex(proj[0]);
             String path = cursor.getString(columnIndex);
+            cursor.close();
             String result = QrImageDecoder.decodeText(path);
             // A null result means no QR code was found, so the screen stays open for another try.
             if (result == null) {
