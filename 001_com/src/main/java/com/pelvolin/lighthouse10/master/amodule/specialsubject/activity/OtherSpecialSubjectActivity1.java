@@ -72,7 +72,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
     }
 
     public void loadSubjectData() {
-        String url = ApiUrls.specialSubjectListUrl + "?topicId=1000900&page=1&channelId=1000902";
+        String url = ApiUrls.specialSubjectListUrl + "?topicId=" + topicId + "&page=1&channelId=1000902";
         HttpHeaderUtil.get(url, new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
             public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
