@@ -256,7 +256,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
                 super.onFinished();
                 // The header is attached only on a first-page load and only if none is attached
                 // yet.
-                if (type == 0 && recyclerView.getHeaderLayout() == null) {
+                if (type == 0 && headerView != null && recyclerView.getHeaderLayout() == null) {
                     recyclerView.p(headerView);
                 }
                 recyclerView.W();
