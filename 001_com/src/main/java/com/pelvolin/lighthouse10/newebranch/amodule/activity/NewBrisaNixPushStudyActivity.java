@@ -79,6 +79,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         // The adapter is given imagePaths itself, so changes to that list appear after setPhotos
         // or notifyDataSetChanged.
         imageAdapter = new PhotoGridAdapter(imagePaths, this);
+        imageGrid.setAdapter(imageAdapter);
     }
 
     /**
@@ -111,7 +112,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Server attachments are appended to imagePaths. The grid gets its adapter only in this
+     * Server attachments are appended to imagePaths. The grid's adapter is set again in this
      * callback.
      */
     private void loadDetail() {
@@ -172,20 +173,22 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
     private void submit2(final String content, final String title) {
         if (imagePaths != null && imagePaths.size() > 0) {
             Map<String, File> fileMap = new HashMap<>();
+            linkPaths.clear();
             // stops at the first empty path
             for (int i = 0; i < imagePaths.size(); i++) {
                 if (TextUtils.isEmpty(imagePaths.get(i))) {
                     break;
                 }
+                String path = imagePaths.get(i);
                 // Lower-casing lets the extension checks also match upper-case endings such as
                 // .PNG.
-                String path = imagePaths.get(i).toLowerCase();
+                String lowerPath = path.toLowerCase();
                 // A path containing "/storage" counts as local. Local files with other extensions
                 // are left out of both the upload and the address list.
                 if (path.contains("/storage")) {
                     //本地路径
-                    boolean isImage = path.endsWith(".png") || path.endsWith(".jpg")
-                            || path.endsWith(".jpeg");
+                    boolean isImage = lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg")
+                            || lowerPath.endsWith(".jpeg");
                     if (isImage) {
                         // Keys are "file" plus the list index, e.g. file0 and file2, so numbers
                         // are skipped where entries were dropped.
@@ -234,7 +237,9 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                     attachmentIds += linkPaths.get(i) + ",";
                 }
 
-                attachmentIds = attachmentIds.substring(0, attachmentIds.length() - 1);
+                if (attachmentIds.length() > 0) {
+                    attachmentIds = attachmentIds.substring(0, attachmentIds.length() - 1);
+                }
                 if (editMode) {
                     submitEdit(content, title, attachmentIds);
 
