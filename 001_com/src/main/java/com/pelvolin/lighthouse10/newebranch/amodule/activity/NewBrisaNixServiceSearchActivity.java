@@ -160,6 +160,9 @@ public class NewBrisaNixServiceSearchActivity extends BaseActivity {
             @Override
             public void onError(int code, String errorMsg) {
                 super.onError(code, errorMsg);
+                if (loadType == 1) {
+                    pageNo--;
+                }
                 // On error a null list is still passed on: setDatas for a first page, addDatas for
                 // load-more.
                 showList(null, (loadType == 0));
