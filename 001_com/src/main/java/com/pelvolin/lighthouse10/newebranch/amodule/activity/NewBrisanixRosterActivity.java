@@ -65,7 +65,8 @@ public class NewBrisanixRosterActivity extends BaseActivity {
 
                     @Override
                     public void onError(int what, Call call, Exception exception) {
-
+                        recyclerView.W();
+                        ToastUtil.toastShort("获取服务器时间失败，请重试");
                     }
                 });
             }
