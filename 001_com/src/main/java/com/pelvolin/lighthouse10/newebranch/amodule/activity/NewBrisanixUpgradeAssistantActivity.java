@@ -46,8 +46,8 @@ public class NewBrisanixUpgradeAssistantActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number is not lowered if the request fails, so the next load-more asks
-                // for the page after it.
+                // The page number is lowered again if the request fails, so the next load-more asks
+                // for the same page.
                 pageIndex++;
                 reloadAssistantList();
             }
@@ -111,7 +111,9 @@ public class NewBrisanixUpgradeAssistantActivity extends BaseActivity {
                 // An empty or null page marks the end of the data.
                 if (datas == null || datas.isEmpty()) {
                     recyclerView.setNoMore(true);
-                    adapter.setDatas(null);
+                    if (pageIndex == 1) {
+                        adapter.setDatas(null);
+                    }
                 } else {
                     adapter.addDatas(reply.data);
                 }
@@ -127,6 +129,8 @@ public class NewBrisanixUpgradeAssistantActivity extends BaseActivity {
                 if (pageIndex == 1) {
                     recyclerView.setNoMore(true);
                     adapter.setDatas(null);
+                } else {
+                    pageIndex--;
                 }
             }
 
