@@ -36,6 +36,7 @@ public class HelpNewsListActivity extends BaseActivity {
     private HelpNewsAdapter adapter;
     private String[] requestHandles = new String[2];
     private int pageIndex = 0;
+    private int loadRequestId = 0;
 
     private RadioGroup tabGroup;
     private RadioButton provinceBtn;
@@ -184,9 +185,13 @@ public class HelpNewsListActivity extends BaseActivity {
     }
 
     public void loadPage(final int loadIndex) {
-        requestHandles[0] = PelrirexApiRequests.queryHelpList(keyword, selectedCode, null,pageIndex, 20, new ZResponse<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
+        final int requestId = ++loadRequestId;
+        requestHandles[0] = PelrirexApiRequests.queryHelpList(keyword, selectedCode, level,pageIndex, 20, new ZResponse<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHelpDynamicReply reply) {
+                if (requestId != loadRequestId) {
+                    return;
+                }
                 try {
                     renderList(reply.datalist, loadIndex == 0);
                     // stop paging once every item has been loaded
@@ -204,13 +209,18 @@ public class HelpNewsListActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
+                if (requestId != loadRequestId) {
+                    return;
+                }
                 renderList(null, loadIndex == 0);
             }
 
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                if (requestId == loadRequestId) {
+                    recyclerView.W();
+                }
             }
         });
     }
