@@ -302,6 +302,9 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
     }
 
     private void filterBySearchKeyword() {
+        if (sourceList == null) {
+            return;
+        }
         ArrayList<PELRIREXExecutorReplyBean.DataBean> filteredList = new ArrayList<>();
         for (PELRIREXExecutorReplyBean.DataBean executor : sourceList) {
             // This is a case-sensitive substring match. An empty keyword matches every name and
@@ -334,6 +337,9 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
                     response.datalist = response.data;
 
                     dataList.addAll(response.datalist);
+                    if (excludeExecutors != null) {
+                        dataList.removeAll(excludeExecutors);
+                    }
                 }
                 // Kept unfiltered so that a later search always filters the full list, not the
                 // previous result.
