@@ -89,6 +89,7 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
             // Every node starts out with the select-all state, so after a toggle all nodes are
             // either checked or unchecked.
             orgItem.selected = allSelected;
+            if (allSelected) selectedItems.add(orgItem);
             TreeNode treeNode = new TreeNode(orgItem);
             dataList.add(treeNode);
             List<PELRIREXOrgTreeListReply.ChildrenBean> children = orgTreeListReply.getChildren();
@@ -102,15 +103,20 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
         (adapter = new TreeRecyclerAdapter(dataList, Arrays.asList(new OrgNodeBinder(isMultiple))) {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+                if (holder instanceof OrgNodeBinder.OrgViewHolder) {
+                    ((OrgNodeBinder.OrgViewHolder) holder).checkBox.setOnCheckedChangeListener(null);
+                }
                 super.onBindViewHolder(holder, position);
                 if (holder instanceof OrgNodeBinder.OrgViewHolder) {
-                    OrgNodeBinder.OrgViewHolder orgViewHolder = (OrgNodeBinder.OrgViewHolder) holder;
+                    final OrgNodeBinder.OrgViewHolder orgViewHolder = (OrgNodeBinder.OrgViewHolder) holder;
                     orgViewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Position is the index captured when this holder was bound, looked up
+                            // Position is the holder's current adapter index, looked up
                             // in the currently displayed (expanded) nodes rather than in orgTree.
-                            TreeNode treeNode = getDisplayNodes().get(position);
+                            int pos = orgViewHolder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) return;
+                            TreeNode treeNode = getDisplayNodes().get(pos);
                             String tx = ((OrgItem) treeNode.getContent()).name;
                             String orgId = ((OrgItem) treeNode.getContent()).id;
                             Intent intent = new Intent();
@@ -127,14 +133,15 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
                     orgViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            // Same lookup as the name click: the bound position indexes the
-                            // displayed nodes, so the item matches what the row showed when it was
-                            // bound.
-                            TreeNode treeNode = getDisplayNodes().get(position);
+                            // Same lookup as the name click: the current adapter position indexes
+                            // the displayed nodes, so the item matches what the row shows now.
+                            int pos = orgViewHolder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) return;
+                            TreeNode treeNode = getDisplayNodes().get(pos);
                             OrgItem orgItem = (OrgItem) treeNode.getContent();
                             if (isChecked) {
-                                // The list only changes through this listener. It is not filled by
-                                // buildTree when allSelected is set.
+                                // Besides this listener, the list is filled by buildTree when
+                                // allSelected is set.
                                 selectedItems.add(orgItem);
                             } else {
                                 selectedItems.remove(orgItem);
@@ -188,6 +195,7 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
                 // Flipping the flag alone changes nothing on screen: the whole tree is rebuilt so
                 // that every node picks up the new allSelected value.
                 allSelected = !allSelected;
+                selectedItems.clear();
                 buildTree(orgTree);
             }
         });
@@ -209,6 +217,7 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
             orgItem.code = orgTreeListReply.getCode();
             orgItem.id = orgTreeListReply.getId();
             orgItem.selected = allSelected;
+            if (allSelected) selectedItems.add(orgItem);
             TreeNode treeNode = new TreeNode(orgItem);
             parent.addChild(treeNode);
             List<PELRIREXOrgTreeListReply.ChildrenBean> children = orgTreeListReply.getChildren();
