@@ -118,7 +118,6 @@ public class PoliciesMainActivity extends BaseActivity {
             titles.add("县(市、区)");
             titles.add("省派第一书记县制度选编");
         }
-        fragments.add(ProvincialFactionFragment.newInstance());
         adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
