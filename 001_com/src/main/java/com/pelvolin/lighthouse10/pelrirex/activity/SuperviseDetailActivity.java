@@ -292,6 +292,9 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
                 // Items with status "0" open the add page for editing, with their id and the
                 // completion flag. All other items open the detail page.
                 if ("0".equals(progressBean.status)) {
+                    if (detailBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mActivity, SuperviseProgressAddActivity.class);
                     intent.putExtra("fk", businessId);
                     intent.putExtra("id", progressBean.id);
