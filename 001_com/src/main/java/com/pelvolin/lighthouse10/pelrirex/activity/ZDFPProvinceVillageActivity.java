@@ -121,7 +121,7 @@ public class ZDFPProvinceVillageActivity extends BaseActivity {
 
     public void fillList(List<ProvinceTeamListReply.DatalistBean> datas, boolean isRefresh) {
         // The header is added once, on the first fill.
-        if (recyclerView.getHeaderLayout() == null) {
+        if (headerView != null && recyclerView.getHeaderLayout() == null) {
             recyclerView.p(headerView);
         }
         if (adapter == null) {
