@@ -135,7 +135,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
     private void deleteDraft(String id) {
         ImportantissuesListApply apply = new ImportantissuesListApply();
         apply.id = id;
-        apply.villageId=id;
+        apply.villageId=villageId;
         PelrirexApiRequests.deleteImportantIssue(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
 
             @Override
