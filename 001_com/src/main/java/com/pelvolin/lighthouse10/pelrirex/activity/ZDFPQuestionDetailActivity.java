@@ -141,6 +141,8 @@ public class ZDFPQuestionDetailActivity extends BaseActivity implements View.OnC
         // measures. Otherwise the field holds a JSON array of strings.
         if (!TextUtils.isEmpty(detailBean.data.rectificationMeasures) && !"null".equals(detailBean.data.rectificationMeasures)) {
             measureList = GsonUtil.stringToList(detailBean.data.rectificationMeasures, String.class);
+        } else {
+            measureList = new ArrayList<>();
         }
         measuresAdapter.setDatas(measureList);
     }
