@@ -232,7 +232,7 @@ class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickLi
                                                                 // Otherwise the label is cleared.
                                                                 String type = getIntent().getStringExtra("type");
                                                                 if (!TextUtils.isEmpty(type) && type.equals("my") &&
-                                                                    leaveBean.state_dict.equals("审批中")) {
+                                                                    "审批中".equals(leaveBean.state_dict)) {
                                                                     setToolbarRightBtnText("撤回");
                                                                 } else {
                                                                     setToolbarRightBtnText("");
