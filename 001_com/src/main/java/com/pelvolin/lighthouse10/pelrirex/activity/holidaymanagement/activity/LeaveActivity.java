@@ -331,8 +331,8 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         for (PELRIREXVacationAgreeReply.VacationAgreeBean t : list) {
             map.put(t.code, t.check);
         }
-        // Kept in slot 1; the load requests use slot 0. onDestroy cancels whatever is stored in
-        // both.
+        // Kept in slot 1; the load requests use the other slots. onDestroy cancels whatever is
+        // stored in all of them.
         requestCalls[1] = PelrirexApiRequests.saveApply(map, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
@@ -592,7 +592,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadVacationTypes() {
-        requestCalls[0] = PelrirexApiRequests.queryHolidayType2(new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
+        requestCalls[3] = PelrirexApiRequests.queryHolidayType2(new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXHolidayTypeReply response) {
                 holidayTypes = response.datalist;
@@ -616,7 +616,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadPersonalTypes() {
-        requestCalls[0] = PelrirexApiRequests.queryPersonnelType2(new ZResponse<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
+        requestCalls[2] = PelrirexApiRequests.queryPersonnelType2(new ZResponse<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXPersonalTypeReply response) {
                 List<PELRIREXPersonalTypeReply.HolidayTypeBean> memberTypes = response.datalist;
@@ -681,7 +681,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void showMemberTypes(final List<PELRIREXPersonalTypeReply.HolidayTypeBean> list) {
-        requestCalls[0] = PelrirexApiRequests.showPersonnelType2(new ZResponse<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
+        requestCalls[2] = PelrirexApiRequests.showPersonnelType2(new ZResponse<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXShowPersonalTypeReply response) {
                 teamNameView.setText(response.data.teamName);
