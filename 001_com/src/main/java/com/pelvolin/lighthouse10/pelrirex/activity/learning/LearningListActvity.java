@@ -132,6 +132,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
     public void loadList(int mode)
     {
         // Page size is 20. When pageIndex is 2, the request asks for items 40 to 59.
+        RequestHelper.cancelRequests(requests);
         requests[0] = PelrirexApiRequests.queryStudyList(keyword, pageIndex, 20, new ZResponse<PELRIREXLearlingBean>(PELRIREXLearlingBean.class)
         {
             @Override
@@ -149,8 +150,8 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
                     }
                     // The list ends once the loaded count reaches the server total. With a total
                     // of 45, the third page brings the count to 45 and loading stops. An empty
-                    // list never counts as finished, so pageIndex still advances.
-                    if (adapter.getItemCount() >= reply.totalelements && adapter.getItemCount() != 0)
+                    // list counts as finished only when the server total is also zero.
+                    if ((adapter.getItemCount() >= reply.totalelements && adapter.getItemCount() != 0) || reply.totalelements == 0)
                     {
                         recyclerView.setNoMore(true);
                     }
