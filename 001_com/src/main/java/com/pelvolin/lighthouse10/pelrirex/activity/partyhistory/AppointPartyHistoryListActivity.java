@@ -187,6 +187,7 @@ public class AppointPartyHistoryListActivity extends BaseActivity implements Vie
 
     public void loadList()
     {
+        RequestHelper.cancelRequests(new String[]{requests[0]});
         requests[0] = PelrirexApiRequests.queryDsxxList(keyword, classifyCode, pageIndex,
             new ZResponse<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class)
             {
