@@ -260,7 +260,11 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_type) {
-            showTypePicker();
+            if (types == null) {
+                loadTypes(true);
+            } else {
+                showTypePicker();
+            }
         } else if (i == R.id.tv_del) {
             b_2.f(mActivity)
                     .i("确认删除吗?")
