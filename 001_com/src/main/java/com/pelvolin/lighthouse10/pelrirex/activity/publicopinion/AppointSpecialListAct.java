@@ -299,6 +299,7 @@ public class AppointSpecialListAct extends BaseActivity implements View.OnClickL
                                             screenText.setText("筛选");
                                         } else {
                                             taskForceCode = taskForces.get(pos - 1).code;
+                                            screenText.setText(taskForces.get(pos - 1).name);
                                         }
                                         recyclerView.refresh();
                                         return true;
