@@ -124,6 +124,9 @@ public class SituationDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response call, PELRIREXSituationReply result) {
                 PELRIREXSituationReply.SituationBean bean = result.data;
+                if (bean == null) {
+                    return;
+                }
 
                 titleView.setText(bean.title);
                 timeView.setText(bean.releaseTime);
