@@ -194,11 +194,11 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                     villageId = statistics.villageId;
                 }
                 address = statistics.address;
-                // Appending "" converts the value to text. A null value shows as the word null,
-                // which then passes the empty checks on submit.
-                ed_tjfx_owner.setText(statistics.name + "");
+                // Appending "" converts the value to text. A null owner name or state is shown as
+                // empty, so the empty checks on submit catch it.
+                ed_tjfx_owner.setText(statistics.name == null ? "" : statistics.name + "");
                 ed_tjfx_residents.setText(statistics.realNumber + "");
-                tv_tjfx_status.setText(statistics.state_dict + "");
+                tv_tjfx_status.setText(statistics.state_dict == null ? "" : statistics.state_dict + "");
                 tv_tjfx_date.setText(statistics.completionTime);
             }
 
