@@ -37,9 +37,13 @@ public class MJobPlanListActvity extends BaseActivity {
         recyclerView = (ZRecyclerView) findViewById(R.id.recyclerView);
         recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<JobPlanReply.JobPlanBean>() {
+        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<Object>() {
             @Override
-            public void onItemClick(View view, int position, JobPlanReply.JobPlanBean bean) {
+            public void onItemClick(View view, int position, Object item) {
+                if (!(item instanceof JobPlanReply.JobPlanBean)) {
+                    return;
+                }
+                JobPlanReply.JobPlanBean bean = (JobPlanReply.JobPlanBean) item;
                 Intent intent = new Intent(MJobPlanListActvity.this, WorkPlanDetailActivity.class);
                 intent.putExtra("id", bean.id);
                 startActivity(intent);
