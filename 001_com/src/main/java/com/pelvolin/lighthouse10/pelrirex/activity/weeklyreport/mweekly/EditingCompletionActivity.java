@@ -334,6 +334,10 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 					ToastUtil.toastLong("请选是否有发现问题");
 					return;
 				}
+				if (planData == null) {
+					ToastUtil.toastLong("数据加载失败");
+					return;
+				}
 
 
 				ConfirmDialog2.create(this).setMessage("是否提交？").setOnConfirmListener(new ConfirmDialog2.ConfirmCallback() {
