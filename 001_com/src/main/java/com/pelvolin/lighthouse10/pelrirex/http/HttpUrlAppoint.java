@@ -40,7 +40,7 @@ public class HttpUrlAppoint {
     public static final String ORG_LIST_Proivce = BASE_PELRIREX_URL + "/api/app/team/listProvince";
 
     //通知公告-组织选择列表
-    public static final String NOTICE_ORG_LIST = BASE_PELRIREX_URL + "/api/app/notice/get-team-list\n";
+    public static final String NOTICE_ORG_LIST = BASE_PELRIREX_URL + "/api/app/notice/get-team-list";
 
     //通知公告-接收列表查询分页
     public static final String NOTICE_RECEVICE_LIST = BASE_PELRIREX_URL + "/api/notice/queryByPage";
