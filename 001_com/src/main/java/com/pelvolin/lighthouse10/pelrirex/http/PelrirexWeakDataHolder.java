@@ -11,7 +11,7 @@ import java.util.Map;
  * Process-wide holder for team lists, keyed by moduleId.
  */
 public class PelrirexWeakDataHolder {
-    private static PelrirexWeakDataHolder instance;
+    private static volatile PelrirexWeakDataHolder instance;
 
     /**
      * Creates the holder lazily; the inner null check stops a thread that waited on the lock from
