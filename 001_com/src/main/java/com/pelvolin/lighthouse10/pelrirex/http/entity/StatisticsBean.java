@@ -140,7 +140,7 @@ public class StatisticsBean  extends BaseReplyBeanMaster2 implements Parcelable 
 
         /**
          * Same order as writeToParcel below: mine, then realNumber, then the strings from city to
-         * villageId.
+         * teamName.
          */
         protected DatalistBean(Parcel in) {
             mine = in.readString();
@@ -164,6 +164,7 @@ public class StatisticsBean  extends BaseReplyBeanMaster2 implements Parcelable 
             village = in.readString();
             address = in.readString();
             villageId = in.readString();
+            teamName = in.readString();
         }
 
         public static final Creator<DatalistBean> CREATOR = new Creator<DatalistBean>() {
@@ -207,6 +208,7 @@ public class StatisticsBean  extends BaseReplyBeanMaster2 implements Parcelable 
             dest.writeString(village);
             dest.writeString(address);
             dest.writeString(villageId);
+            dest.writeString(teamName);
         }
     }
 }
