@@ -73,10 +73,9 @@ public class ReaderDownloadService extends Service {
                         KeyValue keyValue = new KeyValue();
                         keyValue.value = bookId;
                         // Progress counts pages done as currentIndex + 1. For example, index 2 of
-                        // 5 pages posts "下载中 3/5", and index 4 posts the finished key.
+                        // 5 pages posts "下载中 3/5", and the finished key is posted once index 4 is saved.
                         if (currentIndex + 1 == paperUrls.size()) {
-                            keyValue.key = "下载完成";
-                            UserSession.markDownloaded(bookId);
+                            return;
                         } else {
                             keyValue.key = "下载中 " + (currentIndex + 1) + "/" + paperUrls.size();
                         }
@@ -90,6 +89,12 @@ public class ReaderDownloadService extends Service {
                         if ((currentIndex + 1) < paperUrls.size()) {
                             currentIndex++;
                             loadPage(paperUrls.get(currentIndex).paperBigUrl);
+                        } else {
+                            KeyValue keyValue = new KeyValue();
+                            keyValue.value = bookId;
+                            keyValue.key = "下载完成";
+                            UserSession.markDownloaded(bookId);
+                            EventBus.getDefault().post(keyValue);
                         }
                     }
 
@@ -136,13 +141,14 @@ public class ReaderDownloadService extends Service {
         }
 
         /**
-         * currentIndex is not reset here, so a later start carries on from the index left by the
-         * previous run. An empty paperUrls list throws on get.
+         * currentIndex is reset here, so every start begins from the first page of the given
+         * book. An empty paperUrls list throws on get.
          */
         public void start(String bookId, ArrayList<BookanReaderPageReply.PaperUrl> paperUrls, String bookTitle) {
             this.bookId = bookId;
             this.paperUrls = paperUrls;
             this.bookTitle = bookTitle;
+            currentIndex = 0;
             downloading = true;
             loadPage(paperUrls.get(currentIndex).paperBigUrl);
         }
