@@ -40,9 +40,9 @@ public class PublishingDialog extends AppCompatDialog {
         closeView = findViewById(R.id.iv_close);
         okButton = findViewById(R.id.btn_ok);
 
-        // Every "span" is renamed, including inside text, so "<span>" becomes "<myspan>".
+        // Only "span" tags are renamed, so "<span>" becomes "<myspan>" and text is left as is.
         // Html.fromHtml then passes it to HtmlTagHandler as an unknown tag.
-        String content2 = content.replace("span", "myspan");
+        String content2 = content.replaceAll("<(/?)span\\b", "<$1myspan");
 
         // The image getter is null, so pictures in the HTML are not fetched.
         contentView.setText(Html.fromHtml(content2, null, new CustomTagHandler(context, contentView.getTextColors())));
@@ -91,6 +91,10 @@ public class PublishingDialog extends AppCompatDialog {
 
     public interface OnConfirmListener2 {
         void onConfirm();
+    }
+
+    public void setOnConfirmListener(OnConfirmListener2 listener) {
+        this.listener = listener;
     }
 
     public void setContent(String content) {
