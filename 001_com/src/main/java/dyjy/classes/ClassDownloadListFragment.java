@@ -139,10 +139,13 @@ public class ClassDownloadListFragment extends BaseFragment {
                 recyclerView.setPullLoadMoreCompleted();
             }
 
-            // super.onError is not called, so base handling is skipped for every code. The list is
-            // still updated with null.
+            // 204 is kept out of the base error handling; every other code goes through it. The
+            // list is then updated with null.
             @Override
             public void onError(int code, String msg) {
+                if (code != 204) {
+                    super.onError(code, msg);
+                }
                 setDataToRecyclerView(null, what == 0);
             }
         });
