@@ -123,6 +123,9 @@ public class MyCommentFragment extends BaseFragment {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                if (flag == 1) {
+                    pageNum--;
+                }
                 showComments(flag == 0, null);
             }
 
