@@ -94,7 +94,7 @@ public class ZaoZhuangFragment extends BaseFragment {
             // keep integer precision, e.g. 1080 * 400 / 670 = 644.
             bannerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
         } else {
-            banner.setVisibility(View.GONE);
+            banner.setVisibility(View.VISIBLE);
             banner.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             // 配置轮播图并显示
             banner.L(3)
