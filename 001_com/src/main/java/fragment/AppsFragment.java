@@ -336,6 +336,9 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
                 // Editing requires a login. Taps from a user who is not logged in open the login
                 // screen instead.
                 if (UserSession.isLoggedIn()) {
+                    if (adapter == null) {
+                        return;
+                    }
                     if (adapter.isEditMode()) {
                         adapter.exitEditMode();
                     } else {
