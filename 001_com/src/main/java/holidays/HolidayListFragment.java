@@ -69,6 +69,10 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
      * page that is not the last.
      */
     private int                                                      pageIndex  = 0;
+    /**
+     * Counts list requests; a reply is handled only if it belongs to the most recent one.
+     */
+    private int                                                      listRequestSeq = 0;
 
     private void initViews() {
         searchEdit = (EditText) getView(R.id.edt_search);
@@ -184,9 +188,13 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     private void loadHolidays() {
         // Slot 2 is overwritten on every page load, so only the most recent list request is held
         // for cancelling.
+        final int seq = ++listRequestSeq;
         requestIds[2] = PelrirexApiRequests.queryFinishedList(pageIndex, searchKeyword, statusCode, groupCode, new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response call, final PELRIREXHolidaysListReply response) {
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // Page 0 replaces the list; later pages append to it.
                 if (pageIndex == 0) {
                     adapter.setDatas(response.datalist);
@@ -210,7 +218,9 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.setPullLoadMoreCompleted();
+                if (seq == listRequestSeq) {
+                    recyclerView.setPullLoadMoreCompleted();
+                }
             }
         });
     }
