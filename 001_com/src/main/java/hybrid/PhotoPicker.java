@@ -49,7 +49,7 @@ public class PhotoPicker {
 
         int k = 1;
         if ((origW != -1) && (origH != -1)) {
-            if ((origW > origH) && (origW > IMAGE_MAX_SIZE_W)) {
+            if ((origW >= origH) && (origW > IMAGE_MAX_SIZE_W)) {
                 k = (int) (origW / ((float) IMAGE_MAX_SIZE_W));
             } else if (origW < origH && origH > IMAGE_MAX_SIZE_H) {
                 k = (int) (origH / ((float) IMAGE_MAX_SIZE_H));
