@@ -119,10 +119,14 @@ public class ImageUtils2 {
             } else if (isDownloadsDocument(uri)) {
                 // 下载
                 String id = DocumentsContract.getDocumentId(uri);
-                // The download id must be numeric, because Long.valueOf throws
-                // NumberFormatException otherwise.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                return getDataColumn(context, contentUri, null, null);
+                // A numeric download id is looked up in the public downloads table; any other id
+                // falls through to the scheme checks below.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    return getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // not a numeric id
+                }
             } else if (isMediaDocument(uri)) {
                 //媒体通用
                 String docId = DocumentsContract.getDocumentId(uri);
@@ -145,7 +149,9 @@ public class ImageUtils2 {
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{split[1]};
                 //获取真实路径
-                return getDataColumn(context, contentUri, selection, selectionArgs);
+                if (contentUri != null) {
+                    return getDataColumn(context, contentUri, selection, selectionArgs);
+                }
             }
         }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
