@@ -51,11 +51,11 @@ public class BundleInvoker extends AbstractInvoker {
             if (args.length == 2 && args[0] instanceof Bundle && args[1] instanceof Bundle) {
                 return super.dispatch(target, args);
             }
-            // args needs at least two entries here; any non-Bundle becomes an empty Bundle, e.g.
+            // Any missing or non-Bundle entry becomes an empty Bundle, e.g.
             // (null, b) is sent as (new Bundle(), b).
             Object[] objects = new Object[2];
-            objects[0] = (args[0] instanceof Bundle ? args[0] : new Bundle());
-            objects[1] = (args[1] instanceof Bundle ? args[1] : new Bundle());
+            objects[0] = (args.length > 0 && args[0] instanceof Bundle ? args[0] : new Bundle());
+            objects[1] = (args.length > 1 && args[1] instanceof Bundle ? args[1] : new Bundle());
             return super.dispatch(target, objects);
         }
         if (paramCount == 0) {
