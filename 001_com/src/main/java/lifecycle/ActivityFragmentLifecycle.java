@@ -28,12 +28,12 @@ public class ActivityFragmentLifecycle {
         //各种状态同步至新添加的listener
         if (isDestroyed) {
             listener.onDestroy();
-        } else if (isStarted) {
-            listener.onStart();
         } else if (isResumed) {
             listener.onResume();
-        } else if(isPaused) {
+        } else if(isStarted && isPaused) {
             listener.onPause();
+        } else if (isStarted) {
+            listener.onStart();
         } else {
             listener.onStop();
         }
