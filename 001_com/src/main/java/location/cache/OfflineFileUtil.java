@@ -60,7 +60,10 @@ public final class OfflineFileUtil
                         // deleteEntries also closes the cache. Otherwise the cache is trimmed
                         // instead.
                         if (request.listener.getLimit() < Integer.MAX_VALUE)
+                        {
                             deleteEntries(diskCache, keys);
+                            diskCache = null;
+                        }
                         else
                         {
                             try
@@ -74,7 +77,6 @@ public final class OfflineFileUtil
                         }
 
                         // after a successful upload the cache is not closed here
-                        diskCache = null;
                         return data.length;
                     }
                 }
@@ -217,9 +219,9 @@ public final class OfflineFileUtil
                     cacheName = cacheName.split("\\" + '.')[0];
                     byte[] cacheData = CacheFileReader.read(in, cacheName);
                     count += cacheData.length;
-                    names.add(cacheName);
                     if (count > request.listener.getLimit())
                         break;
+                    names.add(cacheName);
                     request.collector.append(cacheData);
                 }
             }
