@@ -1,5 +1,6 @@
 package lorlevex.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,8 +41,12 @@ public class CategoryCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditRec
 
         tv_title.setText(item.name);
         tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));
-        // studyStatus must not be null. Unfinished rows leave the progress and status views
-        // untouched.
+        // studyStatus must not be null. Unfinished rows show the progress and status views
+        // as the layout first set them.
+        if (tv_study_status.getTag(R.id.tv_study_status) == null) {
+            tv_study_progress.setTag(R.id.tv_study_progress, tv_study_progress.getText());
+            tv_study_status.setTag(R.id.tv_study_status, new Object[]{tv_study_status.getText(), tv_study_status.getBackground()});
+        }
         if (item.studyStatus.equals("2") || item.recordStatus == 1) {    //    0 未开始学习, 1学习中，2学习结束
             // finishDate must not be null. Longer than 11 characters keeps the first 10, e.g.
             // "yyyy-MM-dd HH:mm" → "yyyy-MM-dd". Otherwise it is shown whole.
@@ -52,6 +57,11 @@ public class CategoryCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditRec
             }
             tv_study_status.setText("已学完");
             tv_study_status.setBackgroundResource(R.drawable.lorlevex_study_no);
+        } else {
+            tv_study_progress.setText((CharSequence) tv_study_progress.getTag(R.id.tv_study_progress));
+            Object[] statusDefaults = (Object[]) tv_study_status.getTag(R.id.tv_study_status);
+            tv_study_status.setText((CharSequence) statusDefaults[0]);
+            tv_study_status.setBackground((Drawable) statusDefaults[1]);
         }
     }
 
