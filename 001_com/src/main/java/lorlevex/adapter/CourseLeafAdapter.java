@@ -67,7 +67,6 @@ public class CourseLeafAdapter extends BaseRecyclerAdapter<LorlevexCourseBean> {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(courseChildAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         courseChildAdapter.setDatas(item.children);
