@@ -42,7 +42,7 @@ public class CreditRecordAdapter extends BaseRecyclerAdapter<LorlevexCreditRecor
         tv_title.setText(TextUtils.isEmpty(item.name) ? "" : item.name);
 
         //播放、查看
-        tv_play.setText(item.resourceType.equals("VIDEO") ? "播放" : "查看");
+        tv_play.setText("VIDEO".equals(item.resourceType) ? "播放" : "查看");
 
         //学时
         String str = "学时  " + item.creditHour + "学时";
