@@ -157,6 +157,15 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
                 }
                 tv_study_status.setText("已学完");
                 tv_study_status.setBackgroundResource(R.drawable.lorlevex_study_no);
+            } else {
+                tv_study_progress.setText("已学习:" + item.percentage);
+                if (item.studyStatus.equals("1")) {
+                    tv_study_status.setText("继续学习");
+                    tv_study_status.setBackgroundResource(R.drawable.lorlevex_study_pro);
+                } else {
+                    tv_study_status.setText("开始学习");
+                    tv_study_status.setBackgroundResource(R.drawable.lorlevex_study_yes);
+                }
             }
 
         } else {
