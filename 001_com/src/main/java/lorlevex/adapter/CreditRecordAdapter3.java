@@ -54,9 +54,11 @@ public class CreditRecordAdapter3 extends BaseRecyclerAdapter<LorlevexCreditReco
 
         ImageLoaderUtils.displayImage(viewHolder.itemView.getContext(), bean.courseCover, imageView, R.drawable.listnews_placeholder);
 
-        // The server may send the literal "null". An empty or "null" name leaves the title unset.
+        // The server may send the literal "null". An empty or "null" name clears the title.
         if (!TextUtils.isEmpty(bean.name) && !"null".equals(bean.name)) {
             tv_title.setText(bean.name);
+        } else {
+            tv_title.setText("");
         }
         if (!TextUtils.isEmpty(bean.teacher) && !TextUtils.isEmpty(bean.teacher.trim()) && !"null".equals(bean.teacher.trim())) {
             tv_zhujiangren.setText("主讲人: " + bean.teacher.trim());
@@ -80,6 +82,7 @@ public class CreditRecordAdapter3 extends BaseRecyclerAdapter<LorlevexCreditReco
 			value = (int) f;
 		} catch (Exception e) {
 			e.printStackTrace();
+			tv_progress.setText("0%");
 		}
 		// studyStatus must not be null. Status "2" or recordStatus 1 forces "100%" and hides the
 		// bar.
