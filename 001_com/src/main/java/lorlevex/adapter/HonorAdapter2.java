@@ -66,10 +66,14 @@ public class HonorAdapter2 extends BaseRecyclerAdapter<LorlevexMyHonorBean.Lorle
             String filename = file.getAbsolutePath();
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
+                if (!saved) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             scanMediaFile(filename);
