@@ -94,10 +94,11 @@ public class MyCollectCourseAdapter extends BaseRecyclerAdapter<LorlevexMyCollec
 
         ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.courseCover, imageView, R.drawable.listnews_placeholder);
 
-        // The literal text "null" counts as missing. In that case the title keeps whatever a
-        // recycled row showed.
+        // The literal text "null" counts as missing. In that case the title is cleared.
         if(!TextUtils.isEmpty(item.name) && !"null".equals(item.name)){
             tv_title.setText(item.name);
+        }else{
+            tv_title.setText("");
         }
         if("VIDEO".equals(item.resourceType)){
             tv_score.setText(item.getScore() + "    " + item.getCourseVisitor());
