@@ -21,11 +21,13 @@ public class MyHonorAdapter extends BaseRecyclerAdapter<LorlevexMyHonorBean.Lorl
     public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, int viewType, final LorlevexMyHonorBean.LorlevexHonorBean bean) {
         final TextView tv_title = getView(viewHolder, R.id.tv_title);
         final TextView tv_date = getView(viewHolder, R.id.tv_date);
-        // Only NC_PERFECT and NC_CERT set a title. Other types leave tv_title unchanged.
+        // NC_PERFECT and NC_CERT add a label to the title. Other types show the name alone.
         if ("NC_PERFECT".equals(bean.certificateType)) {
             tv_title.setText(bean.name + "优秀学员证书");
         } else if ("NC_CERT".equals(bean.certificateType)) {
             tv_title.setText(bean.name + "结业证书");
+        } else {
+            tv_title.setText(bean.name);
         }
         tv_date.setText("颁发日期：" + bean.issuedDate);
     }
