@@ -299,7 +299,7 @@ public class AnswerItemFragment extends Fragment {
                 }
             });
             llLayout.addView(optionView);
-        } else {
+        } else if (question.allOptions != null) {
             for (int i = 0; i < question.allOptions.size(); i++) {
                 View optionView = inflater.inflate(R.layout.view_dyjy_test_paper_item, null, false);
                 final TextView tvOptionSign = (TextView) optionView.findViewById(R.id.tv_option_sign);
