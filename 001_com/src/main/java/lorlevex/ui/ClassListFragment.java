@@ -326,6 +326,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     }
 
     private void loadClassList(boolean refresh) {
+        RequestHelper.cancelRequests(new String[]{requestTags[0]});
         // Sends the tabType, filter, category, keyword and pageIndex as they are when the request
         // starts.
         requestTags[0] = LorlevexApiRequests.searchClasses(tabType, filterId, filterCode, category, keyword, pageIndex, pageSize, new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
