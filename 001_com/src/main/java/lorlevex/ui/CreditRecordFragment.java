@@ -121,18 +121,21 @@ public class CreditRecordFragment extends BaseFragment {
 
 	//删除课程
 	private void deleteRecordAt(final int position) {
-		// position is taken when the request starts, and the same index is removed on success. The
-		// list must not be reloaded or reordered before the reply arrives, or another row goes.
-		LorlevexCreditRecord.DtdktClassHourBean data = adapter.getDatas().get(position);
+		// The row is looked up when the request starts, and that same row is removed on success,
+		// wherever it sits by then.
+		final LorlevexCreditRecord.DtdktClassHourBean data = adapter.getDatas().get(position);
 		requestTags[1] = LorlevexApiRequests.deleteMyCourse(data.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 			@Override
 			public void onSuccess(Response call, BaseReplyBeanLorlevex middleData) {
-				adapter.getDatas().remove(position);
+				adapter.getDatas().remove(data);
 				adapter.notifyDataSetChanged();
 			}
 
 			@Override
 			public void onError(int code, String msg) {
+				super.onError(code, msg);
+				data.toDelete = false;
+				adapter.notifyDataSetChanged();
 			}
 
 			@Override
