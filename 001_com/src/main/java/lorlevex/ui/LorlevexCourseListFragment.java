@@ -228,7 +228,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     }
 
     private void showCategoryDialog() {
-        LorlevexApiRequests.getCourseCategoryTree(new ZResponse<CourseCategoryReply>(CourseCategoryReply.class, getActivity(),
+        requestTags[1] = LorlevexApiRequests.getCourseCategoryTree(new ZResponse<CourseCategoryReply>(CourseCategoryReply.class, getActivity(),
                 "数据加载中...") {
             @Override
             public void onSuccess(Response response, CourseCategoryReply res) {
@@ -266,7 +266,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     private String[] requestTags = new String[2];
 
     private void loadRecommend(boolean flag) {
-        LorlevexApiRequests.getRecommendCourses(type,keyword, page, pageSize, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        requestTags[0] = LorlevexApiRequests.getRecommendCourses(type,keyword, page, pageSize, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply res) {
                 setDataToRecyclerView(res.datalist, flag);
@@ -300,7 +300,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     }
 
     private void loadSearch(boolean isdelteAll) {
-        LorlevexApiRequests.searchCourses("",categoryCode, keyword, page, pageSize, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        requestTags[0] = LorlevexApiRequests.searchCourses("",categoryCode, keyword, page, pageSize, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply res) {
                 setDataToRecyclerView(res.datalist, isdelteAll);
