@@ -319,7 +319,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             if (tickCount == 10) {
                 // Guarded so an error while building the dialog does not escape the tick callback.
                 try {
-                    RequestHelper.cancelRequests(requestHandles[4]);
+                    RequestHelper.cancelRequests(requestHandles[3]);
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                     builder.setMessage("获取中网院接口超时，请重试。");
                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
