@@ -108,10 +108,14 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
                 swipeRefresh.setRefreshing(false);
             }
 
-            // Empty on purpose so that a failed hours request shows nothing. The bar and text keep
-            // their previous values.
+            // A failed hours request clears the bar and text so no other year's values stay shown,
+            // and tells the user.
             @Override
             public void onError(int errCode, String errMsg) {
+                progressBar.setProgress(0);
+                progressText.setText("");
+                studyTimeView.setText("");
+                ToastUtil.toastLong("学时获取失败，请刷新后重试.");
             }
         });
 
