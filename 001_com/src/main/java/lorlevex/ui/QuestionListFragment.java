@@ -99,6 +99,7 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
 
     public void loadData(final int loadType) {
         // loadType 0 replaces the adapter's items and any other value appends to them.
+        dataList = null;
         requestTags[0] = LorlevexApiRequests.getMySuggestions(pageIndex, new ZResponse<LorlevexQuestionListReply>(LorlevexQuestionListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexQuestionListReply reply) {
