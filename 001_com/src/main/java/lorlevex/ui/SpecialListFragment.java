@@ -179,6 +179,7 @@ public class SpecialListFragment extends BaseFrameFrag {
         requestTags[0] = LorlevexApiRequests.getSpecialList(pageIndex, 20, new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
             @Override
             public void onError(int code, String msg) {
+                dataList = null;
                 // 204 means there is no data, which is not reported as an error
                 if (code != 204) {
                     super.onError(code, msg);
