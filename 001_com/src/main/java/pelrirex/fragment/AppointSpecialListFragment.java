@@ -39,6 +39,8 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
     private int                pageIndex = 0;
     // 保存之前的请求
     private String[]           requests  = new String[1];
+    // 最新请求的序号
+    private int                requestSeq;
 
     public static AppointSpecialListFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -115,9 +117,14 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
     public void loadSpecialTypes() {
         // Each call overwrites requests[0], so only the newest request is tracked. Page 0 replaces
         // the list; later pages are appended.
+        final int seq = ++requestSeq;
+        RequestHelper.cancelRequests(requests);
         requests[0] = PelrirexApiRequests.querySpecialType(searchEdit.getText().toString(), pageIndex, new ZResponse<SpecialTypeReply>(SpecialTypeReply.class) {
             @Override
             public void onSuccess(Response call, SpecialTypeReply specialTypeReply) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (pageIndex == 0) {
                     adapter.setDatas(specialTypeReply.datalist);
                 } else {
@@ -140,7 +147,9 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.setPullLoadMoreCompleted();
+                if (seq == requestSeq) {
+                    recyclerView.setPullLoadMoreCompleted();
+                }
             }
         });
     }
