@@ -68,6 +68,8 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     private String[]                 requests      = new String[2];
     // 分页信息
     private int                   pageIndex     = 0;
+    // 列表请求是否进行中
+    private boolean               listLoading   = false;
 
     public static LongTermSolicitationFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -135,6 +137,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
      */
     public void loadSolicitations() {
         KeyBoardUtil.closeKeybord(mActivity, searchEdit);
+        listLoading = true;
         requests[1] = PelrirexApiRequests.querySolicitationLongList(searchEdit.getText()
                 .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new ZResponse<SolicitationReply>(SolicitationReply.class) {
             @Override
@@ -163,6 +166,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
             @Override
             public void onFinished() {
                 super.onFinished();
+                listLoading = false;
                 recyclerView.setPullLoadMoreCompleted();
             }
         });
@@ -281,7 +285,9 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.setPullLoadMoreCompleted();
+                if (!listLoading) {
+                    recyclerView.setPullLoadMoreCompleted();
+                }
             }
         });
     }
