@@ -132,9 +132,10 @@ public abstract class BasePipController<T extends PipPlayer> implements PipStart
             parentContainer.addView(player.getView(), layoutParams);
             togglePlayback(true);
             player.enablePipMode();
+        } else {
+            // The player is released only when the app is in the background.
+            player.release();
         }
-        // The player is released on both paths.
-        player.release();
     }
 
     private void listenForCastStop() {
