@@ -35,12 +35,12 @@ public class CatalogueWithOffsetAdapter extends BaseRecyclerAdapter<BookanCatalo
     @Override
     public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, BookanCatalogueReply.Data d) {
         TextView tv_name = getView(holder, R.id.tv_name);
-        // Looked up for every row, but written only for level-2 entries below.
+        // Looked up for every row, but written only for entries of level 2 or deeper below.
         TextView tv_page = getView(holder, R.id.tv_page);
 
         tv_name.setText(d.name);
 
-        if (d.level == 2) {
+        if (d.level >= 2) {
             // The shown page is page plus offset, e.g. page 5 with offset 3 shows 8; sums below
             // zero clear the field.
             if (d.page + offset >= 0) {
