@@ -54,6 +54,7 @@ public class MagazineBookAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
             tv_collect.setBackgroundResource(R.drawable.bg_magazine_uncollect_shape);
         }
 
+        tv_collect.setTag(R.id.tv_collect, item);
         if (item.isCollection != 1) {
             // On success only this button is restyled; the row is not rebound.
             tv_collect.setOnClickListener(new View.OnClickListener() {
@@ -62,6 +63,10 @@ public class MagazineBookAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
                     ReaderApi.operateCollect(item.id, 1, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                         @Override
                         public void onSuccess(Response response, ReaderCollectStateReply reply) {
+                            item.isCollection = 1;
+                            if (tv_collect.getTag(R.id.tv_collect) != item) {
+                                return;
+                            }
                             tv_collect.setText("已收藏");
                             tv_collect.setTextColor(Color.WHITE);
                             tv_collect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);
@@ -69,6 +74,8 @@ public class MagazineBookAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
                     });
                 }
             });
+        } else {
+            tv_collect.setOnClickListener(null);
         }
     }
 
