@@ -126,6 +126,7 @@ public class MagazineListAdapter extends BaseRecyclerAdapter<MagazineOrBookListR
                         ReaderApi.operateCollect(item.data.get(index).id, 1, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                             @Override
                             public void onSuccess(Response response, ReaderCollectStateReply reply) {
+                                item.data.get(index).isCollection = 1;
                                 tv_collect.setText("已收藏");
                                 tv_collect.setTextColor(Color.WHITE);
                                 tv_collect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);
