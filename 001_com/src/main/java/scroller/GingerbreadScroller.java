@@ -29,6 +29,11 @@ public class GingerbreadScroller extends ScrollerBase {
     }
 
     @Override
+    public boolean computeScrollOffset() {
+        return scroller.computeScrollOffset();
+    }
+
+    @Override
     public void forceFinished(final boolean finished) {
         scroller.forceFinished(finished);
     }
