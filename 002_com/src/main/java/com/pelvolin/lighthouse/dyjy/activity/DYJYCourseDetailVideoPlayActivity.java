@@ -100,6 +100,7 @@ public class DYJYCourseDetailVideoPlayActivity extends BaseVideoPlayActivity imp
         if (mBundle != null) {
             specialId = mBundle.getString("specialId");
             courseId = mBundle.getString("courseId");
+            from = mBundle.getInt("from", 0);
         }
         // courseId is required because every request and the numeric parsing depend on it.
         if (courseId == null) {
@@ -117,7 +118,7 @@ public class DYJYCourseDetailVideoPlayActivity extends BaseVideoPlayActivity imp
         super.onNewIntent(intent);
         specialId = intent.getStringExtra("specialId");
         courseId = intent.getStringExtra("courseId");
-        // from is only read from a new intent, so it controls the progress dialog for relaunches
+        // from is read again from a new intent; it controls the progress dialog for pages opened
         // from the related list.
         from = intent.getIntExtra("from", 0);
         if (courseId == null) {
