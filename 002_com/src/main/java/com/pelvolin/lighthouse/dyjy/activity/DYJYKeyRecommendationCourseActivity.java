@@ -299,13 +299,14 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
                     tvTag2.setVisibility(View.GONE);
                     mType = type1;
                 } else {
-                    // With neither level chosen, the tag row is hidden and the tags are cleared,
-                    // but mType is left unchanged.
+                    // With neither level chosen, the tag row is hidden, the tags are cleared and
+                    // mType is reset.
                     llTag.setVisibility(View.GONE);
                     tvTag1.setVisibility(View.GONE);
                     tvTag1.setTag(null);
                     tvTag2.setVisibility(View.GONE);
                     tvTag2.setTag(null);
+                    mType = null;
                 }
             }
         }
