@@ -251,8 +251,6 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
                     // items, load-more is switched off.
                     if (mDYJYSpecialListFilterAdapter.getItemCount() >= resObj.count) {
                         zRecyclerView.setNoMore(true, mPageSize, mDYJYSpecialListFilterAdapter.getDatas());
-                    } else {
-                        DYJYKeyRecommendationSpecialActivity.this.page += 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
