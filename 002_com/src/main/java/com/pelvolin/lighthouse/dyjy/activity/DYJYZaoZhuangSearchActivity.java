@@ -89,8 +89,8 @@ public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.On
                 @Override
                 public void onSuccess(Response response, SearchTypeReply resObj) {
                     try {
-                        // If data is null, this throws and is caught below, so no menu is shown.
-                        if (resObj.data.size() == 0) {
+                        // A null reply or null data is treated like an empty list.
+                        if (resObj == null || resObj.data == null || resObj.data.size() == 0) {
                             ToastUtil.toastShort("暂无");
                         } else {
                             final ArrayList<String> list = new ArrayList<>();
