@@ -165,6 +165,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements DywlxyItemFrag
         // Cancels any pending question load stored in requestTag, so its callback does not touch a
         // destroyed activity.
         ZHttp.cancelRequest(requestTag);
+        stopCountUp();
         AnalyzeUtil.onEventEndPos(this, UU_KEY, "exam_" + type, map);
         super.onDestroy();
     }
@@ -615,8 +616,11 @@ public class DywlxyAnswerActivity extends BaseActivity implements DywlxyItemFrag
                             }
                         }
                         try {
-                            // resObj.data is read here even when it was null above. The resulting
-                            // exception is caught and the result page is not opened.
+                            // A reply without data offers no result, so a message closes the page.
+                            if (resObj.data == null) {
+                                showExitDialog("暂无数据！");
+                                return;
+                            }
                             startExamResult(resObj.data.userScore, resObj.data.rightNum, resObj.data.errNum, costTime);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -640,6 +644,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements DywlxyItemFrag
      * QUIZ  TYPE_EXAM
      */
     private void saveAnswerToServer() {
+        EndtTime = getdate();
         DywlxyApiMgr.sumExam(STCS, mExamId, courseId, classId, datas, StartTime, EndtTime,
                 new ZResponse<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "交卷中...") {
                     @Override
@@ -657,6 +662,10 @@ public class DywlxyAnswerActivity extends BaseActivity implements DywlxyItemFrag
                             }
                         }
                         try {
+                            if (resObj.data == null) {
+                                showExitDialog("暂无数据！");
+                                return;
+                            }
                             startExamResult(resObj.data.userScore, resObj.data.rightNum, resObj.data.errNum, costTime);
                         } catch (Exception e) {
                             e.printStackTrace();
