@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.CalendarUtil;
@@ -72,6 +73,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
         if (marqueeView != null) {
             marqueeView.stopFlipping();
         }
+        ZHttp.cancelRequest(requestTag);
         super.onDestroy();
     }
 
