@@ -162,6 +162,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, ExamDetailReply resObj) {
                 if (resObj == null) {
+                    setDataToRecyclerView(null);
                     return;
                 }
                 GBXXCourseExamDetailActivity.this.examDetailReply = resObj;
@@ -263,14 +264,17 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, final CourseExamSubmitReply resObj) {
                 // The flag is cleared before deleting, so onDestroy does not write the submitted
-                // answers back as a draft.
-                isSaveExam = false;
-                delExamHistory();
+                // answers back as a draft. An incomplete reply keeps the draft for the resubmit.
+                if (resObj != null && !TextUtils.isEmpty(resObj.passFlag) && !TextUtils.isEmpty(resObj.score)) {
+                    isSaveExam = false;
+                    delExamHistory();
+                }
                 operateExamResult(resObj);
             }
 
             @Override
             public void onError(int code, String error) {
+                operateExamResult(null);
             }
         });
     }
