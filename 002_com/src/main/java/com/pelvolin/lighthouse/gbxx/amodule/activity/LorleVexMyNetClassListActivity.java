@@ -63,8 +63,8 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request and not reduced if the request fails or returns
-                // nothing.
+                // Incremented before the request; a failed request steps it back, an empty reply
+                // does not.
                 mPage++;
                 requestResources(false);
             }
@@ -77,9 +77,9 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, final MyLorleVexClassListReply resObj) {
                 try {
-                    // A null or empty page keeps load more enabled with the no-more footer shown.
-                    // The items already in the adapter stay unchanged, even on a refresh.
-                    if (resObj.data == null || resObj.data.isEmpty()) {
+                    // A null page, or an empty one on load more, keeps load more enabled with the
+                    // no-more footer shown and the items already in the adapter unchanged.
+                    if (resObj.data == null || (!isClear && resObj.data.isEmpty())) {
                         zRecyclerView.setNoMore(false);
                         zRecyclerView.setIsShowNoMore(true);
                         setDataToRecyclerView(null, isClear);
@@ -106,6 +106,9 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 // Errors show no message here; existing items are kept.
+                if (!isClear && mPage > 0) {
+                    mPage--;
+                }
                 setDataToRecyclerView(null, isClear);
             }
         });
