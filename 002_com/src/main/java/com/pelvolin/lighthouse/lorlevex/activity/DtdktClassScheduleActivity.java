@@ -109,9 +109,11 @@ public class DtdktClassScheduleActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                // A null list goes to the adapter's setDatas, replacing the current data whatever
-                // isClear is.
-                setDataToRecyclerView(null, isClear);
+                // On a refresh, a null list goes to the adapter's setDatas, replacing the current
+                // data. A failed load-more keeps the months already shown.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                }
             }
         });
     }
