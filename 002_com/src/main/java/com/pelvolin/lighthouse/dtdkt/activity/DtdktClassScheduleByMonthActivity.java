@@ -88,7 +88,7 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
     }
 
     private void requestNotesResources(final boolean isClear) {
-        DtdktApiMgr.getMainCourseList(mMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        requestTag[0] = DtdktApiMgr.getMainCourseList(mMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response response, DtdktHomeMainCourseReply resObj) {
                 // Always passes true, so a load-more result replaces the list instead of appending

@@ -79,7 +79,7 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
     }
 
     private void requestNotesResources(final boolean isClear) {
-        DtdktApiMgr.getMainCourseList(mMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        requestTag[0] = DtdktApiMgr.getMainCourseList(mMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response response, DtdktHomeMainCourseReply resObj) {
                 // Success always replaces the list, whatever isClear is. The month is shown as a
