@@ -367,7 +367,10 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
      * 设置作业详情数据
      */
     public void setDataToRecyclerView(DtdktClassWorkDetailReply reply) {
-        // Missing fields become empty text. reply.data itself is read without a check.
+        // Missing fields become empty text. A reply without data shows nothing.
+        if (reply.data == null) {
+            return;
+        }
         title.setText(TextUtils.isEmpty(reply.data.name) ? "" : reply.data.name);
         tag.setText("课堂作业");
         time.setText(TextUtils.isEmpty(reply.data.createDatetime) ? "" : reply.data.createDatetime);

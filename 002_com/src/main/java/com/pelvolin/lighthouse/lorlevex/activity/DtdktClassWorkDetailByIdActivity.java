@@ -92,6 +92,10 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
 
     public void setDataToRecyclerView(DtdktClassWorkDetailReply reply) {
         // Empty or null fields are shown as an empty string rather than handing null to the views.
+        // A reply without data shows nothing.
+        if (reply.data == null) {
+            return;
+        }
         title.setText(TextUtils.isEmpty(reply.data.name) ? "" : reply.data.name);
         tag.setText("课堂作业");
         time.setText(TextUtils.isEmpty(reply.data.createDatetime) ? "" : reply.data.createDatetime);
