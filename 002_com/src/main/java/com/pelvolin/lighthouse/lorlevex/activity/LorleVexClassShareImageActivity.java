@@ -25,7 +25,6 @@ import cn.sharesdk.util.ShareSocialMgr;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Random;
 
 /**
  * 分享图片页
@@ -109,11 +108,9 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
      * @param image
      */
     private void saveImage(Bitmap image) {
-        // Names range over JPEG_down0.jpg to JPEG_down9.jpg, so a new save can replace an older
-        // file with the same number.
-        Random random = new Random();
+        // The name carries the save time, so a later save does not replace an earlier file.
         /**下载功能存放在这个文件夹内*/
-        String imageFileName = "JPEG_down" + random.nextInt(10) + ".jpg";
+        String imageFileName = "JPEG_down" + System.currentTimeMillis() + ".jpg";
         File   storageDir    = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "");
         boolean success = true;
         if (!storageDir.exists()) {
@@ -129,6 +126,7 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
                 fout.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(savedImagePath);
             Toast.makeText(LorleVexClassShareImageActivity.this, "图片保存成功", Toast.LENGTH_LONG).show();
