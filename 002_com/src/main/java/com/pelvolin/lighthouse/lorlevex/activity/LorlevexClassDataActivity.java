@@ -91,9 +91,9 @@ public class LorlevexClassDataActivity extends BaseActivity {
                 try {
                     setDataToRecyclerView(resObj.datalist, type == 0);
                     // The last page is found by comparing the zero-based mPage with totalpages -
-                    // 1. With totalpages 3, paging stops after page 2. With totalpages 0 this
-                    // never matches, so mPage keeps advancing.
-                    if (mPage == resObj.totalpages - 1) {
+                    // 1. With totalpages 3, paging stops after page 2. With totalpages 0 paging
+                    // stops after page 0.
+                    if (mPage >= resObj.totalpages - 1) {
                         zRecyclerView.setNoMore(true);
                         // On the last page the list is marked finished and the no-more footer is
                         // hidden. Otherwise both are turned back on.
