@@ -861,6 +861,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements ItemFragment
         // The guard keeps StartTime at the first start. A second call while the timer runs does
         // not reset it.
         if (!countUpTimer.isStart()) {
+            timeInMil = 0;
             countUpTimer.start();
             StartTime = getdate();
         }
