@@ -687,6 +687,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      */
     public void startCountUp() {
         if (!countUpTimer.isRunning()) {
+            time = 0;
             countUpTimer.start();
             startTime = getdate();
         }
@@ -967,16 +968,16 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     }
 
     /**
-     * Loads a qwdt exam. It reads examId and longTime before checking data.
+     * Loads a qwdt exam. It reads examId and longTime after checking data.
      */
     private void loadQwdtExam(String examId) {
         requestCalls[0] = LorlevexApiRequests.getInterestExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
-                    LorlevexAnswerActivity.this.examId = beean.data.examId;
-                    timerLong = beean.data.longTime;
                     if (beean.data != null) {
+                        LorlevexAnswerActivity.this.examId = beean.data.examId;
+                        timerLong = beean.data.longTime;
                         Collections.shuffle(beean.data.dataList);
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
