@@ -71,6 +71,34 @@ public class LhCollegeQuizTest {
         assertTrue(marks.isFinishing());
     }
 
+    /** Job 58: an in-class test handed in carries the time it was handed in, not an empty one. */
+    @Test
+    public void anInClassTestIsHandedInWithItsSubmitTime() throws Exception {
+        SlbLoginNewActivity login = LhMainRun.openBanner(
+                LhMainRun.appBanner("党员网络学院", "NATIVE", "dywlxy", "http://127.0.0.1/dywlxy/index.html"), SlbLoginNewActivity.class);
+        LhRun.signIn(login);
+        CommonYewuWebActivity college = MyRun.started(login, CommonYewuWebActivity.class);
+        WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(college.getWindow().getDecorView()));
+        Object bridge = AppRun.waitFor("the bridge", () -> shadowOf(page).getJavascriptInterface("ZWebViewJsBridge"));
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"goExam\",\"data\":\"{\\\"examType\\\":\\\"COURSE_TEST\\\",\\\"examId\\\":\\\"lhc-quiz-1\\\",\\\"courseId\\\":\\\"c-1\\\",\\\"classId\\\":\\\"k-g1-submit-time\\\"}\"}");
+        DywlxyAnswerActivity quiz = MyRun.started(college, DywlxyAnswerActivity.class);
+        MyRun.tap(AppRun.waitFor("the start dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && LhMainRun.find(d.getWindow().getDecorView(), "随堂测试共有2道测试题，答对1道合格，学习完本课程后将计入学时；若测试不合格，可重新开始随堂测试。确定开始答题？") != null
+                    ? d.findViewById(R.id.tv_yes) : null;
+        }));
+        answer(quiz, "党的最高理想和最终目标是______。");
+        answer(quiz, "党员应当按时交纳党费。");
+        MyRun.tap(AppRun.waitFor("确定", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? LhMainRun.find(d.getWindow().getDecorView(), "确定") : null;
+        }));
+        JsonObject paper = AppRun.waitFor("the stored paper", () -> AppRun.server().store.find("lhcExamPapers", "classId", "k-g1-submit-time"));
+        assertTrue("the submit time", paper.has("submitExamTime") && !paper.get("submitExamTime").getAsString().trim().isEmpty());
+    }
+
     /** Picks the first option of the shown question, then 下一题 / 交卷. */
     private static void answer(Activity quiz, String question) {
         LhMainRun.shown(quiz, question);
