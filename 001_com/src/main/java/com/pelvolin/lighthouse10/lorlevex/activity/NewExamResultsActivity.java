@@ -221,9 +221,8 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         getView(R.id.exitExam).setOnClickListener(this);
         getView(R.id.reExam).setOnClickListener(this);
 
-        // A view keeps only its last click listener, so taps on reExam run this step handler
-        // instead of the reExam branch in onClick.
-        getView(R.id.reExam).setOnClickListener(new View.OnClickListener() {
+        // Taps on the prize panel's submit button run this step handler.
+        getView(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // step 0 means no draw yet, 1 means the draw lost, and 2 means the draw won and a
