@@ -153,6 +153,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
                 if (code != 204) {
                     super.onError(code, error);
                 }
+                courseData = null;
                 setDataToRecyclerView(null, type == 0);
             }
 
