@@ -86,7 +86,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
 
 
     private LorlevexClassReply.DataBean classBean;  //第一个班级
-    private String[] requestTag = new String[4];
+    private String[] requestTag = new String[5];
     private ZAlert zAlert;
 
     private SlideBackUtils slideBackUtils;
@@ -213,6 +213,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         layoutFourItem.setAText("视频");
         layoutFourItem.setBText("图文");
         currentDate = CalendarUtil.getDateTime("yyyyMM");
+        requestLikeCount();
         requestClass(); //获取班级
 
     }
