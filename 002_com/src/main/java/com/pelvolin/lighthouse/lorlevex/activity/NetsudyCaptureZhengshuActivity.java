@@ -76,6 +76,7 @@ public class NetsudyCaptureZhengshuActivity extends CaptureActivity {
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String imagePath = c.getString(columnIndex);
+            c.close();
             String code = CodeUtils.parseQRCode(imagePath);
             // An empty decode result means no QR code was found in the picked image.
             if(TextUtils.isEmpty(code)){
