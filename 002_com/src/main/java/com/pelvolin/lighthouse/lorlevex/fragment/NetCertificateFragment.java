@@ -242,8 +242,8 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", newsPhotoBean);
         } else if (v.getId() == R.id.btn_click) {
             // The action is picked from the button label that initUi set. If those labels change,
-            // this comparison must change too. "去考试" falls through to the generate dialog.
-            if (btn_click.getText().equals("去学习")) {
+            // this comparison must change too. "去考试" also leads back, like "去学习".
+            if (btn_click.getText().equals("去学习") || btn_click.getText().equals("去考试")) {
                 // RESULT_OK tells the calling screen that the user wants to go and study.
                 mActivity.setResult(Activity.RESULT_OK);
                 mActivity.finish();
@@ -307,10 +307,14 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             String savedImagePath = imageFile.getAbsolutePath();
             try {
                 OutputStream fout = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                 fout.close();
+                if (!saved) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(savedImagePath);
             Toast.makeText(getContext(), "图片保存成功", Toast.LENGTH_LONG).show();
