@@ -223,8 +223,7 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
 
     private void initCityList() {
         CityXmlParser parser = new CityXmlParser();
-        try {
-            InputStream inputStream = getAssets().open("add_citys.xml");
+        try (InputStream inputStream = getAssets().open("add_citys.xml")) {
             // If reading or parsing the asset throws, list stays null and the toolbar city text is
             // never set.
             list = parser.parseCities(inputStream);
