@@ -556,6 +556,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                             videoPath = XiaoMiGetPathFromUri.getPath(this, data.getData());
                             File file = saveBitmapToBeLocalFile(ThumbnailUtils.createVideoThumbnail(videoPath,MediaStore.Images.Thumbnails.MINI_KIND),"/storage/emulated/0/DCIM/lighthouse/","screenShot.jpg");
                             videoImage.setTag(file.getAbsolutePath());
+                            uploadTag[2] = false;
                             getXiaoMiVideoInfo(videoPath);
                         } else {
                             Uri uri = data.getData();
