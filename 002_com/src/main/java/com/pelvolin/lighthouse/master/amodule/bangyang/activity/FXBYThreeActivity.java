@@ -101,8 +101,8 @@ public class FXBYThreeActivity extends BaseActivity {
                     return "";
                 }
                 for (int i = start; i < end; i++) {
-                    if (stringFilterChinese(source)) {
-                        if (!source.toString().contains("。") && !source.toString().contains("，")) {
+                    if (!source.toString().contains("。") && !source.toString().contains("，")) {
+                        if (stringFilterChinese(source)) {
                             return "";
                         }
                     }
