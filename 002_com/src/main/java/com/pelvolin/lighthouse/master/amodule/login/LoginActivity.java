@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if (id == R.id.actylogin_forgetpassword) {//忘记密码
             needAlarm = false;
             ActivityUtil.startActivity(mActivity, ForgetPwdActivity.class);
-        } else if (id == R.id.weinxindenglu) {//第三方登录
+        } else if (id == R.id.weinxindenglu || id == R.id.weixin) {//第三方登录
             needAlarm = false;
             Intent thirdLoginIntent = new Intent(this, ThirdLoginMethodListActivity.class);
             startActivity(thirdLoginIntent);
