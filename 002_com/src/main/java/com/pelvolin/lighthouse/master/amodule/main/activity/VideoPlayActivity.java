@@ -307,10 +307,10 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             case R.id.iv_share:
             case R.id.tv_play_share:{
                 String url;
-                // Both branches use the same icon path. Only the host differs, chosen by whether
-                // the video has a cover image.
+                // The video cover, on the same host it is shown from, or a fixed icon when the
+                // video has no cover image.
                 if (videoDetail != null && !TextUtils.isEmpty(videoDetail.img_url)){
-                    url = HttpUrlMaster.BASE_IMG_URL + "/r/cms/qilu/qilu/common/img/wx-icon.png";
+                    url = ("zaozhuang".equals(city) ? "http://zz.portal.example" : HttpUrlMaster.BASE_IMG_URL) + videoDetail.img_url;
                 }else {
                     url = "https://app.portal.example/r/cms/qilu/qilu/common/img/wx-icon.png";
                 }
@@ -346,7 +346,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
 
                 // Hides the cover and play button once playback starts.
                 rlPlayControl.setVisibility(View.GONE);
-                DtPIPManager.getInstance().setDataPictureTP(videoDetail.title, videoDetail.title, 0, "123123", videoDetail.media_path);
+                DtPIPManager.getInstance().setDataPictureTP(videoDetail.title, videoDetail.title, 0, "123123", videoDetail.media_path.startsWith("http://") || videoDetail.media_path.startsWith("https://") ? videoDetail.media_path : ("zaozhuang".equals(city) ? "http://zz.portal.example" : HttpUrlMaster.BASE_URL) + videoDetail.media_path);
                 break;
             }
         }
