@@ -92,7 +92,12 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                     }
 
                     TelephonyManager mTm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-                    String serial_no = mTm.getDeviceId();
+                    String serial_no;
+                    try {
+                        serial_no = mTm.getDeviceId();
+                    } catch (SecurityException e) {
+                        return;
+                    }
                     SharedPreferences sp = Utils.getApp().getSharedPreferences("SystemInfo", 0);
                     SharedPreferences.Editor editor = sp.edit();
                     // Stored under "serial_no" in "SystemInfo" (mode 0, private); commit writes
@@ -103,7 +108,10 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
 
                 @Override
                 public void onDenied(String permission) {
-                    PermissionUtil.showToast(requireContext(), permission);
+                    if (getContext() == null) {
+                        return;
+                    }
+                    PermissionUtil.showToast(getContext(), permission);
                 }
             });
         }
