@@ -145,6 +145,7 @@ public class NewsListSiteFragment extends BaseFragment {
 
         //判断无图模式是否进行切换
         if (isNoPicMode != SPUtil.getBoolean("setting_nopic", false)) {
+            isNoPicMode = SPUtil.getBoolean("setting_nopic", false);
             zRecyclerView.refreshWithPull();
         }
     }
@@ -372,8 +373,9 @@ public class NewsListSiteFragment extends BaseFragment {
                 followBean.appPlay = "32";
                 followBean.follow = listFollow;
                 // The follow row is inserted at index 2 only when the list has more than two
-                // items. appPlay "32" marks that row, and the item click ignores it.
-                if (!listData.isEmpty() && listData.size() > 2) {
+                // items and it is not there yet. appPlay "32" marks that row, and the item click
+                // ignores it.
+                if (!listData.isEmpty() && listData.size() > 2 && !"32".equals(listData.get(2).appPlay)) {
                     listData.add(2, followBean);
                 }
 
