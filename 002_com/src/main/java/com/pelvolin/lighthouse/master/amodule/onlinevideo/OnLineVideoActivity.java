@@ -76,6 +76,7 @@ public class OnLineVideoActivity extends BaseActivity {
      * Gates getDataFromServer. It is cleared once the server reports the last page.
      */
     private boolean isCalLoadMore = true;
+    private boolean isLoading = false;
     /**
      * Comma-terminated ids of videos started here, e.g. "a,b,". The trailing comma is cut in
      * onBackPressed.
@@ -663,6 +664,8 @@ public class OnLineVideoActivity extends BaseActivity {
 
     public void getDataFromServer()
     {
+        if (isLoading) return;
+        isLoading = true;
         Map<String, String> map = new HashMap<>();
         String url = HttpUrlMaster.VIDEO_LIST;
         // The source screen picks the endpoint. Any other source is treated as a search, and its
@@ -707,6 +710,7 @@ public class OnLineVideoActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 super.onFinished();
+                isLoading = false;
             }
         });
     }
