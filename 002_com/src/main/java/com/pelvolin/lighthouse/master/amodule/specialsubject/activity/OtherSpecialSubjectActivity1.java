@@ -78,9 +78,8 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
     }
 
     public void getTitleFromServer() {
-        // The query uses fixed topic, page and channel ids. specialSubjectId is passed only to
-        // analytics and the pager adapter.
-        HttpHeaderUtil.get(HttpUrlMaster.OTHER_SPECIALSUBJECT_CHANNEL + "?topicId=1000900" + "&page=1" + "&channelId=1000902", new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
+        // The query uses the given topic id with fixed page and channel ids.
+        HttpHeaderUtil.get(HttpUrlMaster.OTHER_SPECIALSUBJECT_CHANNEL + "?topicId=" + specialSubjectId + "&page=1" + "&channelId=1000902", new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
             public void onSuccess(Response response, SpecialSubjectTypeListReply resObj) {
                 if (!TextUtils.isEmpty(resObj.title)) {
