@@ -201,7 +201,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
                 // The header is attached only on a refresh, and only when no header layout exists
                 // yet.
                 if (type == 0) {
-                    if (zRecyclerView.getHeaderLayout() == null) {
+                    if (headerView != null && zRecyclerView.getHeaderLayout() == null) {
                         zRecyclerView.addHeaderView(headerView);
                     }
                 }
