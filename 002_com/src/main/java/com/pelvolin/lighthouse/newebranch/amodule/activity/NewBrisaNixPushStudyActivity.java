@@ -65,8 +65,8 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         title = mBundle.getString("title");
         content = mBundle.getString("content");
         edit = mBundle.getBoolean("edit", false);
-        // The grid only gets its adapter in loadImages' callback, so it stays empty until the
-        // detail reply arrives.
+        // The grid gets its adapter in initRes; loadImages' callback sets it again once the
+        // attachments are in.
         loadImages();
         initRes();
     }
@@ -83,6 +83,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         // The adapter is given the same listImage instance that later additions and removals
         // change.
         imageAdapter = new NewBrisaNixImageMoreAdapter(listImage, this);
+        gvGrid.setAdapter(imageAdapter);
     }
 
 
