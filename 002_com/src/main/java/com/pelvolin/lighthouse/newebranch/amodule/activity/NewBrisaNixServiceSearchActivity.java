@@ -186,6 +186,9 @@ public class NewBrisaNixServiceSearchActivity extends BaseActivity {
                                                     @Override
                                                     public void onError(int code, String error) {
                                                         super.onError(code, error);
+                                                        if (type == 1) {
+                                                            page--;
+                                                        }
                                                         // A failure is passed on as a null list in the same
                                                         // replace or append mode.
                                                         setDataToRecyclerView(null, type == 0);
