@@ -82,6 +82,8 @@ public class NewBrisanixRosterActivity extends BaseActivity {
                 NewBrisaNixApiMgr.getCode(new ZStringResponse() {
                     @Override
                     public void onError(int errorNo, Call call, Exception e) {
+                        zRecyclerView.setPullLoadMoreCompleted();
+                        ToastUtil.toastShort("token获取失败，请重试");
                     }
 
                     @Override
