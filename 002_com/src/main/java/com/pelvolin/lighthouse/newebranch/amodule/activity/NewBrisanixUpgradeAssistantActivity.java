@@ -95,7 +95,9 @@ public class NewBrisanixUpgradeAssistantActivity extends BaseActivity {
                 // An empty or null page ends paging.
                 if (resObj.data == null || resObj.data.isEmpty()) {
                     zRecyclerView.setNoMore(true);
-                    newBrisanixRecyclerViewUpgradeAssistantAdapter.setDatas(null);
+                    if (pageNo == 1) {
+                        newBrisanixRecyclerViewUpgradeAssistantAdapter.setDatas(null);
+                    }
                 } else {
                     newBrisanixRecyclerViewUpgradeAssistantAdapter.addDatas(resObj.data);
                 }
@@ -112,6 +114,8 @@ public class NewBrisanixUpgradeAssistantActivity extends BaseActivity {
                 if (pageNo == 1) {
                     zRecyclerView.setNoMore(true);
                     newBrisanixRecyclerViewUpgradeAssistantAdapter.setDatas(null);
+                } else {
+                    pageNo--;
                 }
             }
 
