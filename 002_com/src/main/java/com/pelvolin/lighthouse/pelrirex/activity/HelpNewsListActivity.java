@@ -176,6 +176,7 @@ public class HelpNewsListActivity extends BaseActivity {
     public void requestCourseResources(int type) {
         // Pages hold 20 items each. The current searchText and state are read when the request is
         // sent.
+        ZHttp.cancelRequest(requestTag[0]);
         requestTag[0] = PELRIREXApiMgr.getHelpDynamic(searchText, state, areaType, mPage, 20, new ZResponse<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHelpDynamicReply datas) {
