@@ -75,8 +75,9 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
             public void onClick(View v) {
                 // Flipping the flag rebuilds the whole tree with new SuperOrg objects. Every
                 // node's check state follows the flag, and all expansion resets to collapsed.
-                // selectOrgs is not cleared here.
+                // selectOrgs is refilled by the rebuild.
                 isAllSelect = !isAllSelect;
+                selectOrgs.clear();
                 // dataList must already be parsed, because the rebuild iterates it. onCreate fills
                 // it before any click can arrive.
                 initDataWithDataList(dataList);
@@ -106,6 +107,7 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
             // Every new node takes the current all-select state, so the tree is always uniformly
             // checked or unchecked after a build.
             superOrg.isCheck = isAllSelect;
+            if (isAllSelect) selectOrgs.add(superOrg);
             TreeNode<SuperOrg> superOrgTreeNode = new TreeNode<>(superOrg);
             superOrgTreeNodeParam.addChild(superOrgTreeNode);
             TreeNode<SuperOrg> childTreeNode = superOrgTreeNode;
@@ -128,6 +130,7 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
             superOrg.code = childrenBean.getCode();
             superOrg.id = childrenBean.getId();
             superOrg.isCheck = isAllSelect;
+            if (isAllSelect) selectOrgs.add(superOrg);
             TreeNode<SuperOrg> superOrgTreeNode = new TreeNode<>(superOrg);
 
             nodes.add(superOrgTreeNode);
@@ -140,17 +143,22 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
         (adapter = new TreeViewAdapter(
                 nodes, Arrays.asList(new SuperOrgNodeBinder(isMultiple))) {
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+            public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+                if (holder instanceof SuperOrgNodeBinder.ViewHolder) {
+                    ((SuperOrgNodeBinder.ViewHolder) holder).orgCheckBox.setOnCheckedChangeListener(null);
+                }
                 super.onBindViewHolder(holder, position);
                 if (holder instanceof SuperOrgNodeBinder.ViewHolder) {
                     ((SuperOrgNodeBinder.ViewHolder) holder).choiceTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            // position is the index captured at bind time. It is looked up in the
+                            // The holder's current adapter position is looked up in the
                             // currently displayed node list, which holds only the rows visible
                             // under expanded parents, not the full tree.
-                            TreeNode node = getDisplayNodes().get(position);
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) return;
+                            TreeNode node = getDisplayNodes().get(pos);
                             String orgName = ((SuperOrg) node.getContent()).orgName;
                             String orgId = ((SuperOrg) node.getContent()).id;
                             Intent intent = new Intent();
@@ -165,7 +173,9 @@ public class PELRIREXOrgSelectListActivity extends BaseActivity {
                             new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                    TreeNode superOrgTreeNode = getDisplayNodes().get(position);
+                                    int pos = holder.getAdapterPosition();
+                                    if (pos == RecyclerView.NO_POSITION) return;
+                                    TreeNode superOrgTreeNode = getDisplayNodes().get(pos);
                                     SuperOrg superOrg = (SuperOrg) superOrgTreeNode.getContent();
                                     if (isChecked) {
                                         selectOrgs.add(superOrg);
