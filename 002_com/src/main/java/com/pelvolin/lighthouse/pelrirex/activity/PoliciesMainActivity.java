@@ -132,7 +132,6 @@ public class PoliciesMainActivity extends BaseActivity {
             title.add("县(市、区)");
             title.add("省派第一书记县制度选编");
         }
-        fragments.add(ProvincialFactionFragment.newInstance());/*省派第一书记*/
 
         vpAdapter = new VPAdapter(getSupportFragmentManager(), fragments, title);
         zViewPager.setAdapter(vpAdapter);
