@@ -232,6 +232,9 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
                 // Status "0" entries reopen the add screen with their id so they can be edited.
                 // Any other status opens the progress detail screen.
                 if ("0".equals(data.status)) {
+                    if (superviseDetailBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mActivity, SuperviseProgressAddActivity.class);
                     intent.putExtra("fk", fk);
                     intent.putExtra("id", data.id);
