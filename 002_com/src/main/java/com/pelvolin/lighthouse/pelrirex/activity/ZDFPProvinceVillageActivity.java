@@ -181,7 +181,7 @@ public class ZDFPProvinceVillageActivity extends BaseActivity {
     }
 
     public void setDataToRecyclerView(List<ProvinceTeamListReply.DatalistBean> listBook, boolean isRefrash) {
-        if (zRecyclerView.getHeaderLayout() == null) {
+        if (headerView != null && zRecyclerView.getHeaderLayout() == null) {
             zRecyclerView.addHeaderView(headerView);
         }
         if (recyclerAdapter == null) {
