@@ -177,7 +177,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
     private void Delete(String id1) {
         ImportantissuesListApply addApply = new ImportantissuesListApply();
         addApply.id = id1;
-        addApply.villageId = id1;
+        addApply.villageId = vid;
         PELRIREXApiMgr.Delete(addApply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 resObj) {
