@@ -144,9 +144,11 @@ public class ZDFPQuestionDetailActivity extends BaseActivity implements View.OnC
         tv_question_type.setText(TextUtils.isEmpty(questionDetailBean.data.questionType_dict) ? "--" : questionDetailBean.data.questionType_dict);
         tv_question.setText(questionDetailBean.data.questionContent);
         // The measures arrive as a JSON string list. Empty text and the literal "null" are
-        // skipped, and then the list from the previous load (initially empty) is shown again.
+        // shown as an empty list.
         if (!TextUtils.isEmpty(questionDetailBean.data.rectificationMeasures) && !("null").equals(questionDetailBean.data.rectificationMeasures)){
         MeasuresList = GsonUtil.stringToList(questionDetailBean.data.rectificationMeasures,String.class);
+        } else {
+        MeasuresList = new ArrayList<>();
         }
         ShowAdapter.setDatas(MeasuresList);
 
