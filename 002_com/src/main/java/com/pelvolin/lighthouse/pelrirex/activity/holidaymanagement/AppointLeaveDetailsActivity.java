@@ -168,7 +168,7 @@ public class AppointLeaveDetailsActivity extends BaseActivity implements View.On
                 // Withdraw is offered only when the caller passed type "my" and the state is
                 // "审批中". Otherwise the button text is cleared, which also resets it after a
                 // withdrawal reloads the data.
-                if(!TextUtils.isEmpty(type) && type.equals("my") && info.state_dict.equals("审批中")){
+                if(!TextUtils.isEmpty(type) && type.equals("my") && "审批中".equals(info.state_dict)){
                     setToolbarRightBtnText("撤回");
                 }
                 else{
