@@ -110,9 +110,9 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
 
     private List<PELRIREXPersonalTypeReply.HolidayTypeBean> showPersonalTypes;
     /**
-     * Slot 0 is shared by every lookup request, so it holds only the tag of whichever one started
-     * last. Slot 1 holds the save request. Both slots are passed to cancelRequest when the screen
-     * is destroyed.
+     * Slot 0 is shared by the approval and detail lookups, slot 2 by the personnel-type lookups and
+     * slot 3 holds the leave-type lookup. Slot 1 holds the save request. All slots are passed to
+     * cancelRequest when the screen is destroyed.
      */
     private String[] requestTag = new String[5];
     private int REQUESTCODE_FROM_ACTIVITY = 9999;
@@ -424,7 +424,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
 
 
     public void getPersonnelTypes() {
-        requestTag[0] = PELRIREXApiMgr.getPersonnelTypes(new ZResponse<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
+        requestTag[2] = PELRIREXApiMgr.getPersonnelTypes(new ZResponse<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response response,
                                   final PELRIREXPersonalTypeReply resObj) {
@@ -440,7 +440,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
      * tapping tv_sf does nothing.
      */
     public void showPersonnelTypes(final List<PELRIREXPersonalTypeReply.HolidayTypeBean> allPersonalTypes) {
-        requestTag[0] = PELRIREXApiMgr.showPersonnelTypes(new ZResponse<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
+        requestTag[2] = PELRIREXApiMgr.showPersonnelTypes(new ZResponse<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response response,
                                   final PELRIREXShowPersonalTypeReply resObj) {
@@ -484,7 +484,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
      * type does not refresh the approval list.
      */
     public void getLeaveType() {
-        requestTag[0] = PELRIREXApiMgr.getHoildayType2(new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
+        requestTag[3] = PELRIREXApiMgr.getHoildayType2(new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
             public void onSuccess(Response response,
                                   PELRIREXHolidayTypeReply resObj) {
