@@ -106,6 +106,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
     }
 
     public void getData(final int type) {
+        ZHttp.cancelRequest(requestTag[0]);
         requestTag[0] = PELRIREXApiMgr.learing(searchText, mPage, 20, new ZResponse<PELRIREXLearlingBean>(PELRIREXLearlingBean.class) {
             @Override
             public void onSuccess(Response response, PELRIREXLearlingBean resObj) {
@@ -116,8 +117,9 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
                         adapter.addDatas(resObj.datalist);
                     }
                     // Paging stops once the adapter holds totalelements items. For example, 40 of
-                    // 45 keeps paging, 45 of 45 stops. An empty result never counts as complete.
-                    if (adapter.getItemCount() >= resObj.totalelements && adapter.getItemCount() != 0) {
+                    // 45 keeps paging, 45 of 45 stops. An empty result counts as complete only when
+                    // the server total is also zero.
+                    if ((adapter.getItemCount() >= resObj.totalelements && adapter.getItemCount() != 0) || resObj.totalelements == 0) {
                         zRecyclerView.setNoMore(true);
                     } else {
                         zRecyclerView.setNoMore(false);
