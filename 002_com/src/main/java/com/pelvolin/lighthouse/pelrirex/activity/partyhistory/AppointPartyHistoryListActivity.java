@@ -120,6 +120,7 @@ public class AppointPartyHistoryListActivity extends BaseActivity implements Vie
     }
 
     public void getData() {
+        ZHttp.cancelRequest(requestTag[0]);
         requestTag[0] = PELRIREXApiMgr.geDsList(title, typeCode, pageNum, new ZResponse<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXDsxxListReply resObj) {
