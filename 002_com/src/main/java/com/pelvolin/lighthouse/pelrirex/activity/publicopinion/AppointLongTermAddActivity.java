@@ -155,7 +155,11 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_type) {
-            showDialog();
+            if (types == null) {
+                getType(true);
+            } else {
+                showDialog();
+            }
         } else if (v.getId() == R.id.tv_del) {
             ZConfirm.instance(mActivity)
                     .setMessage("确认删除吗?")
@@ -374,8 +378,8 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
                 for (int i = 0; i < typeList.size(); i++) {
                     types[i] = typeList.get(i).name;
                 }
-                // isShow lets a caller open the chooser as soon as the list arrives. Both calls in
-                // this class pass false, so they only load the list.
+                // isShow lets a caller open the chooser as soon as the list arrives; a tap on the
+                // type before the list is in passes true.
                 if (isShow)
                     showDialog();
             }
