@@ -185,11 +185,12 @@ public class AppointSpecialListAct extends BaseActivity implements  View.OnClick
                             public boolean submit(Integer t) {
                                 if (t == 0) {
                                     // An empty teamType drops the type filter. Choosing a specific
-                                    // type leaves the tvScreen label unchanged.
+                                    // type shows its name on the tvScreen label.
                                     teamType = "";
                                     tvScreen.setText("筛选");
                                 } else {
                                     teamType = taskForceBeanList.get(t - 1).code;
+                                    tvScreen.setText(taskForceBeanList.get(t - 1).name);
                                 }
                                 zRecyclerView.refreshWithPull();
                                 return true;
