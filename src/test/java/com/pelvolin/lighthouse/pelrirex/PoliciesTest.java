@@ -112,6 +112,18 @@ public class PoliciesTest {
         }));
     }
 
+    /** The pager has one page per level and the documents' page, and no page past the documents' page. */
+    @Test
+    public void thePagerEndsAtTheDocumentsPage() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_policy_more));
+        PoliciesMainActivity list = MyRun.started(home, PoliciesMainActivity.class);
+        ModuleRun.shown(list, "山东省选派第一书记管理办法");
+        ZViewPager pager = list.findViewById(R.id.zviewpager);
+        int last = pager.getAdapter().getCount() - 1;
+        assertEquals("省派第一书记县制度选编", String.valueOf(pager.getAdapter().getPageTitle(last)));
+    }
+
     private static View withText(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
