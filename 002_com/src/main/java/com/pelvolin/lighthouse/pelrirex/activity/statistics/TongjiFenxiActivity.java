@@ -145,10 +145,11 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                     cunId = statisticsbean.villageId;
                 }
                 address = statisticsbean.address;
-                // Appending "" makes a null field show as the text "null".
-                tv_tjfx2.setText(statisticsbean.name + "");
+                // Appending "" converts the value to text. A null owner name or state is shown as
+                // empty, so the empty checks on submit catch it.
+                tv_tjfx2.setText(statisticsbean.name == null ? "" : statisticsbean.name + "");
                 tv_tjfx3.setText(statisticsbean.realNumber + "");
-                tv_tjfx4.setText(statisticsbean.state_dict + "");
+                tv_tjfx4.setText(statisticsbean.state_dict == null ? "" : statisticsbean.state_dict + "");
                 String s = statisticsbean.completionTime;
                 tv_tjfx5.setText(s);
             }
