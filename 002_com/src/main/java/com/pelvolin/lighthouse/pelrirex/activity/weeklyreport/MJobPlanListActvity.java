@@ -52,9 +52,13 @@ public class MJobPlanListActvity extends BaseActivity {
         zRecyclerView = (ZRecyclerView) findViewById(R.id.recyclerView);
         zRecyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         zRecyclerView.setIsProceeConflict(true);
-        zRecyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<JobPlanReply.JobPlanBean>() {
+        zRecyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<Object>() {
             @Override
-            public void onItemClick(View covertView, int position, JobPlanReply.JobPlanBean data) {
+            public void onItemClick(View covertView, int position, Object item) {
+                if (!(item instanceof JobPlanReply.JobPlanBean)) {
+                    return;
+                }
+                JobPlanReply.JobPlanBean data = (JobPlanReply.JobPlanBean) item;
                 Intent intent = new Intent(MJobPlanListActvity.this,WorkPlanDetailActivity.class);
                 intent.putExtra("id",data.id);
                 startActivity(intent);
