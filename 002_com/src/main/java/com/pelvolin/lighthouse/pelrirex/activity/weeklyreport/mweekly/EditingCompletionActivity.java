@@ -178,6 +178,8 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
                     ToastUtil.toastLong("请选择工作完成情况");
                 } else if (!(rad_sffxwt.getCheckedRadioButtonId() == R.id.rdb_ok || rad_sffxwt.getCheckedRadioButtonId() == R.id.rdb_no)) {
                     ToastUtil.toastLong("请选是否有发现问题");
+                } else if (bean == null) {
+                    ToastUtil.toastLong("数据加载失败");
                 } else {
                     TipsDialog.instance(this)
                             .setContent("是否提交？")
