@@ -19,7 +19,7 @@ public class PelrirexWeakDataHolder {
     private Map<String, WeakReference<List<PELRIREXAddApply.MsgTeamsBean>>> map =
             new HashMap<>();
 
-    private static PelrirexWeakDataHolder instance;
+    private static volatile PelrirexWeakDataHolder instance;
 
     public static PelrirexWeakDataHolder getInstance() {
         if (instance == null) {
