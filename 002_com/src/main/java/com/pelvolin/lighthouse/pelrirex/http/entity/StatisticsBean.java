@@ -164,6 +164,7 @@ public class StatisticsBean extends BaseReplyBeanMaster2 implements Parcelable {
             village = in.readString();
             address = in.readString();
             villageId = in.readString();
+            teamName = in.readString();
         }
 
         @Override
@@ -194,6 +195,7 @@ public class StatisticsBean extends BaseReplyBeanMaster2 implements Parcelable {
             dest.writeString(village);
             dest.writeString(address);
             dest.writeString(villageId);
+            dest.writeString(teamName);
         }
 
         /**
