@@ -111,6 +111,12 @@ public class ReaderDownloadService extends Service {
                     if (index + 1 < listPaperUrls.size()) {
                         index++;
                         downloadReaderFile(listPaperUrls.get(index).paperBigUrl);
+                    } else {
+                        DownloadBookProgressEvent event = new DownloadBookProgressEvent();
+                        event.name = readerPageId;
+                        event.progress = "下载完成";
+                        UserMgr.savaDownloadState(readerPageId);
+                        EventBus.getDefault().post(event);
                     }
                 }
 
@@ -122,15 +128,14 @@ public class ReaderDownloadService extends Service {
                 @Override
                 public void onFinished() {
                     super.onFinished();
-                    // Label example: with 10 pages, index 2 gives "下载中 3/10". Index 9 gives the
-                    // completion text and saves the download state.
+                    // Label example: with 10 pages, index 2 gives "下载中 3/10". The completion text
+                    // is posted by onSuccess once the last page (index 9) is saved.
+                    if (index + 1 == listPaperUrls.size()) {
+                        return;
+                    }
                     DownloadBookProgressEvent event = new DownloadBookProgressEvent();
                     event.name = readerPageId;
-                    if (index + 1 == listPaperUrls.size()) {
-                        event.progress = "下载完成";
-                        UserMgr.savaDownloadState(readerPageId);
-                    } else
-                        event.progress = "下载中 " + (index + 1) + "/" + listPaperUrls.size();
+                    event.progress = "下载中 " + (index + 1) + "/" + listPaperUrls.size();
                     EventBus.getDefault().post(event);
                 }
             });
