@@ -60,13 +60,14 @@ public class ReaderDownloadService extends Service {
         private String coverSmallImg;
 
         /**
-         * listPaperUrls must be non-empty and index must be within it, or get throws. index is not
-         * reset here, so a later call starts from its current value.
+         * listPaperUrls must be non-empty, or get throws. index is reset here, so every call starts
+         * from the first page of the given book.
          */
         public void startDownload(String readerPageId, ArrayList<BookanReaderPageReply.PaperUrl> listPaperUrls, String coverSmallImg) {
             this.readerPageId = readerPageId;
             this.listPaperUrls = listPaperUrls;
             this.coverSmallImg = coverSmallImg;
+            index = 0;
             // This must be set before the first request, because downloadReaderFile returns early
             // while it is false.
             canDownload = true;
