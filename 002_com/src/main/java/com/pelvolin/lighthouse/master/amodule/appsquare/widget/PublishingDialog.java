@@ -59,8 +59,9 @@ public class PublishingDialog extends AppCompatDialog {
         this.ivClose = (ImageView) this.findViewById(R.id.iv_close);
         this.tvOk = (TextView) this.findViewById(R.id.btn_ok);
         // Html.fromHtml handles span tags itself and passes only unknown tags to a TagHandler.
-        // Renaming every "span", closing tags included, sends them to CustomTagHandler instead.
-        String html = content.replace("span", "myspan");
+        // Renaming the span tags, closing tags included, sends them to CustomTagHandler instead;
+        // "span" in the text is left as is.
+        String html = content.replaceAll("<(/?)span\\b", "<$1myspan");
         Html.TagHandler tagHandler;
         // Reads the TextView's colors, so this must come after findViewById above.
         tagHandler = new CustomTagHandler(context, tv_content.getTextColors());
