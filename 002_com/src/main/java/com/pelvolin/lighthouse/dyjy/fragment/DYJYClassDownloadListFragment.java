@@ -137,8 +137,11 @@ public class DYJYClassDownloadListFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String error) {
-                // Every error, including 204, bypasses the base error handling. null is passed to
-                // the list, so on refresh it replaces the items.
+                // A 204 reply bypasses the base error handling. null is passed to the list, so on
+                // refresh it replaces the items.
+                if (code != 204) {
+                    super.onError(code, error);
+                }
                 setDataToRecyclerView(null, type == 0 ? true : false);
             }
 
