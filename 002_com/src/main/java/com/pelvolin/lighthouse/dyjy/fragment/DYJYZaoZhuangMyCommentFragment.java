@@ -150,6 +150,9 @@ public class DYJYZaoZhuangMyCommentFragment extends BaseFragment {
                     @Override
                     public void onError(int statusCode, String errorMsg) {
                         super.onError(statusCode, errorMsg);
+                        if (type == 1) {
+                            mPage--;
+                        }
                         setDataToRecyclerView(type == 0, null);
                     }
 
