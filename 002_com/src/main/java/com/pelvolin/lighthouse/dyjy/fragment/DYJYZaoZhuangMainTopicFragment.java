@@ -309,7 +309,7 @@ public class DYJYZaoZhuangMainTopicFragment extends BaseFragment {
             // 1080 px wide screen gives 432000 / 670 = 644 px.
             iv.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) * 400) / 670;
         } else {
-            banner.setVisibility(View.GONE);
+            banner.setVisibility(View.VISIBLE);
             banner.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             banner.setBannerStyle(3)//样式
                     .setIndicatorGravity(7)//指示器圆点位置
