@@ -333,6 +333,9 @@ public class AppsFragment extends BaseFrameFrag implements AppsAdapter.OnAppsIte
                 // Editing requires login; a logged-out tap opens the login screen instead of
                 // toggling edit mode.
                 if (UserMgr.isLogin()) {
+                    if (adapter == null) {
+                        return;
+                    }
                     if (adapter.isEditMode()) {
                         adapter.completeEdit();
                     } else {
