@@ -61,6 +61,10 @@ public class DailyRecordedFragment extends BaseFragment implements View.OnClickL
      * not the last.
      */
     private int pageNum = 0;
+    /**
+     * Counts list requests; a reply is handled only if it belongs to the most recent one.
+     */
+    private int listRequestSeq = 0;
 
     @Override
     protected int getRootViewLayId() {
@@ -241,9 +245,13 @@ public class DailyRecordedFragment extends BaseFragment implements View.OnClickL
 
     //请假列表
     private void requestData() {
+        final int seq = ++listRequestSeq;
         requestTag[2] = PELRIREXApiMgr.getListFinish(pageNum, memberName, status, vacationType, new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysListReply resObj) {
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // Page 0 replaces the rows; later pages append.
                 if (pageNum == 0) {
                     mReordedAdapter.setDatas(resObj.datalist);
@@ -270,7 +278,9 @@ public class DailyRecordedFragment extends BaseFragment implements View.OnClickL
                 super.onFinished();
                 // Stops the pull or load indicator. On failure pageNum is not advanced, so the
                 // next load-more asks for the same page.
-                zRecyclerView.setPullLoadMoreCompleted();
+                if (seq == listRequestSeq) {
+                    zRecyclerView.setPullLoadMoreCompleted();
+                }
             }
         });
     }
