@@ -859,7 +859,7 @@ public class CommonYewuWebActivity extends BaseActivity {
         float hh = 800f;
         float ww = 480f;
         int be = 1;
-        if (w > h && w > ww) {
+        if (w >= h && w > ww) {
             be = (int) (w / ww);
         } else if (w < h && h > hh) {
             be = (int) (h / hh);
