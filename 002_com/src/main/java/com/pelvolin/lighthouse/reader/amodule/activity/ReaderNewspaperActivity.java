@@ -147,6 +147,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
         requestTag[0] = ReaderApiMgr.requestCatalogueData(resourceInfo.resourceType, resourceInfo.issueId, new ZStringResponse(this, "正在加载……") {
             @Override
             public void onError(int errType, Call call, Exception e) {
+                ToastUtil.toastShort("加载失败");
             }
 
             @Override
