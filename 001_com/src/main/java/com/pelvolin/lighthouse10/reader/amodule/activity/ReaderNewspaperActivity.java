@@ -1,6 +1,5 @@
 package com.pelvolin.lighthouse10.reader.amodule.activity;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -197,13 +195,9 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     }
 
     public void toggleBars() {
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getActionBar();
-        if (actionBar != null) {
-            // Flips both bars based on the action bar alone; without an action bar nothing
-            // changes.
-            boolean visibility = !actionBar.isShowing();
-            setBarsVisible(visibility);
-        }
+        // The bottom bar's visibility decides the toggle; the toolbar follows it (there is no
+        // action bar).
+        setBarsVisible(bottomLayout.getVisibility() != View.VISIBLE);
     }
 
     public void loadCollectState() {
@@ -250,6 +244,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(int type, Call call, Exception e) {
+                ToastUtil.toastShort("加载失败");
             }
         });
     }
@@ -270,7 +265,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                seekBarText.setText((progress + 1) + "/" + count);
+                seekBarText.setText(progress + "/" + count);
             }
 
             @Override
@@ -279,8 +274,8 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The seek bar progress is used directly as the pager index.
-                int progress = seekBar.getProgress();
+                // The 1-based seek bar progress is converted to the 0-based pager index.
+                int progress = seekBar.getProgress() - 1;
                 if (progress >= 0) {
                     viewPager.setCurrentItem(progress);
                 }
@@ -320,13 +315,9 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     }
 
     private void setBarsVisible(boolean visible) {
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getActionBar();
-        if (actionBar != null) {
-            if (visible) {
-                actionBar.show();
-            } else {
-                actionBar.hide();
-            }
+        View toolbar = getView(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         // The bottom bar is shown and hidden together with the action bar.
