@@ -64,4 +64,19 @@ public class LhAppsTabTest {
         Dialog notice = AppRun.waitFor("the maintenance notice", () -> ShadowDialog.getLatestDialog() instanceof PublishingDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         assertEquals("网上党校系统升级维护中，请稍后访问。", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
     }
+
+    /** The maintenance notice shows its text as stored: only its span tags are taken as tags, a word holding the letters "span" stays whole. */
+    @Test
+    public void aMaintenanceNoticeKeepsAWordHoldingSpan() {
+        maintained = AppRun.server().store.find("lhshellApps", "id", "lhs-wsdx");
+        maintained.addProperty("advance", "1");
+        maintained.addProperty("maintain", "1");
+        maintained.addProperty("maintainContent", "<span>网上党校</span>升级维护，维护时段（timespan）约两小时。");
+        MainActivity main = LhShellRun.shell();
+        LhShellRun.tap(main, main.findViewById(R.id.view_tabview), "应用");
+        View apps = main.getFragByPosition(2).getView();
+        LhShellRun.tap(main, apps, "网上党校");
+        Dialog notice = AppRun.waitFor("the maintenance notice", () -> ShadowDialog.getLatestDialog() instanceof PublishingDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("网上党校升级维护，维护时段（timespan）约两小时。", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+    }
 }
