@@ -33,6 +33,7 @@ import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.consts.PathConst;
 import com.pelvolin.lighthouse.common.db.DaoManager;
+import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.reader.amodule.activity.DownloadBookReadActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.DownloadCatalogueActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderPageActivity;
@@ -276,6 +277,76 @@ public class ReaderBookshelfTest {
         MyRun.tap(AppRun.onScreen(listed.findViewById(R.id.iv_collect_check), 24));
         MyRun.tapText(shelf, "删除");
         AppRun.waitFor("the book deleted", () -> downloads.getDatas().isEmpty() && !folder.exists() ? true : null);
+    }
+
+    /** A book being downloaded is kept as downloaded only once its last page is in, not while that page is still coming. */
+    @Test
+    public void aBookIsDownloadedOnlyOnceItsLastPageIsIn() throws Exception {
+        // The book's pages, the last (3.png) held until the rest are in.
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNIvNGPFTEMLQkAf9xyASokhUIAAAAASUVORK5CYII=");
+        CountDownLatch held = new CountDownLatch(1);
+        pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pages.setExecutor(Executors.newCachedThreadPool());
+        pages.createContext("/", ex -> {
+            try {
+                if (ex.getRequestURI().getPath().endsWith("/3.png")) held.await(60, TimeUnit.SECONDS);
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(png);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        pages.start();
+        forgetCachedPages();
+        JsonObject book = AppRun.server().store.find("lhReaderIssues", "issueId", "5001");
+        bookPages = book.getAsJsonArray("paperUrls").deepCopy();
+        for (JsonElement p : book.getAsJsonArray("paperUrls")) {
+            p.getAsJsonObject().addProperty("paperBigUrl", "http://127.0.0.1:" + pages.getAddress().getPort() + "/" + p.getAsJsonObject().get("page") + ".png");
+        }
+        title.addProperty("id", 9900);
+        title.addProperty("isTitle", true);
+        title.addProperty("resourceType", 3);
+        title.addProperty("resourceName", "宣言类图书");
+        title.addProperty("issueName", "");
+        AppRun.server().store.add("lhReaderBooks", title);
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderDownloadService service = Robolectric.setupService(ReaderDownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReaderDownloadService.class), service.onBind(new Intent(app, ReaderDownloadService.class)));
+        File folder = new File(PathConst.CACHE + "reader/1_rb-1_5001");
+        try {
+            // The library's search, its 图书 category's 更多, the book, 下载.
+            ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
+            LhEduRun.tap(reader, "灯塔图书");
+            MyRun.tapText(MyRun.fragment(reader, BooksList2Fragment.class).getView(), "搜索");
+            ReaderSearchActivity search = LhEduRun.started(reader, ReaderSearchActivity.class);
+            ((EditText) search.findViewById(R.id.et_search)).setText("宣言");
+            MyRun.tapText(((ViewGroup) search.findViewById(R.id.et_search).getParent()), "搜索");
+            ReaderSearchResultActivity result = LhEduRun.started(search, ReaderSearchResultActivity.class);
+            RecyclerView rows = ((ZRecyclerView) result.findViewById(R.id.recyclerview)).getRecyclerView();
+            AppRun.waitFor("the found books", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            LhEduRun.tap(result, "更多");
+            ResourceListActivity byCategory = LhEduRun.started(result, ResourceListActivity.class);
+            LhEduRun.tap(byCategory, "共产党宣言");
+            ReaderPageActivity opened = LhEduRun.started(byCategory, ReaderPageActivity.class);
+            AppRun.waitFor("the pages", () -> ((ViewPager) opened.findViewById(R.id.viewPager)).getAdapter() != null);
+            barShown(opened.findViewById(R.id.viewPager), opened.findViewById(R.id.ll_bottom));
+            LhEduRun.tap(opened, "下载");
+            // The second page is in and handled (the service moved on to the last page, which is held).
+            ReaderDownloadService.DownloadBinder binder = (ReaderDownloadService.DownloadBinder) service.onBind(new Intent(app, ReaderDownloadService.class));
+            AppRun.waitFor("the second page in", () -> binder.index == 2 && new File(folder, "1").length() == png.length ? true : null);
+            assertEquals("", UserMgr.getDownloadState("1_rb-1_5001"));
+            held.countDown();
+            AppRun.waitFor("the book downloaded", () -> "1_rb-1_5001".equals(UserMgr.getDownloadState("1_rb-1_5001")) ? true : null);
+            assertEquals(png.length, new File(folder, "2").length());
+        } finally {
+            held.countDown();
+            File[] saved = folder.listFiles();
+            if (saved != null) for (File f : saved) f.delete();
+            folder.delete();
+        }
     }
 
     @Test
