@@ -118,4 +118,39 @@ public class WeeklyTest {
         AppRun.waitFor("the stored completion", () -> "已走访12户".equals(first.get("completionStatement").getAsString()) ? Boolean.TRUE : null);
         assertEquals("1", first.get("completionStatus").getAsString());
     }
+
+    /** A job plan whose detail no longer loads (removed meanwhile): its completion form, filled in and handed in (提交), says the data did not load instead of sending. */
+    @Test
+    public void aCompletionWhosePlanDidNotLoadIsNotSent() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_zbgl));
+        MWeeklyReportListActivity weekly = MyRun.started(home, MWeeklyReportListActivity.class);
+        ModuleRun.shown(weekly, "未发布工作计划");
+        ModuleRun.tap(weekly, "发布");
+        MyRun.tap(AppRun.waitFor("the release question", ShadowDialog::getLatestDialog).findViewById(R.id.tv_ok));
+        AppRun.waitFor("the released week", () -> AppRun.texts(weekly.getWindow().getDecorView()).contains("未发布工作计划") ? null : Boolean.TRUE);
+        ModuleRun.tap(weekly, "编辑");
+        EditMJobPlanActvity editor = MyRun.started(weekly, EditMJobPlanActvity.class);
+        LhComRun.laidOut(editor, "走访慰问困难群众");
+        // The week's job plans are gone from the stand-in once listed.
+        List<JsonObject> plans = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : AppRun.server().store.list("pelrirexWorkPlans")) plans.add(e.getAsJsonObject());
+        for (JsonObject p : plans) p.addProperty("id", p.get("id").getAsString() + "-gone");
+        try {
+            ModuleRun.tap(editor, "编辑完成情况");
+            EditingCompletionActivity done = MyRun.started(editor, EditingCompletionActivity.class);
+            AppRun.waitFor("the failed detail", () -> "工作计划不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
+            for (String choice : new String[] {"已完成", "否"}) {
+                java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+                done.getWindow().getDecorView().findViewsWithText(found, choice, android.view.View.FIND_VIEWS_WITH_TEXT);
+                found.removeIf(v -> !choice.contentEquals(((android.widget.TextView) v).getText()));
+                MyRun.tap(found.get(0));
+            }
+            ((EditText) done.findViewById(R.id.edt_wcqksm)).setText("已走访8户");
+            ModuleRun.tap(done, "提交");
+            assertEquals("数据加载失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            for (JsonObject p : plans) p.addProperty("id", p.get("id").getAsString().replace("-gone", ""));
+        }
+    }
 }
