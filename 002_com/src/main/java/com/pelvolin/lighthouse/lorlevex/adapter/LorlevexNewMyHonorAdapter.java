@@ -153,10 +153,14 @@ public class LorlevexNewMyHonorAdapter extends BaseRecyclerAdapter<LorlevexMyHon
                 OutputStream fout = new FileOutputStream(imageFile);
                 // Quality 100 is the highest JPEG setting, so the certificate is stored with the
                 // least compression loss.
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                boolean saved = image.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                 fout.close();
+                if (!saved) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // Add the image to the system gallery
             galleryAddPic(savedImagePath);
