@@ -20,12 +20,14 @@ public class LorlevexMyHonorAdapter extends BaseRecyclerAdapter<LorlevexMyHonorB
         TextView tvTitle= (TextView) getView(holder, R.id.tv_title);
         TextView tv_date= (TextView) getView(holder, R.id.tv_date);
 
-        // Only these two certificate types set a title; any other type leaves the title view
-        // unchanged. A null name is concatenated as the text "null".
+        // These two certificate types add a label to the title; any other type shows the name
+        // alone. A null name is concatenated as the text "null".
         if("NC_PERFECT".equals(data.certificateType)){
             tvTitle.setText(data.name+"优秀学员证书");
         }else if("NC_CERT".equals(data.certificateType)){
             tvTitle.setText(data.name+"结业证书");
+        }else{
+            tvTitle.setText(data.name);
         }
 
 
