@@ -45,10 +45,11 @@ public class LorlevexMyCollectCourseListAdapter extends BaseRecyclerAdapter<Lorl
 
         ImageLoaderUtils.displayImage(holder.itemView.getContext(), data.courseCover, imvHead, R.drawable.listnews_placeholder);
 
-        // An empty name or the literal text "null" is skipped, leaving whatever title the recycled
-        // view held.
+        // An empty name or the literal text "null" clears the title.
         if (!TextUtils.isEmpty(data.name) && !"null".equals(data.name)) {
             tvTitle.setText(data.name);
+        } else {
+            tvTitle.setText("");
         }
 
         // Only VIDEO rows show score and visitor count. Every other type clears the field so a
