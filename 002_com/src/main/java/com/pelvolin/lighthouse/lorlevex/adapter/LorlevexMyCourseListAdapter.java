@@ -39,9 +39,11 @@ public class LorlevexMyCourseListAdapter extends BaseRecyclerAdapter<LorlevexCre
         ImageView imvHead = (ImageView) getView(holder,R.id.imageView);
         ImageLoaderUtils.displayImage(holder.itemView.getContext(),data.courseCover,imvHead, R.drawable.listnews_placeholder);
         // The server can send the literal text "null", so it is treated like an empty name and the
-        // title is not set.
+        // title is cleared.
         if(!TextUtils.isEmpty(data.name) && !"null".equals(data.name))
             tvTitle.setText(data.name);
+        else
+            tvTitle.setText("");
         // A lecturer of only spaces also counts as absent. The trimmed value is shown so padding
         // from the server never reaches the label.
         if(!TextUtils.isEmpty(data.teacher) && !TextUtils.isEmpty(data.teacher.trim()) && !"null".equals(data.teacher.trim()))
@@ -52,8 +54,8 @@ public class LorlevexMyCourseListAdapter extends BaseRecyclerAdapter<LorlevexCre
         Integer pro_int = 0;
         // Progress is studyTimes / (courseDuration * 60), then times 100. For example, studyTimes
         // "900" and courseDuration "30" give 1800.000, then 0.500, then "50.0%", and the bar is
-        // set to 50. A null, non-numeric or zero duration throws; it is caught here, the text is
-        // left as it was and pro_int stays 0.
+        // set to 50. A null, non-numeric or zero duration throws; it is caught here, the text shows
+        // 0% and pro_int stays 0.
         try{
             String d = div(data.studyTimes,mul2(data.courseDuration,"60",3),3);
             String pro =  mul(d,"100",1);
@@ -64,6 +66,7 @@ public class LorlevexMyCourseListAdapter extends BaseRecyclerAdapter<LorlevexCre
             pro_int = a.intValue();
         }catch (Exception e){
             e.printStackTrace();
+            tvProgress.setText("0%");
         }
         // A completed status ("2") or recordStatus 1 overrides whatever was computed above: the
         // text is forced to 100% and the bar is hidden.
