@@ -45,8 +45,8 @@ public class LorlevexCreditRecordAdapter extends BaseRecyclerAdapter<LorlevexCre
         TextView tvClassPercent = getView(holder, R.id.tv_class_percent);
         TextView tvPlay = getView(holder, R.id.tv_play);
         tvTitle.setText(TextUtils.isEmpty(data.name) ? "" : data.name);
-        // resourceType must not be null here, because equals is called on it directly.
-        tvPlay.setText(data.resourceType.equals("VIDEO") ? "播放" : "查看");
+        // A null resourceType shows the view label.
+        tvPlay.setText("VIDEO".equals(data.resourceType) ? "播放" : "查看");
 
         // This starts at "0", so a failed parse or a zero duration shows 0%.
         String pro = "0";
