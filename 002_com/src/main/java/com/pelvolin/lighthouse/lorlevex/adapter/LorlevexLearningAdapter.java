@@ -47,7 +47,7 @@ public class LorlevexLearningAdapter extends BaseRecyclerAdapter<LorlevexCreditR
 
         tvTitle.setText(TextUtils.isEmpty(data.name) ? "" : data.name);
         // Only an exact "VIDEO" shows the play label. Every other type shows the view label.
-        tvPlay.setText(data.resourceType.equals("VIDEO") ? "播放" : "查看");
+        tvPlay.setText("VIDEO".equals(data.resourceType) ? "播放" : "查看");
         // Stays "0" when anything in the try block throws, e.g. non-numeric or null numbers, or a
         // courseDuration of 0 (division by zero).
         String pro = "0";
