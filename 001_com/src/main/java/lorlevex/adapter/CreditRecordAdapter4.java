@@ -93,8 +93,8 @@ public class CreditRecordAdapter4 extends BaseRecyclerAdapter<LorlevexCreditReco
         TextView tv_play = getView(holder, R.id.tv_play);
 
         tv_title.setText(TextUtils.isEmpty(bean.name) ? "" : bean.name);
-        // resourceType must not be null, because this call sits outside the try block.
-        tv_play.setText(bean.resourceType.equals("VIDEO") ? "播放" : "查看");
+        // A null resourceType shows the view label.
+        tv_play.setText("VIDEO".equals(bean.resourceType) ? "播放" : "查看");
 
         String progress;
         // Example: courseDuration "30" gives 1800.000 seconds, studyTimes "900" gives 0.500, and
