@@ -156,7 +156,7 @@ public class LorlevexMyCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditR
             tvTeacher.setText("授课教师:" + (StringUtil.isEmpty(data.teacher) ? "暂无信息" : data.teacher));
 
             // A null studyStatus throws here. If neither condition holds, the progress and status
-            // views keep the previous binding's text.
+            // views show the course's own progress and status.
             if (data.studyStatus.equals("2") || data.recordStatus == 1) {
                 // A finishDate longer than 11 characters is cut to its first 10, and one of
                 // exactly 11 is shown whole. A null finishDate throws.
@@ -168,6 +168,15 @@ public class LorlevexMyCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditR
                 tvStydyStatus.setText("已学完");
                 tvStydyStatus.setBackgroundResource(R.drawable.lorlevex_study_no);
 
+            } else {
+                tvStudyPro.setText("已学习:" + data.percentage);
+                if (data.studyStatus.equals("1")) {
+                    tvStydyStatus.setText("继续学习");
+                    tvStydyStatus.setBackgroundResource(R.drawable.lorlevex_study_pro);
+                } else {
+                    tvStydyStatus.setText("开始学习");
+                    tvStydyStatus.setBackgroundResource(R.drawable.lorlevex_study_yes);
+                }
             }
         } else {
 
