@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.lorlevex.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,11 @@ public class LorlevexNewFinishCourseListAdapter extends BaseRecyclerAdapter<Lorl
         tvTitle.setText(data.name);
         tvTeacher.setText("主讲人:"+ (StringUtil.isEmpty(data.teacher)?"暂无":data.teacher) );
         // Only completed records, with status "2" or recordStatus 1, set the date and badge text.
-        // Other rows leave those views as bound before.
+        // Other rows show those views as the layout first set them.
+        if (tvStydyStatus.getTag(R.id.tv_study_status) == null) {
+            tvStudyPro.setTag(R.id.tv_study_progress, tvStudyPro.getText());
+            tvStydyStatus.setTag(R.id.tv_study_status, new Object[]{tvStydyStatus.getText(), tvStydyStatus.getBackground()});
+        }
         if(data.studyStatus.equals("2") || data.recordStatus == 1){
             // A finish date longer than 11 characters is cut to its first 10, which drops any time
             // part.
@@ -50,6 +55,11 @@ public class LorlevexNewFinishCourseListAdapter extends BaseRecyclerAdapter<Lorl
 
             tvStydyStatus.setText("已学完");
             tvStydyStatus.setBackgroundResource(R.drawable.lorlevex_study_no);
+        }else{
+            tvStudyPro.setText((CharSequence) tvStudyPro.getTag(R.id.tv_study_progress));
+            Object[] statusDefaults = (Object[]) tvStydyStatus.getTag(R.id.tv_study_status);
+            tvStydyStatus.setText((CharSequence) statusDefaults[0]);
+            tvStydyStatus.setBackground((Drawable) statusDefaults[1]);
         }
 
 
