@@ -245,6 +245,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     }
 
     private void requestClassList(boolean refresh) {
+        ZHttp.cancelRequest(requestTag[0]);
         // Reads tabType, orgId, holdStatus, keyword and pageNum as they are when the call is made.
         requestTag[0] = LorlevexApiMgr.classSearch(tabType, orgId, orgCode, holdStatus, keyword, pageNum, pageSize, new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
