@@ -86,6 +86,7 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
     public void requestCourseResources(final int type) {
         // mPage is the page index sent; it is advanced only after a non-empty page, so a retry
         // after an empty or failed page asks for the same page.
+        courseData = null;
         requestTag[0] = LorlevexApiMgr.queryMySuggest(mPage, new ZResponse<LorlevexQuestionListReply>(LorlevexQuestionListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexQuestionListReply resObj) {
