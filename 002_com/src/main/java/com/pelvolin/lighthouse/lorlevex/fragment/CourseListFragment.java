@@ -146,6 +146,7 @@ public class CourseListFragment extends BaseFrameFrag {
 
             @Override
             public void onError(int code, String error) {
+                courseData = null;
                 // 204 (No Content) counts as an empty page, so no error is reported.
                 if (code != 204) {
                     super.onError(code, error);
