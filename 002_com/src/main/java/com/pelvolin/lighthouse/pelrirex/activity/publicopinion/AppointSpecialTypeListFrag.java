@@ -95,6 +95,7 @@ public class AppointSpecialTypeListFrag extends BaseFragment implements View.OnC
     public void requestCourseResources() {
         // The search text is read on every request, so a load-more uses the current text even if
         // it was edited after the last refresh.
+        ZHttp.cancelRequest(requestTag);
         requestTag[0] = PELRIREXApiMgr.specialTypes(edtSearch.getText().toString(), pageNum, new ZResponse<SpecialTypeReply>(SpecialTypeReply.class) {
             @Override
             public void onSuccess(Response response, SpecialTypeReply resObj) {
