@@ -70,6 +70,8 @@ public class AppointLongTermSolListFrag extends BaseFragment implements View.OnC
      */
     private String filterTeamCode = PELRIREXModel.getInstance().getRoleBean().teamCode;
     private String filterTeamId = PELRIREXModel.getInstance().getRoleBean().teamId;
+    // 列表请求是否进行中
+    private boolean listLoading = false;
 
     public static AppointLongTermSolListFrag newInstance() {
         Bundle args = new Bundle();
@@ -188,9 +190,11 @@ public class AppointLongTermSolListFrag extends BaseFragment implements View.OnC
             @Override
             public void onFinished() {
                 super.onFinished();
-                // This request runs next to the first list refresh, so it also ends the pull
-                // state.
-                zRecyclerView.setPullLoadMoreCompleted();
+                // This request runs next to the first list refresh; it ends the pull state only
+                // when no list request is running.
+                if (!listLoading) {
+                    zRecyclerView.setPullLoadMoreCompleted();
+                }
             }
         });
     }
@@ -198,6 +202,7 @@ public class AppointLongTermSolListFrag extends BaseFragment implements View.OnC
     public void requestCourseResources() {
         // The keyboard is closed on every request, including pulls and load-more.
         KeyBoardUtil.closeKeybord(mActivity, edtSearch);
+        listLoading = true;
         requestTag[1] = PELRIREXApiMgr.longSolicitationList(edtSearch.getText().toString(), "1", "", teamType, pageNum, filterTeamCode, filterTeamId,
                 new ZResponse<SolicitationReply>(SolicitationReply.class) {
                     @Override
@@ -233,6 +238,7 @@ public class AppointLongTermSolListFrag extends BaseFragment implements View.OnC
                     @Override
                     public void onFinished() {
                         super.onFinished();
+                        listLoading = false;
                         zRecyclerView.setPullLoadMoreCompleted();
                     }
                 });
