@@ -39,9 +39,9 @@ public class DownloadCatalogueAdapter extends BaseRecyclerAdapter<BookanCatalogu
         TextView tvPage = getView(holder, R.id.tv_page);
 
         tvName.setText(data.name);
-        // Only level 2 rows get a number; a negative sum such as page 2 with start -4 blanks the
+        // Rows of level 2 or deeper get a number; a negative sum such as page 2 with start -4 blanks the
         // cell instead of showing -2.
-        if (data.level == 2) {
+        if (data.level >= 2) {
             if (data.page + start >= 0) {
                 tvPage.setText("" + (data.page + start));
             } else {
