@@ -130,6 +130,7 @@ public class MagazineOrBookListAdapter extends BaseRecyclerAdapter<MagazineOrBoo
                         ReaderApiMgr.operateCollectState(data.data.get(index).id, 1, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                             @Override
                             public void onSuccess(Response response, ReaderCollectStateReply resObj) {
+                                data.data.get(index).isCollection = 1;
                                 tvCollect.setText("已收藏");
                                 tvCollect.setTextColor(0xffffffff);
                                 tvCollect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);
