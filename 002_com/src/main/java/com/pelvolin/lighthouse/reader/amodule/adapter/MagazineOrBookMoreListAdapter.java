@@ -62,6 +62,7 @@ public class MagazineOrBookMoreListAdapter extends BaseRecyclerAdapter<ReaderRes
 
         // Only uncollected items get the collect listener; on success only the label, colour and
         // background switch to the collected look.
+        tvCollect.setTag(R.id.tv_collect, data);
         if (data.isCollection != 1) {
             tvCollect.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -69,6 +70,10 @@ public class MagazineOrBookMoreListAdapter extends BaseRecyclerAdapter<ReaderRes
                     ReaderApiMgr.operateCollectState(data.id, 1, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                         @Override
                         public void onSuccess(Response response, ReaderCollectStateReply resObj) {
+                            data.isCollection = 1;
+                            if (tvCollect.getTag(R.id.tv_collect) != data) {
+                                return;
+                            }
                             tvCollect.setText("已收藏");
                             tvCollect.setTextColor(0xffffffff);
                             tvCollect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);
@@ -76,6 +81,8 @@ public class MagazineOrBookMoreListAdapter extends BaseRecyclerAdapter<ReaderRes
                     });
                 }
             });
+        } else {
+            tvCollect.setOnClickListener(null);
         }
 
 
