@@ -13,6 +13,8 @@ import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCreditStatisticsActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyHonorListActivity;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexMyHonorAdapter;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
 import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.standin.StandInServer;
@@ -28,12 +30,14 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class CollegeCreditTest {
     private JsonObject handedIn;
+    private JsonObject webCertificate;
 
     @After
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
         if (handedIn != null) AppRun.server().store.list("lorlevex2ExamResults").remove(handedIn);
+        if (webCertificate != null) AppRun.server().store.list("lorlevexCertificates").remove(webCertificate);
     }
 
     /** Job 31: the training class's credit statistics: its hours, the courses in study and the finished ones, a line each. */
@@ -59,5 +63,26 @@ public class CollegeCreditTest {
                 && AppRun.texts(credits.findViewById(R.id.ll_my_honor)).size() == 2);
         assertEquals(Collections.singletonList("学习贯彻党的二十届四中全会精神专题班"), AppRun.texts(credits.findViewById(R.id.ll_my_record)));
         assertEquals(Arrays.asList("2026-12-05,", "2026-12-01,"), AppRun.texts(credits.findViewById(R.id.ll_my_honor)));
+    }
+
+    /** 我的荣誉's 更多 lists every certificate by its title, also one of neither the graduation nor the excellence kind. */
+    @Test
+    public void myHonoursListACertificateOfAnotherKindByItsName() {
+        webCertificate = StandInServer.GSON.fromJson("{\"id\":\"ct-g6-web\",\"ssoAccount\":\"13800000001\",\"name\":\"网上学习证书样例六\",\"tbtpName\":\"网上学习证书样例六\","
+                + "\"certificateType\":\"NC_WEB\",\"issuedDate\":\"2026-11-02\",\"hours\":\"2.0\",\"peopleName\":\"张三\",\"orgName\":\"省直机关工委\",\"orgCode\":\"37\","
+                + "\"certUrl\":\"\",\"publishMonth\":\"2026-11\",\"remarks\":\"\"}", JsonObject.class);
+        AppRun.server().store.add("lorlevexCertificates", webCertificate);
+        LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
+        View link = CollegeRun.shownText(training, "学分统计");
+        AppRun.scrolledTo(link);
+        LhRun.tap(training, "学分统计");
+        LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
+        MyRun.tap(AppRun.waitFor("我的荣誉's 更多", () -> credits.findViewById(R.id.my_honor_more)));
+        LorlevexMyHonorListActivity honours = MyRun.started(credits, LorlevexMyHonorListActivity.class);
+        LorlevexMyHonorAdapter list = LhRun.adapter(honours, LorlevexMyHonorAdapter.class);
+        AppRun.waitFor("the certificates", () -> list.getDatas().size() == 4);
+        View rows = honours.findViewById(R.id.pullLoadMoreRecyclerView);
+        AppRun.waitFor("the rows", () -> AppRun.texts(rows).contains("颁发日期：2026-11-02"));
+        assertTrue(AppRun.texts(rows).toString(), AppRun.texts(rows).contains("网上学习证书样例六"));
     }
 }
