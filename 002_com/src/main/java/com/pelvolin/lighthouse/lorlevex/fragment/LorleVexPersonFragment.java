@@ -276,6 +276,10 @@ public class LorleVexPersonFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(int code, String error){
+                progressBar.setProgress(0);
+                tvProgress.setText("");
+                tvStudyTime.setText("");
+                ToastUtil.toastLong("学时获取失败，请刷新后重试.");
             }
         });
 
