@@ -602,8 +602,8 @@ final class LhEduEndpoints {
             return dkt(true, "success", null);
         });
         // The main courses of a month ("0": the latest published month), in their sort order,
-        // each with its count of likes.
-        s.route(DKT + "course/findByPublishMonth", req -> {
+        // each with its count of likes. The training college's screens ask its own host, without /dkt.
+        for (String at : new String[] {DKT, "/"}) s.route(at + "course/findByPublishMonth", req -> {
             String month = req.param("publishMonth");
             if (month == null || month.isEmpty() || "0".equals(month)) {
                 month = null;
@@ -638,7 +638,7 @@ final class LhEduEndpoints {
                 dkt(true, "success", new com.google.gson.JsonPrimitive(like(store, req.param("userId"), req.param("courseId")) == null ? "0" : "1")));
         // isLike is the user's state before the tap: "0" likes the course, anything else takes the
         // like back.
-        s.route(DKT + "course/likeCourse", req -> {
+        for (String at : new String[] {DKT, "/"}) s.route(at + "course/likeCourse", req -> {
             String userId = req.param("userId");
             String courseId = req.param("courseId");
             if (userId == null || courseId == null || store.find("lhDtdktCourses", "id", courseId) == null) {
