@@ -69,10 +69,10 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     private int                  pageSize = 10;
 
     /**
-     * The post detail request keeps its handle in the second slot; every other request stores its
-     * handle in the first slot, so onDestroy cancels only the one of them started last.
+     * Comment list, post detail, comment submit and like each keep their handle in their own slot,
+     * so onDestroy cancels the latest of each.
      */
-    private String[] httpCalls = new String[2];
+    private String[] httpCalls = new String[4];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("orgName", UserSession.getOrgName());
         params.put("orgCode",UserSession.getOrgCode());
         String url = HttpUrlLorlevex.ADD_POST_COMMENT;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        httpCalls[2] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
 
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailCommentReply reply) {
@@ -213,14 +213,14 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                     commentDialog.hideSoftInput();
                     commentDialog.dismiss();
                 }
-                // Reloads with the current pageNum. Page 0 replaces the list, and any other page
-                // is appended.
+                // Reloads from page 0, so the list is replaced and the new comment is shown.
+                pageNum = 0;
                 loadComments();
             }
 
             @Override
             public void onError(int id, String msg) {
-
+                ToastUtil.toastShort("提交失败，请稍后重试");
             }
 
             @Override
@@ -240,7 +240,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("commentId", commentId);
         params.put("userId", UserSession.getUserId());
         String url = isLike ? HttpUrlLorlevex.LIKE_POST_COMMENT : HttpUrlLorlevex.DELETE_LIKE_POST_COMMENT;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        httpCalls[3] = HttpHeaderUtil.postJson(url, params, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex reply) {
@@ -314,9 +314,13 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int id, String msg) {
-                // An error shows the empty image. Items already listed stay, because showComments
-                // returns before touching the adapter.
-                showComments(null, true);
+                // A failed later page restores the counter; only a failed first page shows the
+                // empty image. Items already listed stay.
+                if (pageNum > 0) {
+                    pageNum--;
+                } else {
+                    showComments(null, true);
+                }
             }
 
             @Override
@@ -367,7 +371,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int id, String msg) {
-
+                ToastUtil.toastShort("加载失败，请稍后重试");
             }
 
             @Override
