@@ -91,7 +91,8 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
 
     /**
      * A refresh replaces the adapter's data and a load-more appends to it. A null list stands for
-     * an empty or failed response: setDatas gets null and load-more stays enabled.
+     * an empty or failed response: a refresh passes null to setDatas, a load-more keeps the loaded
+     * data, and load-more stays enabled.
      */
     public void setHonorData(List<LorlevexMyHonorBean.LorlevexHonorBean> list, boolean isRefresh) {
         // The adapter is created on the first response, so it exists before any set or add call.
@@ -117,7 +118,9 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
         } else {
-            adapter.setDatas(list);
+            if (isRefresh) {
+                adapter.setDatas(list);
+            }
             recyclerView.setNoMore(false);
             recyclerView.L(true);
             adapter.notifyDataSetChanged();
