@@ -198,7 +198,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void getInfo() {
-        requestTag[0] = LorlevexApiMgr.classDetial(id_2, new ZResponse<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
+        requestTag[3] = LorlevexApiMgr.classDetial(id_2, new ZResponse<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexDetialReply resObj) {
                 if (resObj.data == null) {
