@@ -93,7 +93,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     private TextView tvTotalScore;
     private TextView tvCourseNote;
     /**
-     * Request tags cancelled together in onDestroy. Slots 0, 4, 5, 7 and 8 are used.
+     * Request tags cancelled together in onDestroy. Slots 0, 4, 5, 6, 7 and 8 are used.
      */
     private String[] requestTag     = new String[10];
     private long     delayMilles    = 10 * 1000;
@@ -307,6 +307,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 {
                     isFirst = false;
                     currentCourseIndex = -1;
+                    isComplete = false;
                     courseId = data.id;
                     requestVideoDetail();
                     getCourseClass_get();
@@ -452,6 +453,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             public void run()
             { //播放完毕的监听
                 player.setProgressFreeScroll();
+                isComplete = true;
                 passLearnTimeToServer();
                 passTimeEnd();
 
@@ -989,7 +991,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             });
             
             // 向新接口上传视频进度
-            requestTag[4] = LorlevexApiMgr.recordLearnTimeString2(courseId, time, new ZStringResponse() {
+            requestTag[6] = LorlevexApiMgr.recordLearnTimeString2(courseId, time, new ZStringResponse() {
                 @Override
                 public void onSuccess(Response response, String result) {
 
@@ -1088,7 +1090,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
 
         if (vId == R.id.like){
-
+            if (courseDetail == null) return;
             toggleCollect("zan");
             // Optimistic toggle. The count never drops below 0 when a like is removed.
             if (courseDetail.isZan)
@@ -1120,6 +1122,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         }
 
         if (vId ==R.id.Favorites) {
+            if (courseDetail == null) return;
             toggleCollect("collect");
             if (courseDetail.isCollected)
             {
@@ -1142,6 +1145,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         }
 
         if (vId ==R.id.share) {
+            if (courseDetail == null) return;
             String shareTitle; // 分享标题
             // Without a class name, the course name is used as the share title.
             if (className == null) {
