@@ -232,6 +232,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
                 // switchPlay.
                 isFirst = false;
                 currentCourseIndex = -1;
+                successPlayTime = 0;
                 courseId = t.id;
                 requestVideoDetail();
             }
@@ -465,6 +466,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
             @Override
             public void onError(int errorCode, String error) {
                 // On error, a refresh clears the list, while a load-more appends nothing new.
+                mCourseData = null;
                 setDataToRecyclerView(null, loadType == 0);
             }
 
@@ -590,13 +592,13 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
 
             @Override
             public void onError(int errorCode, String error) {
-
+                ToastUtil.toastShort(error);
             }
         });
     }
 
     /**
-     * Converts the player position from milliseconds to seconds and overwrites currentPlayTime,
+     * Converts the player position from milliseconds to seconds and, once past 0, overwrites currentPlayTime,
      * which is also the resume position. The value is capped at the course length (courseDuration
      * is in minutes, so 30 gives 1800 s). It returns true only when the time is 0, nothing has
      * been uploaded yet, or the time is past the last successful upload and within duration + 60
@@ -604,7 +606,10 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
      * no upload happens.
      */
     private boolean getCurrentPlayTime() {
-        currentPlayTime = player.getCurrentPosition() / 1000;
+        long playerTime = player.getCurrentPosition() / 1000;
+        if (playerTime > 0) {
+            currentPlayTime = playerTime;
+        }
         long duration = (long)(courseDetail.courseDuration*60.0F);
         if (isComplete || currentPlayTime > duration) {
             currentPlayTime = duration;
