@@ -79,9 +79,9 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
                 try {
                     //没有数据的显示
                     if (resObj.datalist == null || resObj.datalist.isEmpty()) {
-                        zRecyclerView.setNoMore(false);
-                        zRecyclerView.setIsShowNoMore(true);
                         setDataToRecyclerView(null, isClear);
+                        zRecyclerView.setNoMore(true);
+                        zRecyclerView.setIsShowNoMore(false);
                     } else {
                         if (mPage == 0) {
                             setDataToRecyclerView(resObj.datalist, isClear);
@@ -105,6 +105,9 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
+                if (!isClear) {
+                    mPage--;
+                }
                 setDataToRecyclerView(null, isClear);
             }
         });
@@ -150,7 +153,9 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
             }
             dtdktClassHourMyTestAdapter.notifyDataSetChanged();
         } else {
-            dtdktClassHourMyTestAdapter.setDatas(list);
+            if (isClear) {
+                dtdktClassHourMyTestAdapter.setDatas(list);
+            }
             zRecyclerView.setNoMore(false);
             zRecyclerView.setIsShowNoMore(true);
             dtdktClassHourMyTestAdapter.notifyDataSetChanged();
