@@ -99,7 +99,9 @@ public class LorlevexCreditRecordFilterByCalendarActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                setDataToRecyclerView(null, isClear);
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                }
             }
         });
     }
