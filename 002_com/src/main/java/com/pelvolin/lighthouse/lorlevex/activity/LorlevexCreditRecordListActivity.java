@@ -149,9 +149,11 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-                // On error, the null list makes the adapter's data null and shows the no-more
-                // footer, whether this was a refresh or a load-more.
-                setDataToRecyclerView(null, isClear);
+                // On a refresh error, the null list makes the adapter's data null and shows the
+                // no-more footer; a failed load-more keeps the rows.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                }
 
             }
 
