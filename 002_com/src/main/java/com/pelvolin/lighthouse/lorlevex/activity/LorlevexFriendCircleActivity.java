@@ -77,6 +77,7 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
         // Paging goes in the query string. The JSON body is a freshly constructed apply object.
         String url = HttpUrlLorlevex.FIND_POST_PAGE + "?pagenum=" + mPage + "&pagesize=" + mPageSize;
         LorlevexPersonalRankListApply lorlevexPersonalRankListApply = new LorlevexPersonalRankListApply();
+        ZHttp.cancelRequest(requestTag);
         requestTag[0] = HttpHeaderUtil.postJson(url, lorlevexPersonalRankListApply, new ZResponse<LorlevexFriendCircleListReply>(LorlevexFriendCircleListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexFriendCircleListReply resObj) {
@@ -105,8 +106,13 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
-                // Null sends setDataToRecyclerView to its reset branch, whatever isClear is.
-                setDataToRecyclerView(null, isClear);
+                // On a refresh, null sends setDataToRecyclerView to its reset branch; a failed
+                // load-more keeps the items and steps mPage back.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
+                }
             }
 
         });
