@@ -59,7 +59,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
      */
     private int mPage = 0, mPageSize = 10;
     private String  mId;
-    private String[] requestTag = new String[2];
+    private String[] requestTag = new String[4];
     private KeyMapDialog dialog;
     private ImageView is_empty_view;
 
@@ -193,7 +193,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int error_code, String message) {
-                //不需要处理
+                ToastUtil.toastShort("加载失败，请稍后重试");
             }
         });
     }
@@ -232,9 +232,13 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int error_code, String message) {
-                // On error the list is handled as an empty first page: the empty image shows and
-                // existing items stay in the adapter.
-                setDataToRecyclerView(null, true);
+                // A failed later page restores mPage; only a failed first page shows the empty
+                // image. Existing items stay in the adapter.
+                if (mPage > 0) {
+                    mPage--;
+                } else {
+                    setDataToRecyclerView(null, true);
+                }
             }
         });
     }
@@ -282,7 +286,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         map.put("orgCode", UserMgr.getOrgCode());
 
         String url = HttpUrlLorlevex.ADD_POST_COMMENT;
-        requestTag[0] = HttpHeaderUtil.postJson(url, map, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        requestTag[2] = HttpHeaderUtil.postJson(url, map, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailCommentReply resObj) {
                 ToastUtil.toastShort("您的观点已提交");
@@ -299,8 +303,8 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                     dialog.hideSoftkeyboard();
                     dialog.dismiss();
                 }
-                // requestCommentList uses the current mPage, so the list is replaced only while
-                // mPage is 0; on a later page the reply is appended.
+                // Reloads from page 0, so the list is replaced and the new comment is shown.
+                mPage = 0;
                 requestCommentList();
             }
 
@@ -312,6 +316,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onError(int error_code, String message) {
+                ToastUtil.toastShort("提交失败，请稍后重试");
             }
         });
     }
@@ -330,7 +335,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         } else {
             url = HttpUrlLorlevex.DELETE_LIKE_POST_COMMENT;
         }
-        requestTag[0] = HttpHeaderUtil.postJson(url, map, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestTag[3] = HttpHeaderUtil.postJson(url, map, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex resObj) {
                 // likeCount is a string. If it is missing or not a number, likeNum stays 0, so a
@@ -390,8 +395,8 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, "灯塔大课堂-课程表", "dtdkt");
-        // Cancels the detail request in requestTag[1] and the request in requestTag[0]. Every
-        // other request writes to slot 0, so only the most recent of them is held there.
+        // Cancels the latest comment list (0), detail (1), comment submit (2) and like (3)
+        // requests.
         ZHttp.cancelRequest(requestTag);
         super.onDestroy();
     }
