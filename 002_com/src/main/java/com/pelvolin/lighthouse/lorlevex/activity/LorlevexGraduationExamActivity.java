@@ -92,6 +92,9 @@ public class LorlevexGraduationExamActivity extends BaseActivity implements View
 
     /* 开始答题 */
     private void beforeExam() {
+        if (dataBean == null) {
+            return;
+        }
 
         // examId and name come from dataBean, so this relies on getData having already succeeded.
         LorlevexApiMgr.beforeExam(tbtpId, dataBean.examId, new ZResponse<LorlevexMyExamReply>(LorlevexMyExamReply.class, this, "加载中...") {
