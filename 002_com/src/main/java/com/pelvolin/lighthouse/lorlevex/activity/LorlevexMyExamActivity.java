@@ -123,6 +123,9 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
      * 考试前检查，通过后跳转考试页面
      */
     private void beforeExam(){
+        if (dataBean == null) {
+            return;
+        }
         // The exam page opens only from onSuccess, so any failed check just shows the server
         // message and stays here.
         LorlevexApiMgr.beforeExam(classId, dataBean.examId, new ZResponse<LorlevexMyExamReply>(LorlevexMyExamReply.class,this,"加载中...") {
