@@ -166,9 +166,14 @@ public class LorlevexLearningCoursesListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-                // Null takes the else branch of setDataToRecyclerView, which resets the adapter
-                // data and reopens load more whatever isClear is.
-                setDataToRecyclerView(null, isClear);
+                // On a refresh, null takes the else branch of setDataToRecyclerView, which resets
+                // the adapter data and reopens load more; a failed load-more keeps the rows and
+                // steps mPage back.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
+                }
             }
         });
     }
