@@ -160,6 +160,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
     private void getClassHourRecordGoing() {
         // Rows are cleared before the request, so repeated reloads do not stack rows. A failed
         // request leaves the section empty.
+        ZHttp.cancelRequest(requestTag[1]);
         llRecordGoing.removeAllViews();
         // Page 0 with size 2: this section previews at most two courses.
         requestTag[1] = LorlevexApiMgr.studyCourse(classId, "1", 0, 2, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
@@ -221,6 +222,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
      * 已完成的课程
      */
     private void getClassHourRecordFinish() {
+        ZHttp.cancelRequest(requestTag[2]);
         llRecordFinish.removeAllViews();
         // Finished courses come from studyCourseProgress with state "2", while in-progress ones
         // come from studyCourse.
@@ -275,6 +277,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
      * 我的荣誉
      */
     private void getMyHonor() {
+        ZHttp.cancelRequest(requestTag[4]);
         llMyHonor.removeAllViews();
         requestTag[4] = LorlevexApiMgr.ClassqueryByUser(classId, 0, 2, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
