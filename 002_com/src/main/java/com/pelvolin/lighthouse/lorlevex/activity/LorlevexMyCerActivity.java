@@ -241,7 +241,7 @@ public class LorlevexMyCerActivity extends BaseActivity {
             } else if (data.score < data.goodScore) {
                 state = 0;
             } else {
-                state = 0;
+                state = 1;
             }
         } else {
             // With no goodScore requirement, only the hour progress values that are set are
