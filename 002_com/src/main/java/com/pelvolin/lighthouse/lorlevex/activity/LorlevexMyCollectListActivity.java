@@ -117,14 +117,14 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
      */
     private void deleteCollect(final int positon) {
         // The item's id is read from the current list at the moment of the delete request.
-        LorlevexMyCollectCourseBean.DtdktClassHourBean bean = (LorlevexMyCollectCourseBean.DtdktClassHourBean) dtdktClassHourRecordAdapter.getDatas().get(positon);
+        final LorlevexMyCollectCourseBean.DtdktClassHourBean bean = (LorlevexMyCollectCourseBean.DtdktClassHourBean) dtdktClassHourRecordAdapter.getDatas().get(positon);
 
         // Slot 1 holds the delete request and slot 0 the list request, so onDestroy cancels both.
         requestTag[1] = LorlevexApiMgr.deleteMyCollect(bean.id, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanLorlevex resObj) {
                 // The row is removed locally only after the server confirms the delete.
-                dtdktClassHourRecordAdapter.getDatas().remove(positon);
+                dtdktClassHourRecordAdapter.getDatas().remove(bean);
                 dtdktClassHourRecordAdapter.notifyDataSetChanged();
             }
 
@@ -175,8 +175,11 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
 
             @Override
             public void onError(int ret, String err) {
-                // A failed load goes through the null path below, which hands null to setDatas and
-                // keeps load-more on.
+                // A failed load goes through the null path below, which keeps load-more on and
+                // hands null to setDatas only on a refresh; a failed load-more steps mPage back.
+                if (!isClear) {
+                    mPage--;
+                }
                 setDataToRecyclerView(null, isClear);
             }
 
@@ -238,7 +241,9 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
         } else {
             // With a null list, load-more stays enabled.
             zRecyclerView.setNoMore(false);
-            dtdktClassHourRecordAdapter.setDatas(list);
+            if (isClear) {
+                dtdktClassHourRecordAdapter.setDatas(list);
+            }
             dtdktClassHourRecordAdapter.notifyDataSetChanged();
         }
     }
