@@ -256,16 +256,16 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The server delete uses the course id. The local removal uses the position captured when
-     * delete was tapped. On error the row stays.
+     * The server delete uses the course id. The row captured when delete was tapped is removed by
+     * identity. On error the row stays and the error is shown.
      */
     private void deleteCollect(final int positon) {
-        LorlevexCreditRecord.DtdktClassHourBean bean = adapter.getDatas().get(positon);
+        final LorlevexCreditRecord.DtdktClassHourBean bean = adapter.getDatas().get(positon);
         requestTag[1] = LorlevexApiMgr.deleteMyCourse(bean.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex resObj) {
-                adapter.getDatas().remove(positon);
+                adapter.getDatas().remove(bean);
                 adapter.notifyDataSetChanged();
             }
 
@@ -276,6 +276,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(int code, String error) {
+                Toast.makeText(mActivity, TextUtils.isEmpty(error) ? "删除失败" : error, Toast.LENGTH_SHORT).show();
             }
         });
     }
