@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -170,10 +171,15 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
 
     private void getClassHourRecordGoing(final boolean isClear) {
         // Each request asks for 20 rows of the current tab's state.
+        final String state = studyState;
+        final int requestPage = mPage;
         requestTag[0] = LorlevexApiMgr.studyCourseProgress(studyState, mPage, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord resObj) {
+                if (!state.equals(studyState)) {
+                    return;
+                }
                 try {
                     // A null or empty page still goes through setDataToRecyclerView, so the
                     // adapter gets created. The page-count checks below are skipped.
@@ -215,8 +221,18 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(int code, String error) {
-                // An error goes down the null-list branch of setDataToRecyclerView.
-                setDataToRecyclerView(null, isClear);
+                // A refresh error goes down the null-list branch of setDataToRecyclerView; a
+                // failed load-more keeps the rows and steps mPage back.
+                if (!state.equals(studyState)) {
+                    return;
+                }
+                if (!isClear) {
+                    if (mPage == requestPage) {
+                        mPage--;
+                    }
+                } else {
+                    setDataToRecyclerView(null, isClear);
+                }
             }
 
         });
@@ -263,7 +279,7 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
             } else {
                 dtdktClassHourRecordAdapter.addDatas(list);
             }
-            if (!list.isEmpty() && list.size() < mPageSize) {
+            if (list.isEmpty() || list.size() < mPageSize) {
                 zRecyclerView.setNoMore(true);
             } else {
                 zRecyclerView.setNoMore(false);
@@ -299,13 +315,13 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
      * 删除我的课程
      */
     private void deleteCollect(final int positon) {
-        // The row is looked up by the position given at tap time, and the same index is removed
-        // when the delete succeeds. On error the row stays.
-        LorlevexCreditRecord.DtdktClassHourBean bean = dtdktClassHourRecordAdapter.getDatas().get(positon);
+        // The row is looked up by the position given at tap time and removed by identity when the
+        // delete succeeds. On error the row stays, leaves delete mode and the error is shown.
+        final LorlevexCreditRecord.DtdktClassHourBean bean = dtdktClassHourRecordAdapter.getDatas().get(positon);
         requestTag[1] = LorlevexApiMgr.deleteMyCourse(bean.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex resObj) {
-                dtdktClassHourRecordAdapter.getDatas().remove(positon);
+                dtdktClassHourRecordAdapter.getDatas().remove(bean);
                 dtdktClassHourRecordAdapter.notifyDataSetChanged();
             }
 
@@ -316,6 +332,9 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(int code, String error) {
+                bean.toDelete = false;
+                dtdktClassHourRecordAdapter.notifyDataSetChanged();
+                Toast.makeText(mActivity, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
