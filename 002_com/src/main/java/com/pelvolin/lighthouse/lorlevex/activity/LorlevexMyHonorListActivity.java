@@ -186,7 +186,9 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
             }
             dtdktMyHonorAdapter.notifyDataSetChanged();
         } else {
-            dtdktMyHonorAdapter.setDatas(list);
+            if (isClear) {
+                dtdktMyHonorAdapter.setDatas(list);
+            }
             zRecyclerView.setNoMore(false);
             zRecyclerView.setIsShowNoMore(true);
             dtdktMyHonorAdapter.notifyDataSetChanged();
