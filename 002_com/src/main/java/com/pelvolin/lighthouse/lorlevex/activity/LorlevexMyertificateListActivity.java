@@ -363,7 +363,9 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
         } else {
             zRecyclerView.setNoMore(false);
             zRecyclerView.setIsShowNoMore(true);
-            dtdktClassHourRecordAdapter.setDatas(list);
+            if (isClear) {
+                dtdktClassHourRecordAdapter.setDatas(list);
+            }
             dtdktClassHourRecordAdapter.notifyDataSetChanged();
         }
     }
