@@ -203,6 +203,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
                         if (code != 204) {
                             super.onError(code, info);
                         }
+                        courseData = null;
                         setDataToRecyclerView(null, type == 0);
 
                     }
