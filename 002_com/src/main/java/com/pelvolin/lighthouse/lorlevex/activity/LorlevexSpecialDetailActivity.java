@@ -140,6 +140,7 @@ public class LorlevexSpecialDetailActivity extends BaseActivity implements View.
                 if (code != 204) {
                     super.onError(code, error);
                 }
+                courseData = null;
                 setDataToRecyclerView(null, type == 0);
             }
 
