@@ -120,6 +120,28 @@ public class CollegeVideoCourseTest {
         MyRun.started(answer, NewExamResultsActivity.class);
     }
 
+    /** Job 14: 点赞 on a course that could not be loaded is passed over: nothing is liked. */
+    @Test
+    public void aLikeOnACourseThatDidNotLoadIsPassedOver() {
+        LorlevexMainActivity college = CollegeRun.college();
+        LhRun.tap(college, "课程");
+        View row = CollegeRun.row(college, LorleVexCourseSearchListAdapter.class, 1);
+        JsonObject listed = AppRun.server().store.find("lorlevexCourses", "id", "c-2");
+        int likes = AppRun.server().store.list("lorlevex2Likes").size();
+        // (the course is withdrawn after the list showed it)
+        listed.addProperty("id", "c-2-g2-gone");
+        try {
+            MyRun.tap(row);
+            LorlevexCourseDetailActivity course = MyRun.started(college, LorlevexCourseDetailActivity.class);
+            AppRun.waitFor("the refusal", () -> "课程不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            MyRun.tap(course.findViewById(R.id.like));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(likes, AppRun.server().store.list("lorlevex2Likes").size());
+        } finally {
+            listed.addProperty("id", "c-2");
+        }
+    }
+
     /** Job 14: an in-class test handed in with every question answered opens its result with the prize draw. */
     @Test
     public void aFullyAnsweredTestOffersThePrizeDraw() {
