@@ -58,4 +58,27 @@ public class CollegeClassArchiveTest {
         AppRun.waitFor("the course to leave the list", () -> unfinished.getDatas().isEmpty());
         assertEquals(null, AppRun.server().store.find("lorlevexStudyRecords", "recordId", "r-2"));
     }
+
+    /** Job 10: a class whose excellence certificate asks only a score shows 我的证书 ready to issue it to a trainee whose score meets it. */
+    @Test
+    public void aScoreOnlyExcellenceCertificateIsReachedByTheScore() {
+        com.google.gson.JsonObject rule = AppRun.server().store.find("lorlevex2ClassRules", "tbtpId", "tb-1");
+        com.google.gson.JsonObject saved = rule.deepCopy();
+        com.google.gson.JsonObject enrolment = AppRun.server().store.find("lorlevexEnrollments", "tbtpId", "tb-1");
+        rule.addProperty("goodComHours", -1);
+        rule.addProperty("goodEleHours", -1);
+        rule.addProperty("goodScore", 90);
+        enrolment.addProperty("score", 95);
+        try {
+            LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
+            LhRun.tap(detail, "学习档案");
+            LorlevexLearningArchivesActivity archive = MyRun.started(detail, LorlevexLearningArchivesActivity.class);
+            LhRun.tap(archive, "我的证书");
+            LorlevexMyCerActivity certificates = MyRun.started(archive, LorlevexMyCerActivity.class);
+            LhRun.shown(certificates, "生成优秀学员证书");
+        } finally {
+            for (String field : saved.keySet()) rule.add(field, saved.get(field));
+            enrolment.remove("score");
+        }
+    }
 }
