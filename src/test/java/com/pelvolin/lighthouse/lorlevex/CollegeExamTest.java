@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeExamTest {
@@ -65,5 +67,26 @@ public class CollegeExamTest {
         JsonObject stored = results.get(results.size() - 1).getAsJsonObject();
         handedIn = stored;
         assertEquals(100, stored.get("score").getAsInt());
+    }
+
+    /** Job 11: 开始考试 on a graduation exam screen whose exam did not load is passed over, and opens nothing. */
+    @Test
+    public void startingAGraduationExamThatDidNotLoadOpensNothing() {
+        JsonObject exam = AppRun.server().store.find("lorlevex2Exams", "examId", "ex-1");
+        try {
+            LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
+            LhRun.shown(detail, "结业考试");
+            // (the class's exam is withdrawn before its screen loads it)
+            exam.addProperty("tbtpId", "tb-none-g2");
+            LhRun.tap(detail, "结业考试");
+            LorlevexGraduationExamActivity info = MyRun.started(detail, LorlevexGraduationExamActivity.class);
+            AppRun.waitFor("the refusal", () -> "该专题班暂无结业考试".equals(ShadowToast.getTextOfLatestToast()));
+            LhRun.tap(info, "开始考试");
+            for (android.content.Intent i = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity(); i != null; i = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity()) {
+                assertNotEquals(LorlevexAnswerActivity.class.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
+            }
+        } finally {
+            exam.addProperty("tbtpId", "tb-1");
+        }
     }
 }
