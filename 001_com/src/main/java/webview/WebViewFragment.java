@@ -137,7 +137,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(chromeClient);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setDefaultHandler(new WebDefaultHandler());
         webView.addJavascriptInterface(new WebJsBridge(getContext()), "android");
         webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient.a_3() {
@@ -191,7 +191,6 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         super.lazyLoad(paramBundle);
         url = getArguments().getString("keyUrl");
         AnalyticsReporter.reportPageOpen(url);
-        super.onCreate(paramBundle);
         if (TextUtils.isEmpty(url)) {
             ToastUtil.toastShort("url不合法");
             return;
@@ -266,6 +265,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void notifyResignActive() {
+        if (webView == null) {
+            return;
+        }
         webView.b("appWillResignActive", "", new JsCallback() {
             @Override
             public void onCallBack(String data) {
@@ -275,6 +277,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void notifyBecomeActive() {
+        if (webView == null) {
+            return;
+        }
         webView.b("appDidBecomeActive", "", new JsCallback() {
             @Override
             public void onCallBack(String data) {
@@ -346,6 +351,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                             PermissionChecker.showDeniedTip(requireContext(), permission);
                         }
                     });
+                } else {
+                    ImageSaver.saveImage(getContext(), data);
+                    Toast.makeText(mActivity, "图片保存成功", Toast.LENGTH_LONG).show();
                 }
             }
         });
