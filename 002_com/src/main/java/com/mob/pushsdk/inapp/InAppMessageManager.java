@@ -99,13 +99,14 @@ public class InAppMessageManager {
                                     } else {
                                         currentPageName = activity.getComponentName().getClassName();
                                         PushErrorLogger.getInstance().log("ia pn:" + currentPageName);
+                                        final String pageName = currentPageName;
                                         //切换到新页面的时候判断是否有消息
                                         TaskDispatcher.execute(new TaskDispatcher.Task() {
                                             @Override
                                             public void run() {
-                                                InAppMessageHelper.recordTag(currentPageName);
+                                                InAppMessageHelper.recordTag(pageName);
                                                 //拿对当前页面的应用内消息，如果有直接调取起显示
-                                                List<String> inAppMessage = PushCacheStore.getPageMessages(currentPageName);
+                                                List<String> inAppMessage = PushCacheStore.getPageMessages(pageName);
                                                 // Messages for this page take priority. Cached
                                                 // notify messages are shown only when the page has
                                                 // none.
@@ -115,7 +116,7 @@ public class InAppMessageManager {
                                                     InAppDisplayManager.getInstance().show(activity, inAppMessage);
                                                 } else {
                                                     //如果没有消息，判断通知栏消息是否有缓存，如果有就显示通知消息
-                                                    PushErrorLogger.getInstance().log("ia pg:" + currentPageName + " no msg");
+                                                    PushErrorLogger.getInstance().log("ia pg:" + pageName + " no msg");
                                                     PushErrorLogger.getInstance().log("ia check notify msg");
                                                     List<String> inAppNotifyMessage = PushCacheStore.getNotifyMessages();
                                                     if (!CollectionChecks.isEmpty(inAppNotifyMessage)) {
