@@ -92,10 +92,10 @@ public class FenleiAct2BjyyAct extends SlbBase implements View.OnClickListener, 
             mDialogConfig.canceledOnTouchOutside = true;
             mDialogConfig.cancelable = true;
         }
-        MProgressDialog.showProgress(this, "加载中...", mDialogConfig);
         fgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
         // Without stored userInfo no request is sent.
         if (fgrxxBean != null) {
+            MProgressDialog.showProgress(this, "加载中...", mDialogConfig);
             fsyyyPresenter.getsyyy("/api/workbench/v2/myandall", fgrxxBean.getResult().getUserId(), fgrxxBean.getResult().getIdentity(), fgrxxBean.getResult().getOrgId());
         }
     }
@@ -228,6 +228,9 @@ public class FenleiAct2BjyyAct extends SlbBase implements View.OnClickListener, 
     public void OnsxyySuccess(BjyyBeanYewu11 bean) {
         if (bean == null || bean.getData() == null) {
             rl_sxyy11.setVisibility(View.GONE);
+            if (bean == null) {
+                return;
+            }
         }
         tv_sxyy11.setText(bean.getName());
         // Wrapped in BjyyBeanYewu1 so the city list is stored in the same shape as the provincial
