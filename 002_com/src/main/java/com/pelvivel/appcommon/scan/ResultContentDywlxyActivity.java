@@ -137,7 +137,9 @@ public class ResultContentDywlxyActivity extends SlbBase implements QrDywlxyView
             tv_ybmc.setText(bean.getAttachData().getUserNum() + "");
             tv_zbdw.setText(bean.getAttachData().getHostList());
             // This value comes from source data, which the attach-data check above does not cover.
-            tv_jyyq.setText(bean.getSourceData().getData().getGraduationCondition());
+            if (bean.getSourceData() != null && bean.getSourceData().getData() != null) {
+                tv_jyyq.setText(bean.getSourceData().getData().getGraduationCondition());
+            }
         } else {
             ToastUtils.showLong("二维码数据为空");
             finish();
