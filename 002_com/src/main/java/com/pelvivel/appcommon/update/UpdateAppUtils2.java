@@ -104,7 +104,7 @@ public class UpdateAppUtils2 {
 
     public UpdateAppUtils2 showProgress(boolean showProgress) {
         this.showProgress = showProgress;
-        if (showNotification)
+        if (showProgress)
             mProgressDialog = new AppUpdateProgressDialog2(activity);
         return this;
     }
