@@ -52,6 +52,7 @@ class AudioPlayer(private var context: Context) : OnPreparedListener,
      */
     fun play(url: String) {
         try {
+            isPrepared = false
             mediaPlayer.reset()
             mediaPlayer.setDataSource(url)
             mediaPlayer.prepareAsync()
