@@ -138,7 +138,7 @@ public class BuriedPointUtils {
             mJFollows.put("deviceVendor", DeviceUtils.getBrand());
             mJFollows.put("deviceModel", DeviceUtils.getModel());
 
-            SensorsDataAPI.sharedInstance().track("ent_search_result", mJFollows);
+            SensorsDataAPI.sharedInstance().track("evetn_lighthouse_hotwords", mJFollows);
             SensorsDataAPI.sharedInstance().flush();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class BuriedPointUtils {
             mJFollows.put("deviceVendor", DeviceUtils.getBrand());
             mJFollows.put("deviceModel", DeviceUtils.getModel());
 
-            SensorsDataAPI.sharedInstance().track("ent_search_result", mJFollows);
+            SensorsDataAPI.sharedInstance().track("evetn_popular_searches", mJFollows);
             SensorsDataAPI.sharedInstance().flush();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -247,7 +247,7 @@ public class BuriedPointUtils {
             mJFollows.put("deviceVendor", DeviceUtils.getBrand());
             mJFollows.put("deviceModel", DeviceUtils.getModel());
 
-            SensorsDataAPI.sharedInstance().track("ent_search_result", mJFollows);
+            SensorsDataAPI.sharedInstance().track("evetn_share", mJFollows);
             SensorsDataAPI.sharedInstance().flush();
         } catch (JSONException e) {
             e.printStackTrace();
