@@ -66,7 +66,7 @@ object StartOldAppUtil {
 
     /**
      * The whole body runs inside try. If mapping or launching throws, the call ends with no
-     * navigation and no message.
+     * navigation and a toast is shown.
      */
     fun startNewsAct(context: Activity, p: com.pelvivel.biz2.bean.dthome.NewsBean) {
         try {
@@ -188,6 +188,8 @@ object StartOldAppUtil {
 
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            ToastUtils.showLong("数据解析异常")
         }
     }
 
@@ -482,10 +484,9 @@ object StartOldAppUtil {
                     allList.add(listDataBean)
                     val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.dtws.OnLineVideoActivity")
                     val bundle = Bundle()
-                    // The list has a single entry, yet the caller's position is passed through
-                    // unchanged.
+                    // The list has a single entry, so the position can only point at it.
                     bundle.putParcelableArrayList("Data", allList)
-                    bundle.putInt("Position", position)
+                    bundle.putInt("Position", if (position in allList.indices) position else 0)
                     bundle.putInt("Page", 1)
                     bundle.putString("From", "SmallList")
                     bundle.putBoolean("IS_HAVE_NEXT",false)
@@ -573,7 +574,7 @@ object StartOldAppUtil {
 
     fun startBjdt(context: Activity) {
         var uri =
-            "dataability://${AppUtils.getAppPackageName()}.hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=202201"
+            "dataability://${AppUtils.getAppPackageName()}.hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=${java.text.SimpleDateFormat("yyyyMM", java.util.Locale.US).format(java.util.Date())}"
         HiosHelperNew.resolveAd(context, context, uri)
     }
 
