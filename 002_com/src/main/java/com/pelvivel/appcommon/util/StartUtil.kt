@@ -127,6 +127,7 @@ object StartUtil {
         } else {
             val intent = Intent(activity, H5WebAct::class.java)
             intent.putExtra("url", url)
+            intent.putExtra("isShowtoolbar", true)
             activity.startActivity(intent)
         }
     }
