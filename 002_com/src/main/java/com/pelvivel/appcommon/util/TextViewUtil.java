@@ -61,7 +61,7 @@ public class TextViewUtil {
         // must have the same length, or LinearGradient throws.
         textView.getPaint().getTextBounds(text, 0, text.length(), bounds);
         float width = bounds.width();
-        LinearGradient mLinearGradient = new LinearGradient(0, 0, width, 0, colors, positions, Shader.TileMode.REPEAT);
+        LinearGradient mLinearGradient = new LinearGradient(0, 0, width, 0, colors, positions, Shader.TileMode.CLAMP);
         textView.getPaint().setShader(mLinearGradient);
         textView.invalidate();
 
