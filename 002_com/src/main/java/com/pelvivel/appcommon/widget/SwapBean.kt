@@ -13,6 +13,7 @@ class SwapBean<T> {
     }
 
     fun spliceList(data : List<T>){
+        datas.clear()
         if (data.isNotEmpty()){
             totalPage = data.size / split
             var last = data.size % split
