@@ -50,7 +50,7 @@ class AudioView @JvmOverloads constructor(context: Context, attributeSet: Attrib
         seeKBar = mDataBinding.seekbar
         seeKBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                musicManger?.seekPlaySong(seekBar?.progress?:0)
+                if (fromUser) musicManger?.seekPlaySong(seekBar?.progress?:0)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -88,6 +88,7 @@ class AudioView @JvmOverloads constructor(context: Context, attributeSet: Attrib
 
     fun setAudioBean(audioBean: AudioBean) {
         this.audioBean = audioBean
+        titleView.text = audioBean.title
     }
 
     override fun onAttachedToWindow() {
