@@ -110,7 +110,9 @@ public class FSNavBar extends FrameLayout {
             mIvLeft.setVisibility(VISIBLE);
             mIvLeft.setImageResource(R.drawable.icon_arrow_left);
             mIvLeft.setOnClickListener((v) -> {
-                ((Activity) context).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
             });
             if (mShowLeftText) {
                 mTvLeft.setVisibility(VISIBLE);
@@ -124,7 +126,11 @@ public class FSNavBar extends FrameLayout {
             if (mLeftSrc != 0) {
                 mIvLeft.setVisibility(VISIBLE);
                 mIvLeft.setImageResource(mLeftSrc);
-                mIvLeft.setOnClickListener((v) -> ((Activity) context).finish());
+                mIvLeft.setOnClickListener((v) -> {
+                    if (context instanceof Activity) {
+                        ((Activity) context).finish();
+                    }
+                });
             } else {
                 // INVISIBLE rather than GONE keeps the left slot's space in the layout.
                 mIvLeft.setVisibility(INVISIBLE);
