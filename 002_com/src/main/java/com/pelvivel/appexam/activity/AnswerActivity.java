@@ -222,6 +222,7 @@ public class AnswerActivity extends SlbBase implements PrevNextListener, ExamVie
 
     public void startCountUp() {
         if (!countUpTimer.isStart()) {
+            timeInMil = 0;
             countUpTimer.start();
             StartTime = getdate();
         }
@@ -518,6 +519,12 @@ public class AnswerActivity extends SlbBase implements PrevNextListener, ExamVie
 
     public void stopCountUp() {
         countUpTimer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountUp();
+        super.onDestroy();
     }
 
 
