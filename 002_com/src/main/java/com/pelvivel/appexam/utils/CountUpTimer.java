@@ -25,9 +25,8 @@ public class CountUpTimer {
         countDownTimer = new CountDownTimer(maxTime, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Each tick adds one second whatever the interval. With an interval of 500 ms the
-                // display moves 2 s per real second.
-                cal.add(Calendar.SECOND, 1);
+                // Each tick adds one interval, so the display moves at real-time speed.
+                cal.add(Calendar.MILLISECOND, (int) interval);
                 String strDate = simpleDateFormat.format(cal.getTime());
                 if (tv != null) {
                     tv.setText(strDate);
