@@ -166,7 +166,7 @@ class BranchDetailActivity : SlbBase(), EzbInfoView, EzbHonorsView {
                     val intent = Intent(this@BranchDetailActivity, BranchElegantDeActivity::class.java)
                     // The "more" page gets every attachment, while the list on this screen is cut
                     // to three.
-                    intent.putExtra("bean", bean?.attachmentParams as Serializable)
+                    intent.putExtra("bean", (bean?.attachmentParams ?: arrayListOf<FEzbInfoBean.AttachmentParamsBean>()) as Serializable)
                     startActivity(intent)
                 }
             }
