@@ -56,6 +56,8 @@ class BranchEventDetailActivity : SlbBase(), EzbBranchEventDetailView {
                 "/grzq/api/v1/inter/meeting/get", id_2 ?: "", year ?: "",
                 userInfo.result.hash
             )
+        } else {
+            MProgressDialog.dismissProgress()
         }
 
     }
