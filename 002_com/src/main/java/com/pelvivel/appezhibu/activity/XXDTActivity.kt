@@ -95,10 +95,10 @@ class XXDTActivity : SlbBase(), EzbBrachDictView,OnConfirmListener {
         fragments.clear()
         // Fragment order must match the tab order in initData. Index 3 (XXDTFragment4) is the
         // "支部分享" page that the filter popup drives.
-        fragments.add(XXDTFragment1())
-        fragments.add(XXDTFragment2())
-        fragments.add(XXDTFragment3())
-        fragments.add(XXDTFragment4())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment1>().firstOrNull() ?: XXDTFragment1())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment2>().firstOrNull() ?: XXDTFragment2())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment3>().firstOrNull() ?: XXDTFragment3())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment4>().firstOrNull() ?: XXDTFragment4())
         // Keeps all four pages retained, so fragments[3] keeps its state while other tabs are
         // shown.
         mViewPager.offscreenPageLimit = fragments.size
