@@ -32,6 +32,8 @@ class BrachActivityAdapter : BaseQuickAdapter<FEzbActivityListBean.ListBean, Bas
         // Keeps the first ten characters, the yyyy-MM-dd part of the publish time.
         if(item.getPublish_time() != null && item.getPublish_time() != ""){
             tvPushlishTime?.text = item.getPublish_time()?.substring(0,10)
+        }else{
+            tvPushlishTime?.text = ""
         }
 
         val strShow = item.show_classification
