@@ -17,7 +17,7 @@ class DZHonorAdapter : BaseQuickAdapter<FEzbRankBean.ResultBean, BaseViewHolder>
         val tvTime = helper.getView<TextView>(R.id.tv_time)
         // Only the first attachment is used; a null entry there shows the default drawable
         // instead.
-        val attachmentAddr = item.attachmentParams[0]?.attachmentAddr
+        val attachmentAddr = item.attachmentParams.getOrNull(0)?.attachmentAddr
         val context = helper.itemView.context
         ivHonor.isEnabled = false
         if (null != attachmentAddr) {
