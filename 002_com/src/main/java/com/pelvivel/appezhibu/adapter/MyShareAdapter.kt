@@ -52,7 +52,6 @@ class MyShareAdapter(datas:List<LearnRecordShareItemBean>) : BaseQuickAdapter<Le
             // createDatetime ends this bind with an exception.
             throw RuntimeException(e)
         }
-        tvPublishTime.text = item.createDatetime
         tvOrganize.text = item.branchName
         tvContent.text = item.content
 
