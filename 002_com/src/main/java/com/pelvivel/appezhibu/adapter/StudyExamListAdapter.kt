@@ -107,6 +107,8 @@ class StudyExamListAdapter(list: List<ListBean>) :
         // Example: start "09:00" and end "10:00" give "开始时间:09:00~10:00".
         tvTime.text = "开始时间:" + item.startTime + "~" + item.endTime
         //status = "2"表示未开始，"3"表示进行中 , "4"表示已结束
+        ivStatus.setImageDrawable(null)
+        tvJoin.visibility = View.GONE
         if (item.status != null) {
             when (item.status) {
                 "2" -> {
