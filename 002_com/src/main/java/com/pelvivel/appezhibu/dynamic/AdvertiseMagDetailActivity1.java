@@ -127,10 +127,11 @@ public class AdvertiseMagDetailActivity1 extends SlbBase implements EzbAdvertise
         tvTitle.setText((bean.getTitle() == null || "".equals(bean.getTitle())) ? "" : bean.getTitle());
         tvTimeDetail.setText((bean.getSendTime() == null || "".equals(bean.getSendTime())) ? "" : bean.getSendTime());
         if (bean.getExtra() != null) {
-            // String.valueOf turns a missing key into the text "null", so the null and empty
-            // checks below never catch a missing key. Only the explicit "null" comparisons do.
+            // String.valueOf turns a missing key into the text "null", so for fields read that way
+            // the null and empty checks below never catch a missing key. Only the explicit "null"
+            // comparisons do.
             JSONObject resObj = new JSONObject(JSON.parseObject(bean.getExtra()));
-            String meetingName = String.valueOf(resObj.get("meetingName"));
+            String meetingName = resObj.getString("meetingName");
             JSONArray jsonArray = resObj.getJSONArray("meetingUnClassInficationList");
             // These lists are fields and are never cleared, so every success callback appends to
             // what is already there.
@@ -144,8 +145,8 @@ public class AdvertiseMagDetailActivity1 extends SlbBase implements EzbAdvertise
                 String result = ClassInficationList.stream().collect(Collectors.joining(","));
                 tv_hdlb.setText((result == null || "".equals(result)) ? "" : result);
             }
-            String startTime = String.valueOf(resObj.get("startTime"));
-            String endTime = String.valueOf(resObj.get("endTime"));
+            String startTime = resObj.getString("startTime");
+            String endTime = resObj.getString("endTime");
             String meetingAddress = String.valueOf(resObj.get("meetingAddress"));
             String AttendUserList = String.valueOf(resObj.get("attendUserList"));
 
@@ -162,7 +163,7 @@ public class AdvertiseMagDetailActivity1 extends SlbBase implements EzbAdvertise
             tv_tzlx.setText("活动公告");
             tv_hdzt.setText((meetingName == null || "".equals(meetingName)) ? "" : meetingName);
             // Displayed as "start--end".
-            tv_hdsj.setText((startTime == null || "".equals(startTime)) ? "" : startTime + "--" + endTime);
+            tv_hdsj.setText((startTime == null || "".equals(startTime)) ? "" : startTime + "--" + (endTime == null ? "" : endTime));
             // When the address key is missing, the address view is left unchanged.
             if (!meetingAddress.equals("null"))
                 tv_hddd.setText((meetingAddress == null || "".equals(meetingAddress)) ? "" : meetingAddress);
