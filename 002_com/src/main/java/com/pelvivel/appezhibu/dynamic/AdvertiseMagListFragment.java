@@ -59,7 +59,12 @@ public class AdvertiseMagListFragment extends SlbBaseFragmentViewPageYewuList1 i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView.
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView.
         EventUtil.register(this);
     }
 
