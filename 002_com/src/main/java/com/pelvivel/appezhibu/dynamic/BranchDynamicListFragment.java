@@ -92,13 +92,13 @@ public class BranchDynamicListFragment extends SlbBaseFragmentViewPageYewuList1 
         qzbDynamicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // getSourceFlag() must be non-null here because equals is called on it directly.
+                // getSourceFlag() may be null; such rows fall through to the share detail.
                 String SourceFlag = ((FEzbBranchDynamicListBean.DatalistBean) adapter.getItem(position)).getSourceFlag();
 
                 /**
                  * SourceFlag 资料来源(1:公告，2:党务公开，其他:分享)
                  */
-                if (SourceFlag.equals("1")) {
+                if ("1".equals(SourceFlag)) {
                     String id = ((FEzbBranchDynamicListBean.DatalistBean) adapter.getItem(position)).getContentId();
                     // Detail screens are reached by action strings prefixed with the package name,
                     // so each action must be declared by some activity.
@@ -106,7 +106,7 @@ public class BranchDynamicListFragment extends SlbBaseFragmentViewPageYewuList1 
                     intent.putExtra("id", id);
                     intent.putExtra("title", "通知公告详情");
                     startActivity(intent);
-                } else if (SourceFlag.equals("2")) {//党务公开
+                } else if ("2".equals(SourceFlag)) {//党务公开
                     String id = ((FEzbBranchDynamicListBean.DatalistBean) adapter.getItem(position)).getContentId();
                     Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.SwgkArticleDetailActivity");
                     intent.putExtra("id", id);
