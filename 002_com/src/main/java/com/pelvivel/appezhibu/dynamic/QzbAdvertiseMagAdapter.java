@@ -38,14 +38,16 @@ public class QzbAdvertiseMagAdapter extends BaseQuickAdapter<FEzbAdvertiseMagLis
         //1置顶
         if (item.getTopFlag() != null && !"".equals(item.getTopFlag())) {
             if (item.getTopFlag().equals("1")) {
-                // Top flag "1" puts the pinned icon inline with the title text. The title is only
-                // set when the top flag is non-empty.
+                // Top flag "1" puts the pinned icon inline with the title text. Other flags show
+                // the plain title.
                 tv_title.setText(TextAndPictureUtil.getText(mContext, item.getTitle(), R.drawable.zbdt_zhidin));
             } else {
                 tv_title.setText(item.getTitle());
                 // The type icon is hidden only for non-empty flags other than "1".
                 tv_class_type.setVisibility(View.GONE);
             }
+        } else {
+            tv_title.setText(item.getTitle());
         }
     }
 
