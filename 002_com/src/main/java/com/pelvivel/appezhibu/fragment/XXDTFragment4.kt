@@ -96,6 +96,7 @@ class XXDTFragment4 : XXDTFragment(),
     override fun onDestroy() {
         super.onDestroy()
         learningRecordShareListPresenter?.onDestory()
+        brachDictPresenter?.onDestory()
     }
 
     override fun onLearningRecordShareListSuccess(bean: EzbLearningRecordShareListBean) {
