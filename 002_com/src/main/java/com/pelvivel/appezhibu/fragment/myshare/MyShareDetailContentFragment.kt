@@ -200,6 +200,8 @@ class MyShareDetailContentFragment : SlbBaseDataBindingFragment<FragmentMyShareD
         super.onDestroy()
         mPresenter?.onDestory()
         CollectAddPresenter?.onDestory()
+        countPresenter?.onDestory()
+        likePresenter?.onDestory()
     }
 
     override fun onClick(v: View?) {
@@ -229,15 +231,15 @@ class MyShareDetailContentFragment : SlbBaseDataBindingFragment<FragmentMyShareD
                         MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean::class.java)
                     // No collect request is sent when there is no stored userInfo or its result is
                     // null; idCardHash from that result identifies the user.
-                    if (userinfo == null) return
-                    if (userinfo.result == null) return
+                    if (userinfo == null) { MProgressDialog.dismissProgress(); return }
+                    if (userinfo.result == null) { MProgressDialog.dismissProgress(); return }
                     // collectStatus must be non-null here. True sends a cancel; false sends an add
                     // of type "SHARE" titled with the loaded detail's title.
                     if (shareCountBean!!.collectStatus!!){
                         arguments?.let { CollectAddPresenter!!.getLearnRecordcollectcancel("/grzq", it.getString("id") ?: "",userinfo.result.idCardHash) }
                     }else{
                         arguments?.let {CollectAddPresenter!!.getLearnRecordcollectadd("/grzq",
-                            it.getString("id") ?: "","SHARE","",userinfo.result.idCardHash,learnRecordBean?.title.toString(),"") }
+                            it.getString("id") ?: "","SHARE","",userinfo.result.idCardHash,learnRecordBean?.title?.toString() ?: "","") }
                     }
                 }
             }
