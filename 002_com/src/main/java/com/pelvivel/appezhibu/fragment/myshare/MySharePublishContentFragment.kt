@@ -164,8 +164,9 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
                         rv_glide as ViewGroup?
                     )
                     .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
-                        // Deleting in the preview removes the item from the adapter only.
+                        // Deleting in the preview removes the item from the selection and the adapter.
                         override fun onPreviewDelete(position: Int) {
+                            selectImgresult?.remove(mAdapter.getData()[position])
                             mAdapter.remove(position)
                             mAdapter.notifyItemRemoved(position)
                         }
