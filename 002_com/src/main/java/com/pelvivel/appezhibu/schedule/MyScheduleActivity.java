@@ -50,6 +50,7 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
     private EmptyViewNewNew emptyView;
     private XRecyclerView recyclerView;
     private LocalDate changelocalDate;
+    private Integer itemHeightBase;
 
     List<String> datalist =new ArrayList<>();
     List<FMyScheduleBean.DatalistBean> mDatalistBeanList=new ArrayList<>();//所有数据源
@@ -241,10 +242,15 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
             if(constainselectday) {
                 LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
                 // The current height is treated as a per-item height in dp and multiplied by the
-                // item count. For example, 60 with 3 items gives dp2px(180). The value written
-                // here becomes the base for the next success call.
-                l.height = MSizeUtils.dp2px(this,recyclerView.getLayoutParams().height * mDatalistBeanList.size());
-                recyclerView.setLayoutParams(l);
+                // item count. For example, 60 with 3 items gives dp2px(180). The height first
+                // read here is kept as the base for later success calls.
+                if (itemHeightBase == null) {
+                    itemHeightBase = l.height;
+                }
+                if (itemHeightBase > 0) {
+                    l.height = MSizeUtils.dp2px(this, itemHeightBase * mDatalistBeanList.size());
+                    recyclerView.setLayoutParams(l);
+                }
                 // addList1 returns mList itself, so the adapter holds that instance. Clearing
                 // mList later empties the shown list once the adapter is notified.
                 myScheduleitemAdapter.setNewData(addList1(changelocalDate.toString()));
@@ -258,6 +264,7 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
         }else {
             //清空数据源
             mList.clear();
+            myScheduleitemAdapter.notifyDataSetChanged();
             if (emptyView != null) {
                 emptyView.nodata();    //暂无数据
             }
