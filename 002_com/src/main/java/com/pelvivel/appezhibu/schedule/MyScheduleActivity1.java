@@ -1,5 +1,6 @@
 package com.pelvivel.appezhibu.schedule;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,7 +103,11 @@ public class MyScheduleActivity1 extends SlbBase implements View.OnClickListener
                     Intent intent = new Intent("com.mideto.ulink.action.JOIN_MEETING");
                     intent.putExtra("ssoToken", ssoToken);
                     intent.putExtra("confId", confId);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.showLong("未找到可加入会议的应用");
+                    }
                 } else if (Status.equals("2")) {
                     ToastUtils.showLong("已取消");
                 } else if (Status.equals("10")) {
@@ -132,7 +137,7 @@ public class MyScheduleActivity1 extends SlbBase implements View.OnClickListener
                 if (localDate != null) {
                     CalendarDate calendarDate = CalendarUtil.getCalendarDate(localDate);
                     Lunar lunar = calendarDate.lunar;
-                    tv_data.setText("今天" + localDate.toString("MM月dd日") + "  农历" + lunar.lunarMonthStr + lunar.lunarDayStr);
+                    tv_data.setText((localDate.equals(new LocalDate()) ? "今天" : "") + localDate.toString("MM月dd日") + "  农历" + lunar.lunarMonthStr + lunar.lunarDayStr);
                 } else {
                     tv_data.setText("");
                 }
