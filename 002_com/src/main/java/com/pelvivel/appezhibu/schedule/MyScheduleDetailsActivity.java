@@ -1,5 +1,6 @@
 package com.pelvivel.appezhibu.schedule;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -74,7 +75,11 @@ public class MyScheduleDetailsActivity extends SlbBase implements View.OnClickLi
                 Intent intent = new Intent("com.mideto.ulink.action.JOIN_MEETING");
                 intent.putExtra("ssoToken", ssoToken);
                 intent.putExtra("confId", confId);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showLong("未安装会议应用");
+                }
             }
         });
 
