@@ -135,6 +135,7 @@ class DtFragmentCityList2 : SlbBaseFragmentViewPageYewuList(), CityListView {
 
     override fun onDestroy() {
         super.onDestroy()
+        mMessageReceiver?.let { LocalBroadcastManagers.getInstance(activity).unregisterReceiver(it) }
         // The presenter is null if findviewAdd never ran.
         if (mPresenter != null) {
             mPresenter!!.onDestory()
