@@ -132,6 +132,10 @@ class RecommandFragment : SlbBaseFragmentViewPageYewuList(), ClassificationByPag
 
     override fun onDestroy() {
         super.onDestroy()
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(activity).unregisterReceiver(mMessageReceiver)
+            mMessageReceiver = null
+        }
         // The presenter is null if findviewAdd never ran.
         if (mPresenter != null) {
             mPresenter!!.onDestory()
