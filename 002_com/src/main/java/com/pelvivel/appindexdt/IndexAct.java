@@ -201,6 +201,8 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
 
         // Unregisters the receiver that checkVersion registered.
         updateAppReceiver.desBr(this);
+        unregisterReceiver(mReceiver);
+        if (mPushReceiver != null) MobPush.removePushReceiver(mPushReceiver);
 
         if (getFragmentManager() == null) {
             return;
@@ -535,12 +537,15 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
         }
     }
 
+    private MobPushReceiver mPushReceiver;
+
     /**
-     * Each call adds one more listener. configMob calls this from every registration-id callback.
+     * Each call replaces the listener added before. configMob calls this from every registration-id callback.
      */
     public void PushReceiver() {
         // 为SDK添加推送监听器
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        if (mPushReceiver != null) MobPush.removePushReceiver(mPushReceiver);
+        mPushReceiver = new MobPushReceiver() {
 
 
 
@@ -591,7 +596,8 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
                 // 别名的增加、删除、查看操作结果返回
                 System.out.println("MobPush onAliasCallback:" + alias + "  " + operation + "  " + errorCode);
             }
-        });
+        };
+        MobPush.addPushReceiver(mPushReceiver);
     }
 
     private void doNetWork() {
@@ -768,7 +774,7 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
             for (Fragment fragment : fragmentManager.getFragments()) {
                 ft.remove(fragment);
             }
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
     @Override
