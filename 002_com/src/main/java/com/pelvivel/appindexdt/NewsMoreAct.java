@@ -52,7 +52,7 @@ public class NewsMoreAct extends SlbBase {
             }
         });
         // mFragment is assigned inside add() so that show() refers to the same instance.
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(com.pelvivel.common.R.id.container_framelayout, mFragment = FragmentHelper.newFragment(DtHotListFragment.class,bundle)).show(mFragment).commit();
     }
 }
