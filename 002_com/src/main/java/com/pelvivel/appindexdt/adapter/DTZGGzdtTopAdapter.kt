@@ -38,6 +38,7 @@ class DTZGGzdtTopAdapter(private val parentChannelName: String) : BaseQuickAdapt
         iv_cover.layoutParams.height = ScreenUtil.getScreenWidth(helper.itemView.context) * 300 / 670
         // With a null img_url no load is started.
         item.img_url?.let { GlideUtils.loadLargeNo(helper.itemView.context, it, iv_cover) }
+        if (item.img_url == null) iv_cover.setImageDrawable(null)
         tv_title.text = item.title
         tv_content.text = item.label
         shadowLayout.setOnClickListener {
@@ -71,7 +72,9 @@ class DTZGGzdtTopAdapter(private val parentChannelName: String) : BaseQuickAdapt
                 layoutid = R.layout.item_nav_crew_child_lxxd
                 layoutManager = GridLayoutManager(helper.itemView.context, 3)
             }
-            rcyClview.addItemDecoration(RecycleGridDivider(AutoSizeUtils.dp2px(helper.itemView.context, 10f)))
+            if (rcyClview.itemDecorationCount == 0) {
+                rcyClview.addItemDecoration(RecycleGridDivider(AutoSizeUtils.dp2px(helper.itemView.context, 10f)))
+            }
             adapter = DTZGGzdtTopChildAdapter(layoutid)
             rcyClview.layoutManager = layoutManager
             rcyClview.adapter = adapter
