@@ -37,6 +37,7 @@ class DtLibraryBookSelectedFragment : SlbBaseDataBindingFragment<FragmentDtBookS
         })
         // Page item i is drawn into the i-th view in this order, so a page passed to loadIvView
         // must hold no more than five items.
+        imageViewList.clear()
         imageViewList.add(mDataBinding.iv1)
         imageViewList.add(mDataBinding.iv2)
         imageViewList.add(mDataBinding.iv3)
