@@ -93,6 +93,8 @@ class DtLibraryHotRecommandFragment : SlbBaseDataBindingFragment<FragmentDtHotRe
             // map keeps list order, so banner position i matches mutableList[i].
             val mapTo = list.map { DataBean(it.originalCover ?: "", "", 0) }
             mAdapter.setDatas(mapTo)
+        } else {
+            mAdapter.setDatas(arrayListOf())
         }
 
     }
