@@ -130,8 +130,11 @@ public class DtListenWSFragment extends SlbBaseLazyFragmentNew implements DtAudi
         datas.clear();
         datas.addAll(bean.list);
         if (datas.size() > 0) {
-            // mPos comes from the last change callback and must still be below datas.size() for
-            // the new list.
+            // mPos comes from the last change callback and is capped to the last index of the
+            // new list.
+            if (mPos >= datas.size()) {
+                mPos = datas.size() - 1;
+            }
             tv_banner_name.setText(datas.get(mPos).name);
             tv_banner_collect.setText("" + datas.get(mPos).likeSum);
         }
@@ -141,6 +144,14 @@ public class DtListenWSFragment extends SlbBaseLazyFragmentNew implements DtAudi
         if (getParentFragment() != null) {
             ((DtListenFragment) getParentFragment()).loadSuccess();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.onDestory();
+        }
+        super.onDestroy();
     }
 
     @Override
