@@ -49,7 +49,7 @@ public class DtTopicFragment extends SlbBaseLazyFragmentNew {
     }
 
     private void setupFragments() {
-        FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         // tagged with its class name
         Class fragmentClass = TopicFragment.class;
