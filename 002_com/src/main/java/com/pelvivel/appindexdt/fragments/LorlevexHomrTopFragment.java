@@ -712,6 +712,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
      * each tab maps to its category by position.
      */
     private void setCourseTypes(final List<LorleVexCourseTypeReply.Type> list) {
+        tabCourse.clearOnTabSelectedListeners();
         tabCourse.removeAllTabs();
         for (LorleVexCourseTypeReply.Type p : list) {
             tabCourse.addTab(tabCourse.newTab().setText(p.name));
@@ -1061,6 +1062,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                     }
                 });
                 android.app.AlertDialog alertDialog = builder.create();
+                alertDialog.show();
                 DialogEx.INSTANCE.setButtonColor(alertDialog);
             }
 
