@@ -110,7 +110,7 @@ public class ZCFGKFilterDialog extends ZDialog implements View.OnClickListener {
         GridLayout.Spec rowSpec;
         GridLayout.Spec columnSpec;
         tvGroupName.setText(channelList.site_name);
-        for (int i = 0; i < channelList.channel_list.size(); i++) {
+        for (int i = 0; channelList.channel_list != null && i < channelList.channel_list.size(); i++) {
             // Items fill row by row, three per row. For example, i = 4 goes to row 1, column 1.
             rowSpec = GridLayout.spec(i / 3);
             columnSpec = GridLayout.spec(i % 3);
