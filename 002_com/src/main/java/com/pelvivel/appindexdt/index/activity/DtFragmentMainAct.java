@@ -27,9 +27,11 @@ public class DtFragmentMainAct extends SlbBase {
         Fragment mFragment;
         // This activity hosts only DtFragment3, tagged with its class name. The empty Bundle makes
         // getArguments() non-null but with no keys.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_framelayout, mFragment = DtFragment3.getInstance(new Bundle()), DtFragment3.class.getName())
-                .show(mFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_framelayout, mFragment = DtFragment3.getInstance(new Bundle()), DtFragment3.class.getName())
+                    .show(mFragment).commit();
+        }
 
     }
 
