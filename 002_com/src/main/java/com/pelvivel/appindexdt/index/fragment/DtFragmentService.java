@@ -158,10 +158,13 @@ public class DtFragmentService extends SlbBaseLazyFragmentNew implements View.On
         // The child web fragment receives this fragment's own arguments Bundle, which is null when
         // getInstance was given null.
         Bundle bundle = getArguments();
-        fragment = (FuwuAgentWebFragment) FragmentHelper.newFragment(c, bundle);
-        // commitAllowingStateLoss lets the add go through even after state has been saved. In that
-        // case the transaction may not survive restoration.
-        getChildFragmentManager().beginTransaction().add(R.id.container_framelayout, fragment, FuwuAgentWebFragment.class.getName()).show(fragment).commitAllowingStateLoss();
+        fragment = (FuwuAgentWebFragment) getChildFragmentManager().findFragmentByTag(FuwuAgentWebFragment.class.getName());
+        if (fragment == null) {
+            fragment = (FuwuAgentWebFragment) FragmentHelper.newFragment(c, bundle);
+            // commitAllowingStateLoss lets the add go through even after state has been saved. In that
+            // case the transaction may not survive restoration.
+            getChildFragmentManager().beginTransaction().add(R.id.container_framelayout, fragment, FuwuAgentWebFragment.class.getName()).show(fragment).commitAllowingStateLoss();
+        }
 
     }
 
@@ -210,6 +213,15 @@ public class DtFragmentService extends SlbBaseLazyFragmentNew implements View.On
 
 
     private MessageReceiverService mMessageReceiver;
+
+    @Override
+    public void onDestroyView() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroyView();
+    }
 
     /**
      * 获取广播数据
