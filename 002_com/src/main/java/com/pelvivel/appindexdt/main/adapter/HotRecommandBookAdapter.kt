@@ -28,11 +28,11 @@ class HotRecommandBookAdapter(layoutId: Int) : BaseQuickAdapter<DtLibrarySelecte
                 .setText(R.id.tv_play_count, "${item.readNum}次播放")
         } else if (item.resourceType == "2") {
             helper.getView<View>(R.id.tv_num).visibility = View.GONE
-            // Shows the first four characters of publishDate.
-            helper.setText(R.id.tv_play_count, "出版时间：${item.publishDate?.subSequence(0, 4)}")
+            // Shows at most the first four characters of publishDate.
+            helper.setText(R.id.tv_play_count, "出版时间：${item.publishDate?.take(4)}")
         } else {
             helper.setText(R.id.tv_num, "页数：${item.count}")
-                .setText(R.id.tv_play_count, "出版时间：${item.publishDate?.subSequence(0, 4)}")
+                .setText(R.id.tv_play_count, "出版时间：${item.publishDate?.take(4)}")
         }
 
 
