@@ -121,7 +121,7 @@ class NavMainBookFragment  : SlbBaseDataBindingFragment<FragmentNavMainBookBindi
                 var three = NumberUtils.randInt(0, datas.size - 1)
                 var four = NumberUtils.randInt(0, datas.size - 1)
 
-                while (one == four) {
+                while (one == two || one == three || one == four) {
                     one = NumberUtils.randInt(0, datas.size - 1)
                 }
                 while (one == three) {
@@ -131,14 +131,14 @@ class NavMainBookFragment  : SlbBaseDataBindingFragment<FragmentNavMainBookBindi
                     one = NumberUtils.randInt(0, datas.size - 1)
                 }
 
-                while (two == four) {
+                while (two == one || two == three || two == four) {
                     two = NumberUtils.randInt(0, datas.size - 1)
                 }
                 while (two == three) {
                     two = NumberUtils.randInt(0, datas.size - 1)
                 }
 
-                while (three == four) {
+                while (three == one || three == two || three == four) {
                     three = NumberUtils.randInt(0, datas.size - 1)
                 }
                 temp.add(datas[one])
@@ -188,14 +188,14 @@ class NavMainBookFragment  : SlbBaseDataBindingFragment<FragmentNavMainBookBindi
 
 
         /**
-         * Creates a [NavMainWonderfulFragment] with the given parameters as arguments.
+         * Creates a [NavMainBookFragment] with the given parameters as arguments.
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
          */
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-                NavMainWonderfulFragment().apply {
+                NavMainBookFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_PARAM1, param1)
                         putString(ARG_PARAM2, param2)
