@@ -55,6 +55,7 @@ class WonderfulAudioFragment : CommonListFragment<NavMainAudioAdapter>(),
 
 
     override fun onDTLibrarySelectedViewSuccess(bean: DtLibrarySelectedBean) {
+        next_page = bean.next_page
         OnOrderSuccess(bean.list_data)
     }
 
