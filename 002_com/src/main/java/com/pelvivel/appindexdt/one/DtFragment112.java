@@ -108,6 +108,10 @@ public class DtFragment112 extends SlbBaseLazyFragmentNew implements FCate1View,
         if (fCate3Presenter != null) {
             fCate3Presenter.onDestory();
         }
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         super.onDestroy();
     }
 
