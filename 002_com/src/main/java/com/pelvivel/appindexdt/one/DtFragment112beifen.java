@@ -134,7 +134,7 @@ public class DtFragment112beifen extends SlbBaseLazyFragmentNew implements FCate
             // With `BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT`, only the visible page is resumed. The
             // other pages stay started.
             orderFragmentPagerAdapter = new ViewPagerAdapter<BjyyBeanYewu3>(
-                    getActivity().getSupportFragmentManager(),
+                    getChildFragmentManager(),
                     getActivity(),
                     titlesString,
                     name,
@@ -254,7 +254,7 @@ public class DtFragment112beifen extends SlbBaseLazyFragmentNew implements FCate
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            fm.beginTransaction().remove((Fragment) object);
+            fm.beginTransaction().remove((Fragment) object).commit();
         }
 
         @Override
