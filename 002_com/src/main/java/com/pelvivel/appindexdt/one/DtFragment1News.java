@@ -60,6 +60,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
     private FCate1Presenter fCate1Presenter;
     private ImageView iv1;
     private Shouye10Adapter1 fenleiViewPagerAdapter1;
+    private ViewPager listenedPager;
 
     @Override
     public void OnCate1Success(String authorizedType, BjyyBeanYewu4 bjyyBeanYewu4) {
@@ -99,6 +100,8 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
         // current_pos survives reloads, so a refresh returns to the last selected tab; ViewPager
         // clamps it when the new list is shorter.
         viewpager.setCurrentItem(current_pos);
+        if (listenedPager != viewpager) {
+        listenedPager = viewpager;
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             //当滑动状态改变时调用
             @Override
@@ -119,6 +122,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
                 current_pos = position;
             }
         });
+        }
 
     }
 
@@ -272,7 +276,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
                 // callbacks replace it.
                 emptyView.loading();
             }
-            mPresenter.getcate1list2("/api/workbench/navigationtop","","","","","济南市", "104");
+            mPresenter.getcate1list2("/api/workbench/navigationtop","","","","",TextUtils.isEmpty(cityName) ? "济南市" : cityName, "104");
         }
     }
 
