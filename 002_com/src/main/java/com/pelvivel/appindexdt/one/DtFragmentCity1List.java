@@ -217,5 +217,9 @@ public class DtFragmentCity1List extends SlbBaseFragmentViewPageYewuList2 implem
         if (mPresenter != null) {
             mPresenter.onDestory();
         }
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
     }
 }
