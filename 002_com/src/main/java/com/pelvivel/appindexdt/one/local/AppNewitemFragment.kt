@@ -130,8 +130,8 @@ class AppNewitemFragment : SlbBaseDataBindingFragment<FragmentAppsItemListBindin
     companion object{
         fun getInstance(cityName: String) : AppNewitemFragment {
             val appsFragment = AppNewitemFragment()
-            val bundle = appsFragment.arguments
-            bundle?.putString("cityName", cityName)
+            val bundle = appsFragment.arguments ?: Bundle().also { appsFragment.arguments = it }
+            bundle.putString("cityName", cityName)
             return appsFragment
         }
     }
