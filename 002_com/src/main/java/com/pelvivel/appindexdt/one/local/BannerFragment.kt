@@ -26,7 +26,7 @@ class BannerFragment : SlbBaseDataBindingFragment<FragmentBannerBinding>() {
     companion object {
         fun getInstance(cityName: String): BannerFragment =
             BannerFragment().apply {
-                arguments?.putString("cityName", cityName)
+                arguments = (arguments ?: Bundle()).apply { putString("cityName", cityName) }
             }
     }
 
