@@ -51,6 +51,7 @@ class LocalInfoView :LinearLayout{
             override fun showMore() {
                 // Needs at least one item in list; the first item's channel_id and the title go
                 // into the route.
+                if (list.isEmpty()) return
                 HiosHelperNew.resolveAd(this@LocalInfoView.context as Activity,this,"dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.NewsMoreAct{act}?id={s}"
                         + list[0].channel_id + "&title=" + title)
             }
