@@ -48,7 +48,7 @@ public class BjyyActFragment2Style5Provider extends BaseItemProvider<BjyyActFrag
 
         // Any image url containing ".svg" is decoded as a PictureDrawable with a software-layer
         // listener. All other urls load as rounded images with a default placeholder.
-        if (data.getmBean().getImg().contains(".svg")) {
+        if (data.getmBean().getImg() != null && data.getmBean().getImg().contains(".svg")) {
             Glide.with(helper.itemView.getContext())
                     .as(PictureDrawable.class)
                     .listener(new SvgSoftwareLayerSetter())
