@@ -101,7 +101,7 @@ public class RecommandFragment2 extends SlbBaseFragmentViewPageYewuList implemen
                     ClassificationBean data1 = zxConvertData.getData();
                     if (data1 != null) {
                         String url = data1.getUrl();
-                        Log.e("aaaaaa",url);
+                        Log.e("aaaaaa", String.valueOf(url));
                         if (url != null && !"".equals(url)){
                             //跳转h5页面
                             HiosHelperNew.resolveAd(getActivity(), getActivity(), url);
@@ -172,6 +172,9 @@ public class RecommandFragment2 extends SlbBaseFragmentViewPageYewuList implemen
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.onDestory();
+        }
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         }
     }
 
