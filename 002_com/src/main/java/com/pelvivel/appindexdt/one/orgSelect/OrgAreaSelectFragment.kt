@@ -99,6 +99,5 @@ class OrgAreaSelectFragment: SlbBaseDataBindingFragment<FragmentOrgAreaSelectBin
         EventBus.getDefault().unregister(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_org_area_select
+    override fun getLayoutId(): Int = R.layout.fragment_org_area_select
 }
