@@ -70,6 +70,7 @@ class CommonAreaDataAdapter(data: MutableList<AreaBean>) :
                 if((item.children?.size?:0)>0){
                     // With children, an enabled row expands the nested AreaItemView and points the
                     // arrow down. A disabled row collapses it.
+                    helper.setVisible(R.id.iv_arrow,true)
                     item.children?.takeIf { item.enable }?.run {
                         helper.setImageResource(R.id.iv_arrow,R.drawable.icon_arrow_down)
                         aareaView.visibility=View.VISIBLE
