@@ -75,11 +75,16 @@ public class BranchNoticeListFragment extends SlbBaseFragmentViewPageYewuList im
                 FEzbNoticeListBean.ResultBean item = (FEzbNoticeListBean.ResultBean) adapter.getData().get(position);
 
                 Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct");
-                // Opens the H5 screen with the item's app url plus the cached user's idCardHash.
+                // Opens the H5 screen with the item's app url plus the cached user's idCardHash,
+                // when a user is cached.
                 // The url is expected to already contain a query, since the hash is added with
                 // "&".
                 FgrxxBean result = (FgrxxBean) MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
-                intent.putExtra("url", item.getAppUrl() + "&idCardHash=" + result.getResult().getIdCardHash());
+                String url = item.getAppUrl();
+                if (result != null && result.getResult() != null) {
+                    url += "&idCardHash=" + result.getResult().getIdCardHash();
+                }
+                intent.putExtra("url", url);
                 startActivity(intent);
 
             }
