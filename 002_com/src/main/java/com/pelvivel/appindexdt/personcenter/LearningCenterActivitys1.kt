@@ -501,8 +501,9 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         }
         // The expand toggle appears only with three or more non-zero entries. For example, two
         // entries hide it.
-        if (offlineBigClassHourlist1.size <= 0)xxjzxx_view_line?.visibility = View.GONE
+        xxjzxx_view_line?.visibility = if (offlineBigClassHourlist1.size <= 0) View.GONE else View.VISIBLE
         if (offlineBigClassHourlist1.size > 2) {
+            mIsShowOnlyThree1 = true
             studyHoursAdapter1?.setShowOnlyThree(mIsShowOnlyThree1)
             layoutShowAll1?.visibility = View.VISIBLE
             tvShowAll1?.text ="展开更多"
@@ -511,8 +512,9 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         } else {
             layoutShowAll1?.visibility = View.GONE
         }
-        if (offlineFocusStudyHourlist2.size <= 0)xxjzpx_view_line?.visibility = View.GONE
+        xxjzpx_view_line?.visibility = if (offlineFocusStudyHourlist2.size <= 0) View.GONE else View.VISIBLE
         if (offlineFocusStudyHourlist2.size > 2) {
+            mIsShowOnlyThree2 = true
             studyHoursAdapter2?.setShowOnlyThree(mIsShowOnlyThree2)
             layoutShowAll2?.visibility = View.VISIBLE
             tvShowAll2?.text = "展开更多"
@@ -520,8 +522,9 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         } else {
             layoutShowAll2?.visibility = View.GONE
         }
-        if (lineStudyHourlist3.size <= 0)xsxx_view_line?.visibility = View.GONE
+        xsxx_view_line?.visibility = if (lineStudyHourlist3.size <= 0) View.GONE else View.VISIBLE
         if (lineStudyHourlist3.size > 2) {
+            mIsShowOnlyThree3 = true
             studyHoursAdapter3?.setShowOnlyThree(mIsShowOnlyThree3)
             layoutShowAll3?.visibility = View.VISIBLE
             tvShowAll3?.text = "展开更多"
@@ -555,5 +558,6 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
     }
 
     override fun OnHoursSysFail(msg: String?) {
+        ToastUtils.showLong(msg)
     }
 }
