@@ -275,6 +275,8 @@ public class PersonMyEzbFragment extends SlbBaseLazyFragmentNew implements EzbOp
                     Log.e("loginFragment", errorCode + " onSuccess: " + errorMsg);
                 }
             });
+        } else {
+            MProgressDialog.dismissProgress();
         }
     }
 
@@ -340,7 +342,11 @@ public class PersonMyEzbFragment extends SlbBaseLazyFragmentNew implements EzbOp
         // Cached so later taps skip the network request.
         ezbStatusBean = bean;
         if (isClick){
-            oftenClick();
+            if (bean.isOpenStatus()){
+                oftenClick();
+            }else {
+                ToastUtils.showLong("您所在支部未开通线上e支部，请联系支部管理员");
+            }
         }
     }
 
