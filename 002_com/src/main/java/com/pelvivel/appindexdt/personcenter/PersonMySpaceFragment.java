@@ -170,9 +170,9 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew {
         // value right away, and getItem(2) needs the list to be filled by then.
         userAppData();
         ezbAppData();
-        // The observer is bound to the activity's lifecycle, matching the activity-scoped
-        // MessageViewModel, not to this fragment's view.
-        messageViewModel.getCoun().observe(requireActivity(), new Observer<Integer>() {
+        // The observer is bound to this fragment's view lifecycle, so it is removed when the view
+        // is destroyed even though MessageViewModel is activity-scoped.
+        messageViewModel.getCoun().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Position 2 must be the "我的消息" tile. userAppData adds the items in the order 日程,
@@ -275,8 +275,10 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew {
         // follows.
         SpUtil.putString(requireContext(), "server", CommonWebUrl.EZMIM_URL);
         // Without a token there is nothing to log in with, so the login is skipped.
-        if (SsoToken == null || SsoToken.isEmpty())
+        if (SsoToken == null || SsoToken.isEmpty()) {
+            MProgressDialog.dismissProgress();
             return;
+        }
         SpUtil.putString(requireContext(), "ssoToken", SsoToken);
 
         ImClient.instance().login(CommonWebUrl.EZMIM_URL, SsoToken, new JsonRequestCallable<User>() {
