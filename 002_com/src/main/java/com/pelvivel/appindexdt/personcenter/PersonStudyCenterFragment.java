@@ -28,6 +28,7 @@ public class PersonStudyCenterFragment extends SlbBaseLazyFragmentNew implements
     private TextView tv_offline_time, tv_offlineS_time, tv_online_time, tv_my_class, tv_my_course, tv_study_center, tv_my_zhuanlan, tv_my_zhengshu;
     private StudycetenrPresenter studycetenrPresenter;
     private HoursCountPresenter hoursCountPresenter;
+    private Handler hoursHandler;
 
     @Override
     protected int getLayoutId() {
@@ -65,7 +66,10 @@ public class PersonStudyCenterFragment extends SlbBaseLazyFragmentNew implements
     public void call(Object data) {
         // The hours request is delayed by 1000 ms on a Handler bound to the calling thread's
         // looper. The year argument is the current calendar year as a decimal string.
-        new Handler().postDelayed(new Runnable() {
+        if (hoursHandler == null) {
+            hoursHandler = new Handler();
+        }
+        hoursHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hoursCountPresenter.getHoursCount("/grzq/api/v1/personal/studyCenter/indexHoursCount", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), null, 0);
@@ -145,6 +149,9 @@ public class PersonStudyCenterFragment extends SlbBaseLazyFragmentNew implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (hoursHandler != null) {
+            hoursHandler.removeCallbacksAndMessages(null);
+        }
         // The null checks cover an onDestroy that runs before setup created the presenters.
         if (hoursCountPresenter != null) {
             hoursCountPresenter.onDestory();
