@@ -76,7 +76,9 @@ class PersonalMedalActivity : SlbBase() , View.OnClickListener, PersonalMedalVie
         // Runs after the lookups above because it loads the avatar into iv_head with !!.
         retryData()
         // The medal count is requested for the uuid of the stored user.
-        personalMedalPresenter!!.getPersonalMedal("/grzq/api/v1/personal/studyCenter/medal/queryCount",fgrxxBean!!.result.uuid,"true")
+        if (fgrxxBean!!.result != null) {
+            personalMedalPresenter!!.getPersonalMedal("/grzq/api/v1/personal/studyCenter/medal/queryCount",fgrxxBean!!.result.uuid,"true")
+        }
     }
 
     private fun setListener() {
