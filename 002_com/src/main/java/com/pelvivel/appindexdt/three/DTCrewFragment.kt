@@ -72,6 +72,8 @@ class DTCrewFragment : SlbBaseFragment(), HomeWordTitle {
 
     override fun onWordTitleSuccess(bean: GroupWorkBean) {
         if (bean.result != null) {
+            mTitles.clear()
+            mid.clear()
             mTitles.addAll(bean.result)
             for (i in 0 until bean.result.size) {
                 mid.add(bean.result[i].channelId)
