@@ -131,6 +131,8 @@ class DTHotFragment : SlbBaseFragment(), Homehottitle {
 
     override fun onhottitleSuccess(bean: HotTitlebean) {
         if (bean.result != null) {
+            mTitles.clear()
+            mid.clear()
             mTitles.addAll(bean.result)
             for (i in 0 until bean.result.size) {
                 // ViewPager does not call onPageSelected for the initial page, so channelId is
