@@ -100,10 +100,13 @@ class DTHotTypeFragment : SlbBaseFragment() {
         emptyview.loading()
         // A missing "types" argument makes requireArguments or the cast throw.
         mTitles = requireArguments().getSerializable("types") as MutableList<HotTitlebean.ResultBean>
-        // After this loop channelId holds the last entry's id, which "more" uses until a page is
+        // After this loop pos and channelId match the first entry, which "more" uses until a page is
         // selected. mid keeps the same order as mTitles.
         for (i in mTitles.indices){
-            channelId = mTitles[i].channelId
+            if (i == 0) {
+                pos = if (mTitles[i].channelName == "党建要闻") 0 else 1
+                channelId = mTitles[i].channelId
+            }
             mid.add(mTitles[i].channelId)
         }
         // The adapter goes in before setViewPager because the tab layout builds its tabs from the
