@@ -378,7 +378,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew implements FCate1View {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            fm.beginTransaction().remove((Fragment) object);
+            fm.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
         }
 
         // forces the pager to recreate items after notifyDataSetChanged
