@@ -122,8 +122,8 @@ public class DtNoticePartyListAct extends SlbBaseActivityYewuLists1 implements V
         String ii = PAGE_SIZE + "";
         String mm = mNextRequestPage + "";
         // Requests the url taken from the intent or the link. The page goes as a string, the size
-        // argument is the literal 10, and the channel is null.
-        dtPartyPresenter.getPartyList(requestUrl, mNextRequestPage + "", 10,null);
+        // argument is PAGE_SIZE, and the channel is null.
+        dtPartyPresenter.getPartyList(requestUrl, mNextRequestPage + "", PAGE_SIZE,null);
     }
 
     @Override
