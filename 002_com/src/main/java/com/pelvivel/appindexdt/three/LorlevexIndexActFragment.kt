@@ -28,7 +28,7 @@ class LorlevexIndexActFragment {
             if (sIndexFragments.indexOfKey(id) < 0) {
                 throw UnsupportedOperationException("cannot find fragment by " + id)
             }
-            return sIndexFragments.get(id)
+            return sIndexFragments.get(id)!!
         }
 
         /**
