@@ -121,6 +121,7 @@ public class DtGroupWorkListFragment extends SlbBaseFragmentViewPageYewuList imp
     public void onDestroyView() {
         if (presenter != null) {
             presenter.onDestory();
+            presenter = null;
         }
         super.onDestroyView();
     }
