@@ -55,6 +55,7 @@ class SZLibraryBookSelectedFragment : SlbBaseDataBindingFragment<FragmentBookSel
         })
         //把绑定的ImageView加入集合
         mDataBinding.apply {
+            imageViewList.clear()
             imageViewList.add(iv1)
             imageViewList.add(iv2)
             imageViewList.add(iv3)
