@@ -91,7 +91,9 @@ public class SZLibraryCommonFragment extends SlbBaseLazyFragmentNew implements B
     @Override
     public void onBookSuccess(BookYewuN bean) {
         smartRefreshLayout.finishRefresh();
-        adapter.addData(bean.sublevels);
+        adapter.getData().clear();
+        adapter.getData().addAll(bean.sublevels);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
