@@ -108,9 +108,9 @@ class SZLibraryHotRecommandFragment : SlbBaseDataBindingFragment<FragmentHotReco
         mutableList.clear()
         bean.sub()?.let { list ->
             mutableList.addAll(list)
-            // Only the cover reaches the banner. A null cover becomes an empty string.
-            mAdapter.setDatas(list.map { itemBean -> DataBean(itemBean.originalCover ?: "", "", 0)})
         }
+        // Only the cover reaches the banner. A null cover becomes an empty string.
+        mAdapter.setDatas(mutableList.map { itemBean -> DataBean(itemBean.originalCover ?: "", "", 0)})
 
         // Runs on every outcome, including a null list, so the refresh always completes.
         notifyRefresh()
