@@ -64,6 +64,9 @@ import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import me.jessyan.autosize.utils.AutoSizeUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Description:优选界面
@@ -377,7 +380,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, TeacherView, Boo
         } else if (v?.id == R.id.tv_bjdt) {
             StartUtil.startActForHios(
                 requireActivity(),
-                "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}" + "?Month=202201",
+                "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}" + "?Month=" + SimpleDateFormat("yyyyMM", Locale.getDefault()).format(Date()),
                 true
             )
         } else if (v?.id == R.id.tv_kcb) {
@@ -400,6 +403,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, TeacherView, Boo
         val path = bean.result?.screenshotPath
         if (null != bean.result && !TextUtils.isEmpty(path)) {
             GlideUtils.loadLargeImage(requireContext(), path, imageView)
+            adPlayer?.setThumbImageView(imageView)
         }
     }
 
