@@ -60,12 +60,12 @@ public class TjOpenClassFrangment extends SlbBaseFragmentViewPageYewuList implem
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassBean data = (ClassBean) mAdapter1.getItem(position);
                 // Only the types "cadre" and "member" open anything, and taps on other types do
-                // nothing. A null type throws here.
-                if (data.type.equals("cadre")) {
+                // nothing. A null type does nothing as well.
+                if ("cadre".equals(data.type)) {
                     // Cadre classes open a native detail screen through a dataability URI built
                     // from the package name, with the class id as the query.
                     StartUtil.INSTANCE.startActForHios(requireActivity(),"dataability://"+ AppUtils.getAppPackageName()+".hs.act.gbwlxy.LorlevexClassDetialActivity{act}?id="+data.id,true);
-                } else if (data.type.equals("member")) {
+                } else if ("member".equals(data.type)) {
                     // 团员
                     StartUtil.INSTANCE.startWebAct(requireActivity(), data.appUrl, true);
                 }
