@@ -32,8 +32,8 @@ public class EducationKjyiAdapter extends BaseQuickAdapter<EducationBenefitItemB
         } else {
             line.setVisibility(View.VISIBLE);
         }
-        // A null original cover throws NullPointerException here instead of loading nothing.
-        GlideUtils.INSTANCE.loadSmallVImage(helper.itemView.getContext(), Objects.requireNonNull(item.getOriginalCover()), iv_cover);
+        // A null original cover falls back to an empty path.
+        GlideUtils.INSTANCE.loadSmallVImage(helper.itemView.getContext(), Objects.toString(item.getOriginalCover(), ""), iv_cover);
         // Null or empty text falls back to a placeholder string.
         helper.setText(R.id.tv_title, item.getResourceName())
                 .setText(R.id.tv_content, TextUtils.isEmpty(item.getText()) ? "暂无内容" : item.getText());
