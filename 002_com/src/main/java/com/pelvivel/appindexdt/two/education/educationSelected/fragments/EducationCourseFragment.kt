@@ -90,6 +90,7 @@ class EducationCourseFragment : SlbBaseDataBindingFragment<FragmentEducationCour
 
     override fun onFail(message: String) {
         ToastUtils.showLong(message)
+        notifyRefresh()
     }
 
     /**
