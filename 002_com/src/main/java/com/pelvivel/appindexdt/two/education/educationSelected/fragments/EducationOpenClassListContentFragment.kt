@@ -77,6 +77,8 @@ class EducationOpenClassListContentFragment : CommonListFragment<BaseQuickAdapte
         // Only a non-null list is passed on to the base list handling.
         if (items != null) {
             OnOrderSuccess(items)
+        } else {
+            OnOrderFail()
         }
     }
 
