@@ -160,7 +160,7 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
             // This falls back to an empty string when the result has no sdPath. The play button
             // plays whatever path holds at click time.
             path = bean.result?.sdPath ?: ""
-            mDataBinding.tvName.text = bean.result.courseName
+            mDataBinding.tvName.text = bean.result?.courseName
 
             DtPIPManager.getInstance().setDataPictureTP(bean.result?.courseName, bean.result?.courseDesc, 0.0, "123123", bean.result?.sdPath)
 
