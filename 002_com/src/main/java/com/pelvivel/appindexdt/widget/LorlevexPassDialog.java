@@ -36,10 +36,12 @@ public class LorlevexPassDialog extends AppCompatDialog {
 
     public LorlevexPassDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context=context;
     }
 
     protected LorlevexPassDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context=context;
     }
 
     public void setClickListener(OnClickListener l){
