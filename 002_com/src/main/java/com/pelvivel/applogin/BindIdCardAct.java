@@ -91,6 +91,7 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
             ToastUtils.showLong("登陆失败请重试");
         } else {
             if (handleType.equals("wx_bind")) {//处于绑定流程
+                MProgressDialog.dismissProgress();
                 ToastUtils.showLong("绑定成功");
                 // The binding path updates the cached "userInfo" in place instead of fetching it
                 // again. This relies on that entry already being cached.
@@ -182,6 +183,7 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
         // not stay half completed.
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
 
 
     }
@@ -192,6 +194,7 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
         MProgressDialog.dismissProgress();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
 
     }
 
