@@ -217,6 +217,9 @@ public class BindPhoneVerCodeAct extends SlbBaseActivity implements GetPwdCaptch
         if (checkCodePresenter != null) {
             checkCodePresenter.onDestory();
         }
+        if (fUnBindWXPresenter != null) {
+            fUnBindWXPresenter.onDestory();
+        }
         super.onDestroy();
     }
 
