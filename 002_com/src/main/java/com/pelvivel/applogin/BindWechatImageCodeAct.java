@@ -195,6 +195,10 @@ public class BindWechatImageCodeAct extends SlbBaseActivity implements FGetImage
                 }else {
                     // Same precondition as the unbind path: the SMS verification token comes from
                     // the last successful SMS request.
+                    if (forgetPwdCaptchaBean == null){
+                        ToastUtils.showLong("请先获取验证码");
+                        return;
+                    }
                     Intent intent=new Intent(AppUtils.getAppPackageName()+".hs.act.slbapp.BindIdCardAct");
                     intent.putExtra("phone",phone);
                     intent.putExtra("code",pwd);
