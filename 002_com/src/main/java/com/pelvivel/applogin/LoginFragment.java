@@ -239,7 +239,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
             ToastUtils.showLong(getResources().getString(R.string.yhzc_tip422));
             return false;
         }
-        if (!"CaptchaVO".equals(fconfigBean.getValidateCodeType()) && TextUtils.isEmpty(code)) {
+        if ((fconfigBean == null || !"CaptchaVO".equals(fconfigBean.getValidateCodeType())) && TextUtils.isEmpty(code)) {
             ToastUtils.showLong("请输入图形验证码");
             return false;
         }
@@ -251,7 +251,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
     }
 
     private void denglu() {
-        if ("CaptchaVO".equals(fconfigBean.getValidateCodeType())) { // 验证码类型
+        if (fconfigBean != null && "CaptchaVO".equals(fconfigBean.getValidateCodeType())) { // 验证码类型
 
             // 初始化极验对话框
             blockPuzzleDialog = new BlockPuzzleDialog(getContext());
@@ -270,6 +270,11 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
 
 
         } else {
+            if (imageCodeBean == null) {
+                ToastUtils.showLong("请先获取图形验证码");
+                refreshImageCode();
+                return;
+            }
             String password = et_user_pwd.getText().toString().trim();
             String code = et_image_code.getText().toString().trim();
             password = RsaUtil.encrypt(password);
@@ -349,7 +354,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
             String code = et_image_code.getText().toString().trim();
 
             if (!TextUtils.isEmpty(puser) && !TextUtils.isEmpty(ppassword)
-                    && !TextUtils.isEmpty(code) && s.length() > 0) {
+                    && (!TextUtils.isEmpty(code) || ll_image_code.getVisibility() != View.VISIBLE) && s.length() > 0) {
                 tv1.setEnabled(true);
                 tv1.setBackgroundResource(R.drawable.btn_denglu2);
             } else {
@@ -552,6 +557,8 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
     @Override
     public void OngrxxNodata(String bean) {
         MProgressDialog.dismissProgress();
+        tv1.setEnabled(true);
+        ToastUtils.showLong("获取用户信息失败,请重试!");
         refreshImageCode();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
@@ -560,6 +567,8 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
     @Override
     public void OngrxxFail(String msg) {
         MProgressDialog.dismissProgress();
+        tv1.setEnabled(true);
+        ToastUtils.showLong("获取用户信息失败,请重试!");
         refreshImageCode();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
