@@ -11,10 +11,12 @@ public class RegisterActivity extends SlbBaseActivity {
     @Override
     protected void setup(Bundle state) {
         super.setup(state);
-        Fragment mFragment = RegisterFragment.getInstance(new Bundle());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_framelayout, mFragment, RegisterFragment.class.getName())
-                .show(mFragment).commit();
+        if (getSupportFragmentManager().findFragmentByTag(RegisterFragment.class.getName()) == null) {
+            Fragment mFragment = RegisterFragment.getInstance(new Bundle());
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_framelayout, mFragment, RegisterFragment.class.getName())
+                    .show(mFragment).commit();
+        }
     }
 
     @Override
