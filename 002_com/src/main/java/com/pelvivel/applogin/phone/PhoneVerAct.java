@@ -37,6 +37,7 @@ public class PhoneVerAct extends SlbBaseActivity implements GetPwdCaptchaView, F
     private BlockPuzzleDialog blockPuzzleDialog;
 
     private String verResult;
+    private String requestedPhone;
     private GetPwdCaptchaPresenter getPwdCaptchaPresenter;
 
     @Override
@@ -96,6 +97,7 @@ public class PhoneVerAct extends SlbBaseActivity implements GetPwdCaptchaView, F
                     public void onResultsClick(String captchaVerification) {
 
                         verResult = captchaVerification;
+                        requestedPhone = phone;
                         MProgressDialog.showProgress(PhoneVerAct.this, "请稍等...");
                         // Image token and image code are null because the puzzle result stands in
                         // for them.
@@ -156,8 +158,8 @@ public class PhoneVerAct extends SlbBaseActivity implements GetPwdCaptchaView, F
     public void OnPwdCaptchaSuccess(ForgetPwdCaptchaBean bean) {
         MProgressDialog.dismissProgress();
         Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.PhoneVerCodeAct");
-        // The phone is read again from the field when the response arrives.
-        intent.putExtra("phone", et_user_phone.getText().toString().trim());
+        // The phone is the one the code request was sent with.
+        intent.putExtra("phone", requestedPhone);
         // putExtra with a bean compiles only if ForgetPwdCaptchaBean is Serializable or
         // Parcelable. The next screen reads it under "data".
         intent.putExtra("data", bean);
