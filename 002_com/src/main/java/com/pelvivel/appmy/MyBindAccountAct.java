@@ -68,9 +68,10 @@ public class MyBindAccountAct extends SlbBase implements GetPwdCaptchaView {
         rl1.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                // Relies on onResume having loaded fgrxxBean with a non-null result. Both binding
+                // Uses the fgrxxBean loaded in onResume, which may be null or lack a result. Both binding
                 // and unbinding send an SMS to this phone, so a phone must be bound first.
-                if (TextUtils.isEmpty(fgrxxBean.getResult().getTelephone())) {
+                if (fgrxxBean == null || fgrxxBean.getResult() == null
+                        || TextUtils.isEmpty(fgrxxBean.getResult().getTelephone())) {
                     ToastUtils.showLong("请先进行手机号绑定");
                     return;
                 }
