@@ -21,8 +21,10 @@ public class MyBookActivity extends SlbBase {
         super.setup(savedInstanceState);
         // Hosts the collection list at index 0. It is tagged with its class name so
         // findFragmentByTag can find it.
-        final Fragment mFragment = MyReaderCollectListFragment.newInstance(0);
-        getSupportFragmentManager().beginTransaction().add(R.id.container_framelayout, mFragment, MyReaderCollectListFragment.class.getName()).show(mFragment).commit();
+        if (savedInstanceState == null) {
+            final Fragment mFragment = MyReaderCollectListFragment.newInstance(0);
+            getSupportFragmentManager().beginTransaction().add(R.id.container_framelayout, mFragment, MyReaderCollectListFragment.class.getName()).show(mFragment).commit();
+        }
     }
 
 
