@@ -100,6 +100,10 @@ public class MyChangePhoneAct extends SlbBase implements GetPwdCaptchaView, FsCo
         tv_hqyzm.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
+                if (fconfigBean == null) {
+                    ToastUtils.showLong("初始化信息失败");
+                    return;
+                }
                 String phone = edt1.getText().toString().trim();
                 String codeImage = et_image_code.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
@@ -179,7 +183,8 @@ public class MyChangePhoneAct extends SlbBase implements GetPwdCaptchaView, FsCo
             String phone = edt1.getText().toString().trim();
             String code = edt2.getText().toString().trim();
             String codeImage = et_image_code.getText().toString().trim();
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || TextUtils.isEmpty(codeImage) || s.length() <= 0) {
+            boolean needImageCode = fconfigBean == null || !"CaptchaVO".equals(fconfigBean.getValidateCodeType());
+            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || (needImageCode && TextUtils.isEmpty(codeImage)) || s.length() <= 0) {
                 tv1.setEnabled(false);
                 tv1.setBackgroundResource(R.drawable.btn_denglu2_enpressed);
             } else {
@@ -213,6 +218,9 @@ public class MyChangePhoneAct extends SlbBase implements GetPwdCaptchaView, FsCo
         }
         if (forgetPwdPwdPresenter != null) {
             forgetPwdPwdPresenter.onDestory();
+        }
+        if (getImageCodePresenter != null) {
+            getImageCodePresenter.onDestory();
         }
         super.onDestroy();
     }
