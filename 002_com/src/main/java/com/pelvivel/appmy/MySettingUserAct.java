@@ -161,11 +161,11 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View, Ffile1Vie
         iv_head.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // A change is offered only once an avatar URL is known. Returning false leaves the
-                // long press unhandled, so lifting the finger can also deliver the normal click.
+                // A change is offered only once an avatar URL is known. Returning true consumes the
+                // long press, so lifting the finger does not also deliver the normal click.
                 if (!TextUtils.isEmpty(imgUrl))
                     getPhotoData(MySettingUserAct.this);
-                return false;
+                return true;
             }
         });
     }
@@ -240,7 +240,6 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View, Ffile1Vie
                 }
             }
         });
-        bottomListPopupView.show();
         // autoDismiss(false) keeps the sheet open after a choice. It is closed only in the result
         // handler, so a cancelled pick leaves it showing.
         xPopup = new XPopup.Builder(activity).autoDismiss(false).asCustom(bottomListPopupView).show();
