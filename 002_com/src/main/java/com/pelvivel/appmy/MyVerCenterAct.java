@@ -118,7 +118,6 @@ public class MyVerCenterAct extends SlbBase implements GetPwdCaptchaView, FsComm
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HiosHelperNew.resolveAd(MyVerCenterAct.this, MyVerCenterAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyCancelAccReasonAct{act}");
                 String aaa = edt1.getText().toString().trim();
                 String bbb = edt2.getText().toString().trim();
                 if (TextUtils.isEmpty(aaa)) {
