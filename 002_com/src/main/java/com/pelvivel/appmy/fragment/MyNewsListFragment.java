@@ -173,7 +173,7 @@ public class MyNewsListFragment extends SlbBaseFragmentViewPageYewuListWithPageN
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
 
