@@ -234,7 +234,7 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
                         String id = String.valueOf(resultBean.contentId);
                         String clientId = resultBean.clientId;
                         String description = resultBean.commonField;
-                        // A null clientId throws inside the switch and the catch swallows it, so
+                        // A null clientId throws inside the switch and the catch shows a toast, so
                         // nothing opens. CMS_TEXT opens the same page as the default branch.
                         switch (clientId) {
                             //STUDY-学习资料
@@ -279,6 +279,7 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
                                 break;
                         }
                     } catch (Exception e) {
+                        ToastUtils.showLong("无法打开该内容");
                     }
                 }
             }
@@ -318,6 +319,12 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
         if (dtLibraryPresenter != null) {
             dtLibraryPresenter.onDestory();
         }
+        if (recyclerView1 != null && mTvSelectNum != null
+                && mTvSelectNum.getRootView() == recyclerView1.getRootView()) {
+            mTvSelectNum = null;
+            mSelectAll = null;
+            ll_btnidentification = null;
+        }
         super.onDestroyView();
     }
 
@@ -339,6 +346,7 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
         index = 0;
         isSelectAll = false;
         mSelectAll.setText("全选");
+        mSelectAll.setChecked(false);
         mTvSelectNum.setText("0");
         if(ischeck){
             myNewsCollectAdapter.ischeck(true);
