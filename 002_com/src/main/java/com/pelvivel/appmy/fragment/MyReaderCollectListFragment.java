@@ -161,7 +161,7 @@ public class MyReaderCollectListFragment extends SlbBaseFragmentViewPageYewuList
                                     }
                                 })
                         .show();
-                return false;
+                return true;
             }
         });
         et_search.setOnKeyListener(new View.OnKeyListener() {
