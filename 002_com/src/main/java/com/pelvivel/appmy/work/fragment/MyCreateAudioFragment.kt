@@ -128,7 +128,7 @@ class MyCreateAudioFragment : SlbBaseDataBindingFragment<FragmentMyCreateAudioBi
 
     override fun onPause() {
         super.onPause()
-        mDataBinding.ivState.setImageResource(R.drawable.play_pause)
+        changeView()
     }
 
     override fun onDestroy() {
