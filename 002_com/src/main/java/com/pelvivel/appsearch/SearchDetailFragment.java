@@ -200,11 +200,13 @@ public class SearchDetailFragment extends SlbBaseLazyFragmentNew implements Sear
     @Override
     public void OnSearchNodata(String bean) {
         Smartfinish();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override
     public void OnSearchFail(String msg) {
         Smartfinish();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override
