@@ -36,7 +36,7 @@ class SpecialAdapter : BaseQuickAdapter<LorlevexSpecialBean.DataBean,BaseViewHol
         if (!TextUtils.isEmpty(item.hourSum) && item.hourSum != "null"){
             finish_hour  = item.hourSum
         }
-        tv_finish_class.setText(finish_hour)
-        tv_finish_hour.setText(finish_class)
+        tv_finish_class.setText(finish_class)
+        tv_finish_hour.setText(finish_hour)
     }
 }
