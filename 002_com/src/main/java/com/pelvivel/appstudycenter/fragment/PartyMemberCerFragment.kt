@@ -85,7 +85,7 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ToastUtils.showLong(getString(cc.shinichi.library.R.string.toast_deny_permission_save_failed))
             } else {
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
             }
         } else {
             downloadCurrentImg(activity)
