@@ -5,19 +5,19 @@ package com.pelvivel.appzzsr;
  */
 public class IconUtils {
 	/**
-	 * This value is static and kept between calls, shared by every caller. It is reset only when a
-	 * new match occurs. Before any match it is 0.
+	 * This value is static and shared by every caller. It is reset to 0 at the start of each call.
 	 */
 	private static int drawableicon = 0;
 
 	/**
-	 * Null, empty or unmatched names return the result of the previous successful call, not 0.
-	 * Example: after isIcon("5"), a call to isIcon("abc") still returns R.drawable.icon_5. Callers
-	 * cannot use the return value to tell whether this name matched.
+	 * Null, empty or unmatched names return 0.
+	 * Example: after isIcon("5"), a call to isIcon("abc") returns 0. Callers can use the return
+	 * value to tell whether this name matched.
 	 */
 	public static int isIcon(String name) {
-		// Matching is exact string equality. "05", " 5", "-1" and "101" match nothing and fall
-		// through to the retained value.
+		drawableicon = 0;
+		// Matching is exact string equality. "05", " 5", "-1" and "101" match nothing and return
+		// 0.
 		if (name != null && !"".equals(name)) {
 			if (name.equals("0")) {
 				drawableicon = R.drawable.icon_0;
@@ -223,8 +223,7 @@ public class IconUtils {
 				drawableicon = R.drawable.icon_100;
 			}
 		}
-		// This may be icon_N for the current name, a value left from an earlier call, or 0 if
-		// nothing has matched yet.
+		// This is icon_N for the current name, or 0 if the name matched nothing.
 		return drawableicon;
 	}
 }
