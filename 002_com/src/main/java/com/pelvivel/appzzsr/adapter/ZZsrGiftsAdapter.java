@@ -48,9 +48,11 @@ public class ZZsrGiftsAdapter extends BaseRecyclerAdapter<GiftListBean.ListBean>
             @Override
             public void onClick(View v) {
                 GiftListBean.ListBean bean = getDatas().get(position);
-                bean.checked = !bean.checked;
-                // The highlight follows the last tapped row, while the checked flag toggles on its
-                // own for each row.
+                for (GiftListBean.ListBean item : getDatas()) {
+                    item.checked = false;
+                }
+                bean.checked = true;
+                // The highlight and the checked flag both follow the last tapped row.
                 mPosition = position;
                 // A full refresh is used because both the old and the new highlighted rows must
                 // rebind.
