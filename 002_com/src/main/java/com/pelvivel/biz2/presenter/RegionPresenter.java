@@ -195,7 +195,7 @@ public class RegionPresenter extends Presenter<RegionTreeView> {
 
             @Override
             public void onFailure(Call<ResponseSlbBean2<SaveRegionYewu>> call, Throwable t) {
-                if (!hasView()) {
+                if (saveTreeView==null) {
                     return;
                 }
                 String msg = BanbenUtils.getInstance().net_tips;
