@@ -53,7 +53,7 @@ public class HomeHotTitlePresenter extends Presenter<Homehottitle> {
                 }
                 HotTitlebean bean = response.body().getData();
                 // An empty list counts the same as a missing one and is reported as no data.
-                if (bean.result == null || bean.result.size() <= 0) {
+                if (bean == null || bean.result == null || bean.result.size() <= 0) {
                     getView().onhottitleNodata("");
                 } else {
                     getView().onhottitleSuccess(bean);
