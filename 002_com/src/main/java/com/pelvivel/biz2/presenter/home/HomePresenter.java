@@ -81,10 +81,10 @@ public class HomePresenter extends Presenter< IView > {
                     return;
                 }
                 HomeHeadLinesYeWu bean = response.body().getData();
-                // Only a null result means no data here. An empty list still goes to
+                // Only a missing bean or null result means no data here. An empty list still goes to
                 // onHeadlinesSuccess, whereas the hot-title and work-title presenters treat an
                 // empty list as no data.
-                if (bean.result == null) {
+                if (bean == null || bean.result == null) {
                     dtHeadlinesV.onHeadlinesNodata("");
                 } else {
                     dtHeadlinesV.onHeadlinesSuccess(bean);
@@ -130,7 +130,7 @@ public class HomePresenter extends Presenter< IView > {
                 HomeNoticeYeWu bean = response.body().getData();
                 // As with headlines, a null result means no data, while an empty list is passed to
                 // onNoticeSuccess.
-                if (bean.result == null) {
+                if (bean == null || bean.result == null) {
                     dtHomeNoticeView.onNoticeNodata("");
                 } else {
                     dtHomeNoticeView.onNoticeSuccess(bean);
