@@ -82,10 +82,9 @@ public class MessageTypeListPresenter extends Presenter<MessageListView> {
                 if (!hasView()) return;
                 if(response.body() == null) return;//接口返回错误控制
                 if(Boolean.FALSE.equals(response.body().getSuccess())) {
-                    // A server refusal here goes to onMessageListFail, while a transport failure
-                    // goes to onMessageAllReadFail. The two kinds of failure therefore reach
-                    // different callbacks.
-                    getView().onMessageListFail(response.body().getMessage());
+                    // A server refusal here goes to onMessageAllReadFail, as a transport failure
+                    // does. The two kinds of failure therefore reach the same callback.
+                    getView().onMessageAllReadFail(response.body().getMessage());
                     return;
                 }
                 getView().onMessageAllReadSuccess(response.body());
