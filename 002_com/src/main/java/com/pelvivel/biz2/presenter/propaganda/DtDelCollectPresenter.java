@@ -32,6 +32,9 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
         RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).uncollect(BuildConfigyewu.SERVER_ISERVICE_NEW5 + appUrl, requestBody).enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
+                if (!hasView()) {
+                    return;
+                }
                 // A reply with no body, such as a non-2xx status, ends here silently and neither
                 // view callback fires.
                 if (response.body() == null) {
@@ -70,6 +73,9 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
         RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).uncollect(BuildConfigyewu.SERVER_ISERVICE_NEW5 + appUrl, requestBody).enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
+                if (!hasView()) {
+                    return;
+                }
                 if (response.body() == null) {
                     return;
                 }
