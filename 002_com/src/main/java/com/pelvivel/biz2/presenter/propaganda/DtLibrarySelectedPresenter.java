@@ -62,10 +62,10 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
             public void onResponse(Call<ResponseSlbBean2<DtLibrarySelectedBean>> call, Response<ResponseSlbBean2<DtLibrarySelectedBean>> response) {
                 // When no view is attached, the response is dropped and nothing is retried.
                 if (getView() == null) return;
-                // A null body means the view gets no callback at all: neither fail nor no-data.
-                // Retrofit returns a null body for non-2xx HTTP statuses, so those end silently
+                // A null body is reported to the view as a failure with the generic network tip.
+                // Retrofit returns a null body for non-2xx HTTP statuses, so those end up
                 // here.
-                if (response.body() == null) return;
+                if (response.body() == null) { getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips); return; }
                 // A server-side failure shows the generic network tip, not any message from the
                 // response.
                 if (!response.body().isSuccess()) {
@@ -105,7 +105,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtLibrarySelectedBean>> call, Response<ResponseSlbBean2<DtLibrarySelectedBean>> response) {
                 if (getView() == null) return;
-                if (response.body() == null) return;
+                if (response.body() == null) { getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips); return; }
                 if (!response.body().isSuccess()) {
                     getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips);
                     return;
@@ -144,7 +144,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtLibrarySelectedBean>> call, Response<ResponseSlbBean2<DtLibrarySelectedBean>> response) {
                 if (getView() == null) return;
-                if (response.body() == null) return;
+                if (response.body() == null) { getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips); return; }
                 if (!response.body().isSuccess()) {
                     getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips);
                     return;
@@ -184,7 +184,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
                 // This checks the separately set type view instead of getView(), so results are
                 // dropped if that view was never set or was cleared.
                 if (librarySelectedTypeView == null) return;
-                if (response.body() == null) return;
+                if (response.body() == null) { librarySelectedTypeView.onDTLibrarySelectedTypeViewFail(BanbenUtils.getInstance().net_tips); return; }
                 if (!response.body().isSuccess()) {
                     librarySelectedTypeView.onDTLibrarySelectedTypeViewFail(BanbenUtils.getInstance().net_tips);
                     return;
@@ -222,7 +222,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtLibrarySelectedBean>> call, Response<ResponseSlbBean2<DtLibrarySelectedBean>> response) {
                 if (dtLibraryView == null) return;
-                if (response.body() == null) return;
+                if (response.body() == null) { dtLibraryView.onDTLibraryFail(BanbenUtils.getInstance().net_tips); return; }
                 if (!response.body().isSuccess()) {
                     // The library view uses its own fail callback name, onDTLibraryFail, rather
                     // than the ...ViewFail pattern.
