@@ -61,7 +61,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
                         GroupWordListBean data = response.body().getData();
                         // A success with a null result counts as no data and is reported with an
                         // empty message. cancel runs only on the non-null path.
-                        if (data.result!=null){
+                        if (data!=null && data.result!=null){
                             getView().OnSearchhotSuccess(data);
                             call.cancel();
                         }else {
@@ -112,7 +112,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
                         GroupWordListBean1 data1 = response.body().getData();
                         // This follows the same split as gethotSearch: a null result gives
                         // OnSearchhotNodata(""), otherwise the data goes to OnSearchhot1Success.
-                        if (data1.getResult()!=null){
+                        if (data1!=null && data1.getResult()!=null){
                             getView().OnSearchhot1Success(data1);
                             call.cancel();
                         }else {
