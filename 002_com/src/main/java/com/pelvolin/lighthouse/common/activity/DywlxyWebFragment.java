@@ -102,7 +102,6 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
         super.lazyLoad(savedInstanceState);
         url = getArguments().getString(KEY_Url);
         UmengAnalyzeMrg.analyzeModuleBrowseStart(url);
-        super.onCreate(savedInstanceState);
         if (TextUtils.isEmpty(url)) {
             ToastUtil.toastShort("url不合法");
             return;
@@ -352,6 +351,9 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
      * 暂停播放web中的音视频
      */
     private void pausePlay() {
+        if (webView == null) {
+            return;
+        }
         webView.callHandler("appWillResignActive", "", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
@@ -376,6 +378,9 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
      * 继续播放web中的音视频
      */
     private void resumePlay() {
+        if (webView == null) {
+            return;
+        }
         webView.callHandler("appDidBecomeActive", "", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
