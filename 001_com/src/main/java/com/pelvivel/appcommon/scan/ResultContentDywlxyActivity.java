@@ -139,7 +139,9 @@ public class ResultContentDywlxyActivity extends SlbBase implements QrDywlxyView
             tv_zbdw.setText(dywlxyQrfixedBean.getAttachData().getHostList());
             // The graduation condition comes from source data, unlike the other fields, which come
             // from attach data.
-            tv_jyyq.setText(dywlxyQrfixedBean.getSourceData().getData().getGraduationCondition());
+            if (dywlxyQrfixedBean.getSourceData() != null && dywlxyQrfixedBean.getSourceData().getData() != null) {
+                tv_jyyq.setText(dywlxyQrfixedBean.getSourceData().getData().getGraduationCondition());
+            }
         } else {
             ToastUtils.showLong("二维码数据为空");
             finish();
