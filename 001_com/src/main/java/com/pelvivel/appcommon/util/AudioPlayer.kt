@@ -13,7 +13,7 @@ class AudioPlayer(private var context: Context) :
     MediaPlayer.OnPreparedListener,
     MediaPlayer.OnCompletionListener {
     /**
-     * Set by the first successful prepare and never cleared, not even by play() or release().
+     * Set by a successful prepare and cleared by play() until the new source is prepared.
      */
     private var isPrepared = false
 
@@ -85,6 +85,7 @@ class AudioPlayer(private var context: Context) :
 
     fun play(url: String) {
         try {
+            isPrepared = false
             // reset() lets a new source be set while a previous one is loaded or playing.
             mediaPlayer.reset() // 重置为初始状态
             mediaPlayer.setDataSource(url) // url可以是网络地址
