@@ -63,7 +63,7 @@ public class TextViewUtil {
      */
     public static void setTextColorGradient(TextView textView, int[] colors, float [] positions){
 
-        // Measures the actual text bounds for the gradient width. REPEAT restarts the colors after
+        // Measures the actual text bounds for the gradient width. CLAMP keeps the end colour past
         // that width, and a null positions array spaces the colors evenly.
         if (textView == null || textView.getContext() == null){
             return;
@@ -76,7 +76,7 @@ public class TextViewUtil {
         LinearGradient lg = new LinearGradient(0,0,
                 v, 0,
                 colors,
-                positions, Shader.TileMode.REPEAT);
+                positions, Shader.TileMode.CLAMP);
         textView.getPaint().setShader(lg);
         textView.invalidate();
     }
