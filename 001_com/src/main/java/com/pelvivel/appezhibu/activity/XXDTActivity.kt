@@ -57,10 +57,10 @@ class XXDTActivity : SlbBase(), OnConfirmListener, EzbBrachDictView {
 
     private fun initVp() {
         fragments.clear()
-        fragments.add(XXDTFragment1())
-        fragments.add(XXDTFragment2())
-        fragments.add(XXDTFragment3())
-        fragments.add(XXDTFragment4())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment1>().firstOrNull() ?: XXDTFragment1())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment2>().firstOrNull() ?: XXDTFragment2())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment3>().firstOrNull() ?: XXDTFragment3())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<XXDTFragment4>().firstOrNull() ?: XXDTFragment4())
 
         // A limit equal to the page count keeps all four pages retained, so fragments[3] stays
         // usable from onSure and the dictionary callback.
