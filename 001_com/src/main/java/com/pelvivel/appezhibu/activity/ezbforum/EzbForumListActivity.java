@@ -24,7 +24,9 @@ public class EzbForumListActivity extends SlbBase {
     @Override
     protected void setup(@Nullable Bundle savedInstanceState) {
         super.setup(savedInstanceState);
-        startFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_conversations_container) == null) {
+            startFragment();
+        }
     }
 
     /**
