@@ -8,7 +8,9 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonParser;
 import com.pelvivel.appcommon.scan.ResultContentDtdktliveActivity;
+import com.pelvivel.appcommon.scan.ResultContentDywlxyActivity;
 import com.pelvivel.appcommon.web.activity.H5WebAct;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -42,5 +44,20 @@ public class ScanResultLiveRoomTest {
         Activity room = MyRun.started(result, H5WebAct.class);
         assertEquals(AppRun.server().baseUrl() + "/live/live-1", room.getIntent().getStringExtra("url"));
         assertTrue(result.isFinishing());
+    }
+
+    /** A class code whose reply carries no source data still shows the class. */
+    @Test
+    public void aClassCodeWithoutSourceDataShowsTheClass() {
+        CoreRun.main();
+        if (AppRun.server().store.find("qrFixedCodes", "id", "qr-class-94") == null) {
+            AppRun.server().store.add("qrFixedCodes", JsonParser.parseString("{\"id\": \"qr-class-94\", \"businessType\": \"class\","
+                    + " \"businessSysKey\": \"light\", \"businessId\": \"class-94\", \"url\": \"\", \"attachData\": {\"className\":"
+                    + " \"第九十四期网上专题班\", \"startDate\": \"2026-12-01\", \"endDate\": \"2026-12-31\", \"url\": \"\"}}"));
+        }
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), ResultContentDywlxyActivity.class);
+        scanned.putExtra("id", "qr-class-94");
+        Activity result = AppRun.build(ResultContentDywlxyActivity.class, scanned);
+        assertTrue(CoreRun.shown(result, "第九十四期网上专题班").contains("2026-12-01至2026-12-31"));
     }
 }
