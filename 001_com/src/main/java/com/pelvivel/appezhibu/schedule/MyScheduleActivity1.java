@@ -1,5 +1,6 @@
 package com.pelvivel.appezhibu.schedule;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -103,7 +104,11 @@ public class MyScheduleActivity1 extends SlbBase implements View.OnClickListener
                     Intent intent = new Intent("com.mideto.ulink.action.JOIN_MEETING");
                     intent.putExtra("ssoToken", token);
                     intent.putExtra("confId", conferenceId);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.showLong("未找到可加入会议的应用");
+                    }
                 } else if (status.equals("2")) {
                     ToastUtils.showLong("已取消");
                 } else if (status.equals("10")) {
@@ -136,7 +141,7 @@ public class MyScheduleActivity1 extends SlbBase implements View.OnClickListener
                 Lunar one = CalendarUtil.getCalendarDate(localDate).lunar;
                 String lunarMonthStr = one.lunarMonthStr;
                 String lunarDayStr = one.lunarDayStr;
-                tv_data.setText("今天" + localDate.toString("MM月dd日") + "  农历" + lunarMonthStr + lunarDayStr);
+                tv_data.setText((localDate.equals(new LocalDate()) ? "今天" : "") + localDate.toString("MM月dd日") + "  农历" + lunarMonthStr + lunarDayStr);
             }
         });
     }
