@@ -50,7 +50,6 @@ class MyShareAdapter(datas: MutableList<LearnRecordShareItemBean>) :
         } catch (e: ParseException) {
             throw RuntimeException(e)
         }
-        tvTime.text = item.createDatetime
         tv_organize.text = item.branchName
         tv_content.text = item.content
         // Only an explicit true shows the badge; null or false hides it, and both branches set
