@@ -348,7 +348,7 @@ class MyShareDetailContentFragment :
                         CollectAddPresenter!!.getLearnRecordcollectadd(
                             "/gwapi/personal",
                             arguments.getString("id") ?: "", "SHARE", "",
-                            bean.getResult().getIdCardHash(), learnRecordBean?.title.toString(), ""
+                            bean.getResult().getIdCardHash(), learnRecordBean?.title ?: "", ""
                         )
 
                 }
