@@ -178,9 +178,9 @@ public class AdvertiseMagDetailActivity1 extends SlbBase implements EzbAdvertise
             // The notice type label is fixed for this screen.
             tv_tzlx.setText("活动公告");
             tv_hdzt.setText(!"".equals(meetingName) && !"null".equals(meetingName)? meetingName : "");
-            // The time shows as "start--end", for example "08:00--10:00". A missing endTime shows
-            // as "null" after the dashes.
-            tv_hdsj.setText(!"".equals(startTime) && !"null".equals(startTime)? startTime + "--"+ endTime : "");
+            // The time shows as "start--end", for example "08:00--10:00". A missing endTime leaves
+            // nothing after the dashes.
+            tv_hdsj.setText(!"".equals(startTime) && !"null".equals(startTime)? startTime + "--"+ ("null".equals(endTime) ? "" : endTime) : "");
 
             // A missing meetingAddress leaves tv_hddd unchanged.
             if(!meetingAddress.equals("null")){
