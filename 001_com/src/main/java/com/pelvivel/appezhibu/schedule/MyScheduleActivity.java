@@ -56,6 +56,7 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
     private TextView       tv_title;
     private ImageView      iv_back;
     private XRecyclerView  recyclerView;
+    private Integer itemHeightBase;
     private LocalDate      changelocalDate;
     private MyScheduleitemAdapter myScheduleitemAdapter;
 
@@ -274,7 +275,8 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
             // LunarList entries must match that exact text.
             if (LunarList.contains(changelocalDate.toString())){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                layoutParams.height = DimenUtil.dp2px(this,(float) recyclerView.getLayoutParams().height * mDatalistBeanList.size());
+                if (itemHeightBase == null) itemHeightBase = layoutParams.height;
+                layoutParams.height = DimenUtil.dp2px(this,(float) itemHeightBase * mDatalistBeanList.size());
                 recyclerView.setLayoutParams(layoutParams);
                 List<FMyScheduleBean.DatalistBean> list = addList1(changelocalDate.toString());
                 myScheduleitemAdapter.setNewData(list);
