@@ -460,6 +460,7 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
             amapLocationUtil.destroyLocation();
         }
         updateAppReceiver.desBr(this);
+        if (mPushReceiver != null) MobPush.removePushReceiver(mPushReceiver);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -913,8 +914,11 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
         });
     }
 
+    private MobPushReceiver mPushReceiver;
+
     public void PushReceiver() {
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        if (mPushReceiver != null) MobPush.removePushReceiver(mPushReceiver);
+        MobPush.addPushReceiver(mPushReceiver = new MobPushReceiver() {
             @Override
             public void onCustomMessageReceive(Context context, MobPushCustomMessage message) {
                 Log.e("schemeData111", "接收到透传消息");
