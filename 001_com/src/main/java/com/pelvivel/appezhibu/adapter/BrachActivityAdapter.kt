@@ -27,7 +27,8 @@ class BrachActivityAdapter : BaseQuickAdapter<FEzbActivityListBean.ListBean, Bas
 
         tvTitle?.text = bean?.meeting_name ?: ""
         // Only the first ten characters of a non-empty publish_time are shown. A null or empty
-        // value does not write tvTime.
+        // value clears tvTime.
+        tvTime?.text = ""
         bean.publish_time?.run {
             if(this != "" && tvTime != null){
                 tvTime.text = this.substring(0,10)
