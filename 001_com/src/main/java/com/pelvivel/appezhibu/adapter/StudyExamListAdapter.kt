@@ -101,8 +101,9 @@ class StudyExamListAdapter(val list: List<ListBean>) : BaseQuickAdapter<ListBean
 
         tv_time.text = "开始时间:" + item.startTime + "~" + item.endTime
 
-        // Only "2", "3" and "4" set the icon and join button. Any other status leaves both as the
-        // recycled view last had them.
+        // Only "2", "3" and "4" set the icon and join button. Any other status shows neither.
+        iv_status.setImageDrawable(null)
+        tv_join.visibility = View.GONE
         item.status?.let {
             when (it) {
                 "2" -> {
