@@ -77,9 +77,9 @@ public class BranchDynamicListFragment extends SlbBaseFragmentViewPageYewuList1 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // "1" opens a notice and "2" opens a party affairs item; any other value opens the
-                // share detail. sourceFlag must be non-null.
+                // share detail, as does a null sourceFlag.
                 String sourceFlag = ((FEzbBranchDynamicListBean.DatalistBean) adapter.getItem(position)).getSourceFlag();
-                if (sourceFlag.equals("1")) {//通知公告
+                if ("1".equals(sourceFlag)) {//通知公告
                     String id = ((FEzbBranchDynamicListBean.DatalistBean) adapter.getItem(position)).getContentId();
                     // The target screen is reached through an action string built from the app
                     // package name. Only the first two targets get a "title" extra.
@@ -87,7 +87,7 @@ public class BranchDynamicListFragment extends SlbBaseFragmentViewPageYewuList1 
                     intent.putExtra("id", id);
                     intent.putExtra("title", "通知公告详情");
                     startActivity(intent);
-                } else if (sourceFlag.equals("2")) {//党务公开
+                } else if ("2".equals(sourceFlag)) {//党务公开
 
                     String id = ((FEzbBranchDynamicListBean.DatalistBean) adapter.getItem(position)).getContentId();
                     Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.SwgkArticleDetailActivity");
