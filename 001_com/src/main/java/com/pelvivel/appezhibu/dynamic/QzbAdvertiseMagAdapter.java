@@ -31,7 +31,7 @@ public class QzbAdvertiseMagAdapter extends BaseQuickAdapter<FEzbAdvertiseMagLis
         } else {
             tv_read.setVisibility(View.GONE);
         }
-        // With a null or empty topFlag, neither the title nor tv_class_type is set in this call.
+        // With a null or empty topFlag, the plain title is set and tv_class_type is left unchanged.
         if (item.getTopFlag() != null && !"".equals(item.getTopFlag())) {
             if (item.getTopFlag().equals("1")) {
                 // topFlag "1" draws the pin image inline with the title text. tv_class_type
@@ -41,6 +41,8 @@ public class QzbAdvertiseMagAdapter extends BaseQuickAdapter<FEzbAdvertiseMagLis
                 tv_title.setText(item.getTitle());
                 tv_class_type.setVisibility(View.GONE);
             }
+        } else {
+            tv_title.setText(item.getTitle());
         }
 
     }
