@@ -48,7 +48,7 @@ public class NewsMoreAct extends SlbBase {
             }
         });
         Fragment fragment = FragmentHelper.newFragment(DtHotListFragment.class, b);
-        getSupportFragmentManager().m().b(com.pelvivel.common.R.id.container_framelayout, fragment).B(fragment).j();
+        if (savedInstanceState == null) getSupportFragmentManager().m().b(com.pelvivel.common.R.id.container_framelayout, fragment).B(fragment).j();
     }
 
 
