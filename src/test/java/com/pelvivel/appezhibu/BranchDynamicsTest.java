@@ -3,6 +3,10 @@ package com.pelvivel.appezhibu;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.pelvivel.appezhibu.dynamic.AdvertiseMagDetailActivity1;
 import com.pelvivel.appezhibu.dynamic.BranchDynamicActivity;
@@ -15,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
 
 /** Job 69: the native 支部动态 screen (its manifest entry; the built centre's tile opens the H5 list): tab 通知公告 lists the member's notice, which opens; tab 党务公开 lists the branch's stored public-affairs articles; one opens with its stored text. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +45,28 @@ public class BranchDynamicsTest {
         BranchStudyMaterialTest.tapItem(dynamics, "第一党支部2026年党费收缴情况公示");
         Activity detail = MyRun.started(dynamics, SwgkArticleDetailActivity.class);
         BranchStudyMaterialTest.shows(detail, "党务公开详情", "第一党支部2026年党费收缴情况公示", "2026年第一党支部应缴党费党员12名，已全部按时足额缴纳。");
+    }
+
+    @Test
+    public void aNoticeWithoutTopFlagOrEndTimeShowsItsTitleAndStart() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "ums-no-top-flag");
+        notice.addProperty("orgId", "org-1001");
+        JsonArray to = new JsonArray();
+        to.add("hash-u-1001");
+        notice.add("receiveUserIds", to);
+        notice.addProperty("title", "关于召开支部委员会的通知");
+        notice.addProperty("status", "1");
+        notice.addProperty("createTime", "2026-12-01 09:00:00");
+        notice.addProperty("sendTime", "2026-12-01 09:00:00");
+        notice.addProperty("extra", "{\"meetingName\":\"支部委员会\",\"startTime\":\"2026-12-21 09:00\"}");
+        AppRun.server().store.add("ezbNotices", notice);
+
+        EzbShareRun.partyMemberCentre();
+        Activity dynamics = AppRun.build(BranchDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), BranchDynamicActivity.class));
+        BranchStudyMaterialTest.tapItem(dynamics, "关于召开支部委员会的通知");
+        Activity detail = MyRun.started(dynamics, AdvertiseMagDetailActivity1.class);
+        BranchStudyMaterialTest.shows(detail, "支部委员会");
+        assertEquals("2026-12-21 09:00--", ((TextView) detail.findViewById(com.pelvivel.ezhibu.R.id.tv_hdsj)).getText().toString());
     }
 }
