@@ -58,7 +58,8 @@ class LocalInfoView @JvmOverloads constructor(
 
         mDataBinding.titleView.setListener(object : OnMoreListener {
             override fun showMore() {
-                // Reads list[0], so this throws when the list is empty.
+                // Reads list[0], so an empty list opens nothing.
+                if (list.isEmpty()) return
                 HiosHelperNew
                     .resolveAd(
                         context as Activity,
