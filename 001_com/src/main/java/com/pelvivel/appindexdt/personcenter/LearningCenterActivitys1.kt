@@ -483,6 +483,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
     var studyHoursAdapter3: StudyHoursAdapter3? = null
 
     override fun OnHoursSysFail(result: String?) {
+        ToastUtils.showLong(result, *arrayOf<Any>())
     }
 
     override fun OnHoursSysNodata(result: String?) {
