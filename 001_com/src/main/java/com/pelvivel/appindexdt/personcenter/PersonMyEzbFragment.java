@@ -83,8 +83,10 @@ public class PersonMyEzbFragment extends SlbBaseLazyFragmentNew implements EzbOp
     private void IMlogin(String ImId) {
         String token = BanbenUtils.getInstance().getToken();
         SpUtil.putString(getActivity(), "server", ApiUrls.imServer);
-        if (token == null || "".equals(token))
+        if (token == null || "".equals(token)) {
+            LoadingDialogUtil.dismissLoading();
             return;
+        }
         SpUtil.putString(getActivity(), "ssoToken", token);
 
         ImClient.instance().login(ApiUrls.imServer, token, new JsonRequestCallable<User>() {
