@@ -134,6 +134,8 @@ class DTCrewFragment : SlbBaseFragment(), HomeWordTitle {
             }
             // mTitles and mid are filled in the same order, so a position indexes both. The
             // adapter relies on this.
+            mTitles.clear()
+            mid.clear()
             mTitles.addAll(it)
             val size = it.size
             for (i in 0 until size) {
