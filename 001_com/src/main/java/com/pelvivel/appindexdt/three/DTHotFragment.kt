@@ -123,6 +123,8 @@ class DTHotFragment : SlbBaseFragment(), Homehottitle {
 
     override fun onhottitleSuccess(bean: HotTitlebean) {
         bean.result?.let {
+            mTitles.clear()
+            mid.clear()
             mTitles.addAll(it)
             val size = it.size
             for (i in 0 until size) {
