@@ -207,7 +207,7 @@ public class DtNoticePartyListAct extends SlbBaseActivityYewuLists1 implements  
     protected void retryDataAdd() {
         // requestUrl may be null when neither the extra nor the Uri supplies it. The last argument
         // sends no channel filter.
-        dtPartyPresenter.getPartyList( requestUrl, "" + mNextRequestPage, 10, null);
+        dtPartyPresenter.getPartyList( requestUrl, "" + mNextRequestPage, PAGE_SIZE, null);
     }
 
     @Override
