@@ -125,6 +125,7 @@ public class DtGroupWorkListFragment extends SlbBaseFragmentViewPageYewuList imp
             // presenter is null if donetworkAdd never ran. Release it before the base class tears
             // down the view.
             presenter.onDestory();
+            presenter = null;
         }
         super.onDestroyView();
     }
