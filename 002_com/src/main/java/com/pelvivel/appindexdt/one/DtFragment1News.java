@@ -391,7 +391,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            fm.beginTransaction().remove((Fragment) object);
+            fm.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
         }
 
         @Override
