@@ -212,9 +212,9 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
 
     private fun setupFragments() {
 
-        // Fragments go into the host activity's fragment manager, not this fragment's child
-        // manager, so they outlive this fragment's view.
-        val fm = requireActivity().supportFragmentManager
+        // Fragments go into this fragment's child manager, so they are tied to this fragment's
+        // view rather than to the host activity.
+        val fm = childFragmentManager
         val trans = fm.beginTransaction()
 
         val array = PersonFragmentFactory.get()
