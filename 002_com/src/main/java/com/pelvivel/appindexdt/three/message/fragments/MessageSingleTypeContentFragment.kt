@@ -44,6 +44,7 @@ class MessageSingleTypeContentFragment :
     private lateinit var mReceiver: MessageSingle
     private var mPresenter: MessageTypeListPresenter? = null
     private var readPresenter: MessageTypeReadByMsgIdPresenter? = null
+    private val pendingReadIds = HashMap<Int, String?>()
 
     override fun setup(rootView: View, savedInstanceState: Bundle?) {
         super.setup(rootView, savedInstanceState)
@@ -110,6 +111,7 @@ class MessageSingleTypeContentFragment :
             }
         } catch (e: Exception) {
         }
+        pendingReadIds[position] = dataBean.id
         readPresenter?.readMsgById(dataBean.id, AppModel.idCardHash + ";" + AppModel.uUid, position)
         //埋点，点击查看事件
         val fqa_wz_title = mAdapter.data[position].title
@@ -174,7 +176,9 @@ class MessageSingleTypeContentFragment :
     }
 
     override fun onReadMessageByIdSuccess(bean: Void?, pos: Int) {
-        mAdapter.data[pos].status = "1"
+        val item = mAdapter.data.getOrNull(pos) ?: return
+        if (pendingReadIds.remove(pos) != item.id) return
+        item.status = "1"
         mAdapter.notifyItemChanged(pos)
     }
 
