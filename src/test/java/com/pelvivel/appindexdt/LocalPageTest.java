@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.one.local.LocalChildFragment;
 
 import com.pelvolin.qhdj.AppRun;
@@ -73,5 +75,21 @@ public class LocalPageTest {
         HomeRun.tap(row, "济南市基层党建工作推进会召开");
         String article = HomeRun.article(main);
         assertTrue(article, article.contains("济南市基层党建工作推进会召开"));
+    }
+
+    @Test
+    public void tappingTheTitleOfAColumnWithNoNewsKeepsThePage() {
+        JsonObject column = new JsonObject();
+        column.addProperty("city", "济南市");
+        column.addProperty("id", "lcEmptyG4");
+        column.addProperty("name", "济南空栏目");
+        column.add("list", new JsonArray());
+        AppRun.server().store.add("localColumns", column);
+        Activity main = HomeRun.main();
+        HomeRun.tab(main, "本地");
+        HomeRun.tab(main, "本地首页");
+        // The column has no first item to open "more" on: the tap must not crash the page.
+        HomeRun.tap(HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.LocalItemFragment.class).requireView(), "济南空栏目");
+        assertTrue(HomeRun.shown(main, "济南空栏目").contains("济南要闻"));
     }
 }
