@@ -40,6 +40,7 @@ class MessageSingleTypeContentFragment : CommonListFragment<BaseQuickAdapter<Mes
 
     private var mPresenter : MessageTypeListPresenter? = null
     private var readPresenter : MessageTypeReadByMsgIdPresenter? = null
+    private val pendingReadIds = HashMap<Int, String?>()
     private var requestData: MessageBean? = null
     private var mReceiver: MessageSingle? = null
     private lateinit var mAdapter: MessageSingleTypeAdapter
@@ -137,6 +138,7 @@ class MessageSingleTypeContentFragment : CommonListFragment<BaseQuickAdapter<Mes
         /**
          * 点击状态已读
          */
+        pendingReadIds[position] = bean.id
         readPresenter?.readMsgById(bean.id, "${AppModel.idCardHash};${AppModel.uUid}", position)
         val title = (mAdapter.data[position] as MessageTypeItemBean).title
         BuriedPointUtils.setBuriedSearchResult("dt-ums_list",title ,"消息列表首页","ums",
@@ -184,7 +186,9 @@ class MessageSingleTypeContentFragment : CommonListFragment<BaseQuickAdapter<Mes
     }
 
     override fun onReadMessageByIdSuccess(bean: Void?, position: Int) {
-        (mAdapter.data[position] as MessageTypeItemBean).status = "1"
+        val item = mAdapter.data.getOrNull(position) as? MessageTypeItemBean ?: return
+        if (pendingReadIds.remove(position) != item.id) return
+        item.status = "1"
         mAdapter.notifyItemChanged(position)
     }
 }
