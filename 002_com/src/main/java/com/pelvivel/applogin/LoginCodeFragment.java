@@ -473,6 +473,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
     @Override
     public void Onlogin2Success(FloginBean bean) {
         if (bean == null || "".equals(bean)) {
+            MProgressDialog.dismissProgress();
             ToastUtils.showLong("登录失败，请重试！");
             return;
         }
@@ -513,7 +514,12 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
                         (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE); //取得相关系统服务
                 // A null or empty SIM number sends the user to BindOtherPhoneAct to enter a number
                 // by hand.
-                String phoneNumber = phoneMgr.getLine1Number(); // 取自SIM卡中的电话号码
+                String phoneNumber;
+                try {
+                    phoneNumber = phoneMgr.getLine1Number(); // 取自SIM卡中的电话号码
+                } catch (SecurityException e) {
+                    phoneNumber = null;
+                }
                 if (TextUtils.isEmpty(phoneNumber)) {
                     // 跳转去其他界面获取手机号注册
                     Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.BindOtherPhoneAct");
@@ -569,6 +575,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
             refreshImageCode();
             SPUtils.getInstance().remove("token");
             SPUtils.getInstance().remove("refresh_token");
+            SPUtils.getInstance().remove("access_token");
             return;
         }
 
@@ -584,10 +591,11 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
     public void OngrxxNodata(String bean) {
         MProgressDialog.dismissProgress();
         refreshImageCode();
-        // If the user-info lookup fails, "token" and "refresh_token" from Onlogin2Success are
-        // removed, and the image code is refreshed for the next try.
+        // If the user-info lookup fails, "token", "refresh_token" and "access_token" from
+        // Onlogin2Success are removed, and the image code is refreshed for the next try.
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
 
     }
 
@@ -597,6 +605,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
         refreshImageCode();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
     }
 
     @Override
