@@ -56,11 +56,11 @@ public class TjOpenClassFrangment extends SlbBaseFragmentViewPageYewuList implem
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassBean item = (ClassBean) mAdapter1.getItem(position);
                 // A type of exactly "cadre" opens the native detail screen with the item id.
-                // "member" opens the item's appUrl in a web page. Any other type does nothing, and
-                // a null type throws NullPointerException.
-                if (item.type.equals("cadre")) {
+                // "member" opens the item's appUrl in a web page. Any other type, null included,
+                // does nothing.
+                if ("cadre".equals(item.type)) {
                     StartUtil.INSTANCE.startActForHios(TjOpenClassFrangment.this.requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.gbwlxy.LorlevexClassDetialActivity{act}?id=" + item.id, true);
-                } else if (item.type.equals("member")) {
+                } else if ("member".equals(item.type)) {
                     StartUtil.INSTANCE.startWebAct(TjOpenClassFrangment.this.requireActivity(), item.appUrl, true);
                 }
             }
