@@ -78,6 +78,7 @@ class SZLibraryBookSelectedFragment : SlbBaseDataBindingFragment<FragmentBookSel
         })
 
         imageViewList.apply {
+            clear()
             add(mDataBinding.iv1)
             add(mDataBinding.iv2)
             add(mDataBinding.iv3)
