@@ -44,6 +44,7 @@ public class PhoneVerAct extends SlbBaseActivity implements GetPwdCaptchaView,Fs
      * Holds the JSON returned by the puzzle dialog, sent as the captcha argument.
      */
     private String verResult;
+    private String requestedPhone;
 
 
     @Override
@@ -111,6 +112,7 @@ public class PhoneVerAct extends SlbBaseActivity implements GetPwdCaptchaView,Fs
                         @Override
                         public void onResultsClick(String json) {
                             verResult = json;
+                            requestedPhone = phone;
                             LoadingDialogUtil.show(PhoneVerAct.this, "请稍等...");
                             // The type "CaptchaVO" goes with the puzzle JSON; the image-code token
                             // and code are null on this path.
@@ -159,7 +161,7 @@ public class PhoneVerAct extends SlbBaseActivity implements GetPwdCaptchaView,Fs
         LoadingDialogUtil.dismiss();
         // The response bean is passed whole as an extra, so it must be Serializable or Parcelable.
         Intent intent = new Intent(AppUtils.getAppPackageName()+".hs.act.slbapp.PhoneVerCodeAct");
-        intent.putExtra("phone",et_user_phone.getText().toString().trim());
+        intent.putExtra("phone",requestedPhone);
         intent.putExtra("data",bean);
         startActivity(intent);
     }
