@@ -342,6 +342,8 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
     @Override
     public void OngrxxFail(String msg) {
         LoadingDialogUtil.dismissLoading();
+        tv1.setEnabled(true);
+        ToastUtils.showLong("获取用户信息失败,请重试!");
         refreshImageCode();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
@@ -350,6 +352,8 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
     @Override
     public void OngrxxNodata(String msg) {
         LoadingDialogUtil.dismissLoading();
+        tv1.setEnabled(true);
+        ToastUtils.showLong("获取用户信息失败,请重试!");
         refreshImageCode();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
@@ -359,6 +363,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
     public void OngrxxSuccess(FgrxxBean fgrxxBean) {
         LoadingDialogUtil.dismissLoading();
         if (!handleUserData(fgrxxBean)) {//校验用户数据
+            tv1.setEnabled(true);
             refreshImageCode();
             return;
         }
@@ -563,7 +568,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
      * 登录
      */
     private void denglu() {
-        if("CaptchaVO".equals(fconfigBean.getValidateCodeType())){
+        if(fconfigBean != null && "CaptchaVO".equals(fconfigBean.getValidateCodeType())){
             blockPuzzleDialog= new BlockPuzzleDialog(getContext());
             blockPuzzleDialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
                 @Override
@@ -577,6 +582,11 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
             });
             blockPuzzleDialog.show();
         }else{
+            if (imageCodeBean == null) {
+                ToastUtils.showLong("请先获取图形验证码");
+                refreshImageCode();
+                return;
+            }
             String password = et_user_pwd.getText().toString().trim();
             String imageCode = et_image_code.getText().toString().trim();
             //对密码进行加密
@@ -585,7 +595,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
             tv1.setEnabled(false);
             floginPresenter.getlogin2(AppUrlUtils.login_url, "mobile_password", password,
                     et_user_phone.getText().toString().trim(), "", "",
-                    AuthorizationUtil.getAuthStr(), imageCodeBean.getVerificationCodeToken(), imageCode, fconfigBean.getValidateCodeType());
+                    AuthorizationUtil.getAuthStr(), imageCodeBean.getVerificationCodeToken(), imageCode, fconfigBean == null ? "Image" : fconfigBean.getValidateCodeType());
         }
 
     }
@@ -608,7 +618,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
             ToastUtils.showLong(getResources().getString(R.string.yhzc_tip422));
             return false;
         }
-        if(!"CaptchaVO".equals(fconfigBean.getValidateCodeType())){
+        if(fconfigBean == null || !"CaptchaVO".equals(fconfigBean.getValidateCodeType())){
             if (TextUtils.isEmpty(imageCode)) {
                 ToastUtils.showLong("请输入图形验证码");
                 return false;
