@@ -93,7 +93,7 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
                     public void run() {
                         // A "cadre" entry opens a native detail screen and a "member" entry opens
                         // its appUrl in a web page. Any other type does nothing.
-                        if (item.list.get(position).type.equals("cadre")) {
+                        if ("cadre".equals(item.list.get(position).type)) {
                             // VIDEO entries pass both id and name. Every other resource type goes
                             // to the image-text screen with only the id.
                             if (item.list.get(position).resourceType.equals("VIDEO")) {
@@ -106,7 +106,7 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
                                 intent.putExtra("courseId", item.list.get(position).id);
                                 helper.itemView.getContext().startActivity(intent);
                             }
-                        } else if (item.list.get(position).type.equals("member")) {
+                        } else if ("member".equals(item.list.get(position).type)) {
                             StartUtil.INSTANCE.startWebAct((Activity) helper.itemView.getContext(), item.list.get(position).appUrl, true);
                         }
                     }
