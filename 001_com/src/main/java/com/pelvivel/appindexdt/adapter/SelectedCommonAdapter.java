@@ -76,7 +76,7 @@ public class SelectedCommonAdapter extends BaseQuickAdapter<GoodCourseYwu.GoodCo
                         // detail with courseId and className, other cadre resources get courseId
                         // only, "member" opens appUrl as a web page, and any other type does
                         // nothing.
-                        if (item.list.get(position).type.equals("cadre")) {
+                        if ("cadre".equals(item.list.get(position).type)) {
                             if (item.list.get(position).resourceType.equals("VIDEO")) {
                                 // The target is addressed by an action string built from the app's
                                 // package name, so the activity has to declare exactly that
@@ -90,7 +90,7 @@ public class SelectedCommonAdapter extends BaseQuickAdapter<GoodCourseYwu.GoodCo
                                 intent.putExtra("courseId", item.list.get(position).id);
                                 helper.itemView.getContext().startActivity(intent);
                             }
-                        } else if (item.list.get(position).type.equals("member")) {
+                        } else if ("member".equals(item.list.get(position).type)) {
                             StartUtil.INSTANCE.startWebAct((Activity) helper.itemView.getContext(), item.list.get(position).appUrl,true);
                         }
                     }
