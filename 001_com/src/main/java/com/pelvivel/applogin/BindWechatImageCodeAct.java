@@ -225,6 +225,10 @@ public class BindWechatImageCodeAct extends SlbBaseActivity implements FGetImage
                     // Login mode hands phone, SMS code, WeChat code, SMS token and type to the
                     // next screen, which is resolved by an action string built from the package
                     // name.
+                    if (forgetPwdCaptchaBean == null) {
+                        ToastUtils.showLong("请先获取验证码");
+                        return;
+                    }
                     Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.BindIdCardAct");
                     intent.putExtra("phone", phone);
                     intent.putExtra("code", pwd);
