@@ -75,6 +75,7 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
         }
         //如果是绑定流程，走这个方法直接返回就行
         if (handleType.equals("wx_bind")){
+            LoadingDialogUtil.dismiss();
             ToastUtils.showLong("绑定成功");
             // Assumes userInfo is already cached, since a bind happens for a signed-in user. Only
             // the wxState flag is changed before the object is written back.
@@ -158,9 +159,9 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
     public void OngrxxNodata(String s) {
         LoadingDialogUtil.dismiss();
         // Drops the tokens so a failed info load does not leave a half-signed-in session.
-        // "access_token" is left in place.
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
     }
 
     @Override
@@ -168,6 +169,7 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
         LoadingDialogUtil.dismiss();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
     }
 
     @Override
