@@ -396,6 +396,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
     @Override
     public void Onlogin2Success(FloginBean result) {
         if (result == null || "".equals(result)) {
+            LoadingDialogUtil.dismissLoading();
             ToastUtils.showLong("登录失败，请重试！");
             return;
         }
@@ -518,6 +519,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
             refreshImageCode();
             SPUtils.getInstance().remove("token");
             SPUtils.getInstance().remove("refresh_token");
+            SPUtils.getInstance().remove("access_token");
             return;
         }
         // 获取用户信息成功
@@ -559,6 +561,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
         refreshImageCode();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
     }
 
     @Override
@@ -567,6 +570,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
         refreshImageCode();
         SPUtils.getInstance().remove("token");
         SPUtils.getInstance().remove("refresh_token");
+        SPUtils.getInstance().remove("access_token");
     }
 
     @Override
@@ -581,7 +585,12 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
             if ("CaptchaVO".equals(fconfigBean.getValidateCodeType())) {
                 TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 //获取手机号码
-                String phoneNumber = tm.getLine1Number();
+                String phoneNumber;
+                try {
+                    phoneNumber = tm.getLine1Number();
+                } catch (SecurityException e) {
+                    phoneNumber = null;
+                }
                 // getLine1Number may return null or empty; both go to manual entry.
                 if (TextUtils.isEmpty(phoneNumber)) {
                     // 没有手机号码，打开输入手机号界面
