@@ -83,14 +83,14 @@ class DtLibraryHotRecommandFragment : SlbBaseDataBindingFragment<FragmentDtHotRe
 
     fun loadData(bean: DtLibrarySelectedBean){
         // Cleared on every load so entries never pile up across refreshes. When `sub()` returns
-        // null, the adapter is left unchanged.
+        // null, the banner is emptied too.
         mutableList.clear()
         bean.sub()?.let { list ->
             mutableList.addAll(list)
-            mAdapter.setDatas(list.map {  item ->
-                DataBean(item.originalCover ?: "","",0)
-            })
         }
+        mAdapter.setDatas(mutableList.map {  item ->
+            DataBean(item.originalCover ?: "","",0)
+        })
 
     }
 }
