@@ -34,11 +34,13 @@ public class LorlevexPassDialog extends AppCompatDialog {
 
     public LorlevexPassDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
 
     protected LorlevexPassDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public void setClickListener(OnClickListener clickListener) {
