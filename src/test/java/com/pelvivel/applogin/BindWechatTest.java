@@ -44,4 +44,14 @@ public class BindWechatTest {
         assertEquals("13800000001", bound.get("username").getAsString());
         AppRun.waitFor("the signed-in user", () -> !SPUtils.getInstance().getString("access_token").isEmpty());
     }
+
+    @Test
+    public void submittingBeforeAskingForTheCodeStaysOnTheScreen() {
+        Activity bind = WxRun.bindScreen();
+        LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_phone, "13800000002", R.id.et_image_code, LoginRun.code(null), R.id.et_user_pwd, "123456");
+        com.pelvivel.appmy.MyRun.tapText(bind.getWindow().getDecorView(), "确定");
+        for (android.content.Intent i = shadowOf(bind).getNextStartedActivity(); i != null; i = shadowOf(bind).getNextStartedActivity()) {
+            assertEquals(false, String.valueOf(i.getAction()).endsWith("BindIdCardAct"));
+        }
+    }
 }
