@@ -70,4 +70,13 @@ public class PasswordLoginTest {
         assertEquals(LoginRun.PKG + "IndexAct", AppRun.waitFor("the main screen",
                 () -> shadowOf(login).peekNextStartedActivity()).getAction());
     }
+
+    @Test
+    public void withNoStoredConfigTheAccountStillSignsIn() {
+        SlbLoginNewActivity login = LoginRun.login();
+        com.pelvivel.libutils.data.MmkvUtils.getInstance().remove_common("config");
+        page(login, "13800000001").findViewById(R.id.tv1).performClick();
+        assertEquals(LoginRun.PKG + "IndexAct", AppRun.waitFor("the main screen",
+                () -> shadowOf(login).peekNextStartedActivity()).getAction());
+    }
 }
