@@ -466,7 +466,6 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
                 }
             }
         });
-        bottomListPopupView.show();
         // Kept in xPopup so that a finished pick can close the sheet. Outside taps are disabled,
         // so only an item choice or this code closes it.
         xPopup = new XPopup.Builder(activity)
