@@ -110,11 +110,11 @@ class MyCreateAudioFragment : SlbBaseDataBindingFragment<FragmentMyCreateAudioBi
     }
 
     /**
-     * Only the icon is reset here, and playback is not paused by this method.
+     * Only the icon is updated here, to the player's state; playback is not paused by this method.
      */
     override fun onPause() {
         super.onPause()
-        mDataBinding.ivState.setImageResource(R.drawable.play_pause)
+        changeView()
     }
 
     override fun onResume() {
