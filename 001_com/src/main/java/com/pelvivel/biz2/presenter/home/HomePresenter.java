@@ -80,7 +80,7 @@ public class HomePresenter extends Presenter<IView> {
                 HomeHeadLinesYeWu homeHeadLinesYeWu = response.body().getData();
                 // Only a null result counts as no data; an empty result still goes to
                 // onHeadlinesSuccess.
-                if (homeHeadLinesYeWu.result == null) {
+                if (homeHeadLinesYeWu == null || homeHeadLinesYeWu.result == null) {
                     dtHeadlinesV.onHeadlinesNodata("");
                     return;
                 }
@@ -127,7 +127,7 @@ public class HomePresenter extends Presenter<IView> {
                     return;
                 }
                 HomeHeadLinesYeWu homeHeadLinesYeWu = response.body().getData();
-                if (homeHeadLinesYeWu.result == null) {
+                if (homeHeadLinesYeWu == null || homeHeadLinesYeWu.result == null) {
                     dtHeadlinesV.onHeadlinesNodata("");
                     return;
                 }
@@ -173,7 +173,7 @@ public class HomePresenter extends Presenter<IView> {
 
                 HomeNoticeYeWu homeNoticeYeWu = response.body().getData();
                 // Only null maps to onNoticeNodata; an empty result goes to onNoticeSuccess.
-                if (homeNoticeYeWu.result == null) {
+                if (homeNoticeYeWu == null || homeNoticeYeWu.result == null) {
                     dtHomeNoticeView.onNoticeNodata("");
                     return;
                 }
