@@ -39,7 +39,7 @@ public class HomeHotTitlePresenter extends Presenter<Homehottitle> {
                 if (response.body() == null) return;
                 if (response.body().isSuccess()) {
                     HotTitlebean data = response.body().getData();
-                    List<HotTitlebean.ResultBean> result = data.result;
+                    List<HotTitlebean.ResultBean> result = data == null ? null : data.result;
                     // A null or empty result list is reported as no data with an empty message;
                     // otherwise the whole bean, not just the list, goes to the view.
                     if(result == null||result.size() == 0){
