@@ -52,7 +52,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
                 GroupWordListBean data = response.body().getData();
                 // A reply that succeeds but has no result list is reported as no data, with an
                 // empty message.
-                if (data.result == null) {
+                if (data == null || data.result == null) {
                     getView().OnSearchhotNodata("");
                     return;
                 }
@@ -96,7 +96,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
                 GroupWordListBean1 data = response.body().getData();
                 // A missing result is reported through the same no-data callback as gethotSearch,
                 // with an empty message.
-                if (data.getResult() == null) {
+                if (data == null || data.getResult() == null) {
                     getView().OnSearchhotNodata("");
                     return;
                 }
