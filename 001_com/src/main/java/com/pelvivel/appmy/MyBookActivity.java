@@ -20,8 +20,10 @@ public class MyBookActivity extends SlbBase {
         super.setup(savedInstanceState);
 
         //收藏的书籍
-        FragmentTransaction mFragmentTransaction=getSupportFragmentManager().m();
-        MyReaderCollectListFragment myReaderCollectListFragment = MyReaderCollectListFragment.newInstance(0);
-        mFragmentTransaction.c(R.id.container_framelayout, myReaderCollectListFragment,MyReaderCollectListFragment.class.getName()).B(myReaderCollectListFragment).j();
+        if (savedInstanceState == null) {
+            FragmentTransaction mFragmentTransaction=getSupportFragmentManager().m();
+            MyReaderCollectListFragment myReaderCollectListFragment = MyReaderCollectListFragment.newInstance(0);
+            mFragmentTransaction.c(R.id.container_framelayout, myReaderCollectListFragment,MyReaderCollectListFragment.class.getName()).B(myReaderCollectListFragment).j();
+        }
     }
 }
