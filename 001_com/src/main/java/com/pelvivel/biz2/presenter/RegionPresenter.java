@@ -104,7 +104,7 @@ public class RegionPresenter extends Presenter<RegionTreeView> {
                     @Override
                     public void onFailure(Call<ResponseSlbBean2<SaveRegionYewu>> call, Throwable t) {
                         //View离开流程了,不做任何事情
-                        if (!hasView()) return;
+                        if (saveTreeView == null) return;
                         String errMsg = BanbenUtils.getInstance().net_tips;
                         saveTreeView.onSaveTreeFail(errMsg);
                         call.cancel();
