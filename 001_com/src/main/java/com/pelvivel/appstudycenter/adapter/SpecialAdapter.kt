@@ -24,10 +24,10 @@ class SpecialAdapter : BaseQuickAdapter<LorlevexSpecialBean.DataBean, BaseViewHo
         }else{
             tvTitle.text = ""
         }
-        // A missing or "null" count shows "0". finishNum goes to tv_finish_hour and hourSum to
-        // tv_finish_class.
+        // A missing or "null" count shows "0". finishNum goes to tv_finish_class and hourSum to
+        // tv_finish_hour.
         val finishNum=if (!TextUtils.isEmpty(bean.finishNum) && "null"!=bean.finishNum) {bean.finishNum }else{"0"}
-        tvHour.text=if (!TextUtils.isEmpty(bean.hourSum) && "null"!=bean.hourSum) {bean.hourSum }else{"0"}
-        tvFinishHour.text=finishNum
+        tvFinishHour.text=if (!TextUtils.isEmpty(bean.hourSum) && "null"!=bean.hourSum) {bean.hourSum }else{"0"}
+        tvHour.text=finishNum
     }
 }
