@@ -169,6 +169,7 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
         index = 0;
         isSelectAll = false;
         mSelectAll.setText("全选");
+        mSelectAll.setChecked(false);
         mTvSelectNum.setText("0");
         if (ischeck) {
             myNewsCollectAdapter.ischeck(true);
@@ -237,6 +238,12 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
 
         if (dtLibraryPresenter != null) {
             dtLibraryPresenter.onDestory();
+        }
+        if (recyclerView1 != null && mTvSelectNum != null
+                && mTvSelectNum.getRootView() == recyclerView1.getRootView()) {
+            mTvSelectNum = null;
+            mSelectAll = null;
+            ll_btnidentification = null;
         }
 
         super.onDestroyView();
@@ -319,7 +326,7 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
 
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.showLong("无法打开该内容");
                 }
             }
         });
