@@ -20,7 +20,10 @@ import com.pelvolin.qhdj.AppRun;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -93,6 +96,22 @@ public class MyWorkBookshelfTest {
         // Only permission requests may have been started, no page.
         for (android.content.Intent i = shadowOf(shelf).getNextStartedActivity(); i != null; i = shadowOf(shelf).getNextStartedActivity()) {
             assertEquals("the book opened too: " + i, "android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
+        }
+    }
+
+    /** Turned (the screen made again), the shelf shows its list once, not a new one over the old. */
+    @Test
+    public void theShelfShowsOnceAfterTheScreenTurns() {
+        MyRun.personalCentre();
+        ActivityController<MyBookActivity> controller = Robolectric.buildActivity(MyBookActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), MyBookActivity.class));
+        try {
+            controller.setup().recreate();
+            Activity shelf = controller.get();
+            AppRun.waitFor("the books", () -> AppRun.texts(shelf.getWindow().getDecorView()).contains("中国共产党简史") ? true : null);
+            assertEquals(1, ((android.view.ViewGroup) shelf.findViewById(R.id.container_framelayout)).getChildCount());
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 }
