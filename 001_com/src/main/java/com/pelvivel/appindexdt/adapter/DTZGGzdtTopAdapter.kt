@@ -49,6 +49,7 @@ class DTZGGzdtTopAdapter(private val parentChannelName: String) :
                 helper.itemView.context, it, coverView
             )
         }
+        if (item.img_url == null) coverView.setImageDrawable(null)
 
         tvTitle.text = item.title
         tvContent.text = item.label
