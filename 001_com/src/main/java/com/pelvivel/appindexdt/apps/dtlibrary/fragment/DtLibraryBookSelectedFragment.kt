@@ -48,6 +48,7 @@ class DtLibraryBookSelectedFragment : SlbBaseDataBindingFragment<FragmentDtBookS
             }
         }
 
+        imageViewList.clear()
         mDataBinding.iv1.also { imageViewList.add(it) }
         mDataBinding.iv2.also { imageViewList.add(it) }
         mDataBinding.iv3.also { imageViewList.add(it) }
