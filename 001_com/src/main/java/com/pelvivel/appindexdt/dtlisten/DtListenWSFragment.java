@@ -114,6 +114,14 @@ public class DtListenWSFragment extends SlbBaseLazyFragmentNew implements DtAudi
     }
 
     @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.onDestory();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setup(View v, @Nullable Bundle savedInstanceState) {
         super.setup(v, savedInstanceState);
 
