@@ -1105,6 +1105,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
     }
 
     private void setCourseTypes(List<LorleVexCourseTypeReply.Type> types) {
+        tabCourse.clearOnTabSelectedListeners();
         tabCourse.removeAllTabs();
         for (LorleVexCourseTypeReply.Type type : types) {
             tabCourse.addTab(tabCourse.newTab().setText(type.name));
