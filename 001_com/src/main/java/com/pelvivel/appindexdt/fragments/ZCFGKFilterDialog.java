@@ -61,7 +61,7 @@ public class ZCFGKFilterDialog extends ConfirmDialog2 implements View.OnClickLis
 
         int rowIndex;
         int columnIndex;
-        for (int i = 0; i < channleList.channel_list.size(); i++) {
+        for (int i = 0; channleList.channel_list != null && i < channleList.channel_list.size(); i++) {
             // Items fill rows of three. For example, item 4 goes to row 1, column 1.
             rowIndex = i / 3;
             GridLayout.Spec rowSpec = GridLayout.spec(rowIndex);
