@@ -66,7 +66,7 @@ class ZcfgkDialog(context: Context, private var datas: List<ChannelListReply.Cha
 
         tvGroupTitle.text = channelList.site_name
 
-        val len = channelList.channel_list.size
+        val len = channelList.channel_list?.size ?: 0
         for (i in 0 until len) {
             // Three items per row, so index 4 lands in row 1, column 1.
             val rowSpec = GridLayout.spec(i / 3)
