@@ -19,6 +19,9 @@ public class DtFragmentMainAct extends SlbBase {
     protected void setup(@Nullable Bundle savedInstanceState) {
         super.setup(savedInstanceState);
         // The fragment gets an empty Bundle as arguments and is tagged with its class name.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
         DtFragment3 fragmentMain = DtFragment3.getInstance(new Bundle());
         fragmentTransaction.c(R.id.container_framelayout, fragmentMain, DtFragment3.class.getName()).B(fragmentMain).j();
