@@ -80,8 +80,11 @@ public class DtFragmentService extends SlbBaseLazyFragmentNew implements View.On
         Bundle args = getArguments();
         // The web fragment receives this fragment's own arguments, which may be null, and is
         // tagged with its class name.
-        fragment = FragmentHelper.newFragment(FuwuAgentWebFragment.class, args);
-        getChildFragmentManager().beginTransaction().add(R.id.container_framelayout, fragment, FuwuAgentWebFragment.class.getName()).show(fragment).commitAllowingStateLoss();
+        fragment = (FuwuAgentWebFragment) getChildFragmentManager().findFragmentByTag(FuwuAgentWebFragment.class.getName());
+        if (fragment == null) {
+            fragment = FragmentHelper.newFragment(FuwuAgentWebFragment.class, args);
+            getChildFragmentManager().beginTransaction().add(R.id.container_framelayout, fragment, FuwuAgentWebFragment.class.getName()).show(fragment).commitAllowingStateLoss();
+        }
 
     }
 
