@@ -29,13 +29,13 @@ class HotRecommandBookAdapter(layoutId: Int) :
                 helper.getView<View>(R.id.tv_num).visibility = View.GONE
                 helper.setText(
                     R.id.tv_play_count,
-                    "出版时间：" + item.publishDate?.subSequence(0, 4)
+                    "出版时间：" + item.publishDate?.take(4)
                 )
             }
             "1" -> helper.setText(R.id.tv_num, "页数：" + item.count)
                 .setText(R.id.tv_play_count, "期刊  " + (item.issueName ?: ""))
             else -> helper.setText(R.id.tv_num, "页数：" + item.count)
-                .setText(R.id.tv_play_count, "出版时间：" + item.publishDate?.subSequence(0, 4))
+                .setText(R.id.tv_play_count, "出版时间：" + item.publishDate?.take(4))
         }
     }
 }
