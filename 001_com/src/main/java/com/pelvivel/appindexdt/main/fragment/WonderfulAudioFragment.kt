@@ -94,6 +94,7 @@ class WonderfulAudioFragment : CommonListFragment<NavMainAudioAdapter>(), DTLibr
     }
 
     override fun onDTLibrarySelectedViewSuccess(bean: DtLibrarySelectedBean) {
+        next_page = bean.next_page
         OnOrderSuccess(bean.list_data)
     }
 
