@@ -69,9 +69,8 @@ public class DtFragment1 extends SlbBaseLazyFragmentNew implements FCate1View {
         } else city = treeBean.admName;
         List<BjyyBeanYewu3> datas = bean.getData();
         List<BjyyBeanYewu3> datasNew = new ArrayList<>();
-        // Uses exactly the first three categories. A data list with fewer than three entries
-        // throws IndexOutOfBoundsException before any tab is built.
-        for (int i = 0; i < 3; i++) {
+        // Uses at most the first three categories; a shorter data list builds fewer tabs.
+        for (int i = 0; i < Math.min(3, datas.size()); i++) {
             BjyyBeanYewu3 bjyyBeanYewu3 = datas.get(i);
             // Only tabs 1 and 2 get the city prefixed to their name; tab 0 keeps its own name.
             if (i > 0)
