@@ -209,7 +209,7 @@ public class DtFragment1 extends SlbBaseLazyFragmentNew implements FCate1View {
         List<BjyyBeanYewu3> bjyyBeanList2 = new ArrayList<>();
         // Only the first three entries become tabs. Tabs 1 and 2 get the city prefixed, e.g. "济南市"
         // plus "政策" gives "济南市政策". The response beans themselves are renamed.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Math.min(3, bjyyBeanList.size()); i++) {
             BjyyBeanYewu3 bjyyBean = bjyyBeanList.get(i);
             if (i > 0) {
                 bjyyBean.setName(dingwei + bjyyBean.getName());
