@@ -246,7 +246,7 @@ public class DtFragment112beifen extends SlbBaseLazyFragmentNew implements FCate
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
 
-            fm.m().t((Fragment) object);
+            fm.m().t((Fragment) object).j();
         }
 
 
