@@ -276,7 +276,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
             if (emptyView != null) {
                 emptyView.loading();
             }
-            fCate1Presenter.getcate1list2("/api/workbench/navigationtop", "", "", "", "", "济南市","104");
+            fCate1Presenter.getcate1list2("/api/workbench/navigationtop", "", "", "", "", TextUtils.isEmpty(cateName) ? "济南市" : cateName, "104");
         }
     }
 
