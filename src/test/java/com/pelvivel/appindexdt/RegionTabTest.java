@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.pelvivel.appcommon.fenlei2.FenleiAct2BjyyAct;
 import com.pelvivel.appindexdt.beans.MkFCateBean;
 import com.pelvivel.appindexdt.index.activity.DtFragmentRegionAct;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Iterator;
 import java.util.List;
 
 /** Job 23: with 济南市 picked in the region picker, the regional tab shows that city's carousel, apps and news. */
@@ -61,5 +66,30 @@ public class RegionTabTest {
         List<?> news = AppRun.waitFor("the news", () -> ScrRun.listed(HomeRun.fragment(tab, DtFragmentCityList.class).requireView()));
         assertEquals(1, news.size());
         assertEquals("济南市召开组织工作会议", ((CityListBean.ListBean) news.get(0)).title);
+    }
+
+    /** With only two top categories stored, the regional tab builds two tabs instead of failing. */
+    @Test
+    public void twoTopCategoriesMakeTwoTabs() {
+        JsonArray navigation = AppRun.server().store.list("navigation");
+        JsonArray all = new JsonArray();
+        all.addAll(navigation);
+        try {
+            pick("济南市");
+            synchronized (AppRun.server().store) {
+                int top = 0;
+                for (Iterator<JsonElement> it = navigation.iterator(); it.hasNext(); ) {
+                    if ("navigationtop".equals(it.next().getAsJsonObject().get("level").getAsString()) && ++top > 2) it.remove();
+                }
+            }
+            Activity tab = ScrRun.open(DtFragmentRegionAct.class, new Intent(RuntimeEnvironment.getApplication(), DtFragmentRegionAct.class));
+            HomeRun.shown(tab, "济南市要闻");
+            assertEquals(2, ((ViewPager) tab.findViewById(R.id.vp_df1)).getAdapter().getCount());
+        } finally {
+            synchronized (AppRun.server().store) {
+                while (navigation.size() > 0) navigation.remove(0);
+                navigation.addAll(all);
+            }
+        }
     }
 }
