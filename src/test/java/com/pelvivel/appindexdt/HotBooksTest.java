@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
+
 import com.pelvivel.appindexdt.two.dtLibrary.activity.DtLibraryHotRecommandBookActivity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -18,8 +20,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HotBooksTest {
 
+    private final JsonObject book = new JsonObject();
+
     @After
     public void closeTheApp() {
+        AppRun.server().store.list("library").remove(book);
         AppRun.close();
     }
 
@@ -29,5 +34,18 @@ public class HotBooksTest {
         assertTrue(list.toString(), list instanceof DtLibraryHotRecommandBookActivity);
         HotBooksRun.shown(list, "共产党宣言");
         HotBooksRun.shown(list, "资本论");
+    }
+
+    /** A book stored without a publish date is listed with an empty year. */
+    @Test
+    public void aBookWithoutPublishDateIsListed() {
+        book.addProperty("id", "3299");
+        book.addProperty("resourceName", "无日期的马列选读");
+        book.addProperty("resourceType", "2");
+        book.addProperty("publishDate", "");
+        book.addProperty("categoryId", "m-classic-1");
+        AppRun.server().store.add("library", book);
+        Activity list = HotBooksRun.hotBooks("马列经典");
+        assertTrue(HotBooksRun.shown(list, "无日期的马列选读").contains("出版时间："));
     }
 }
