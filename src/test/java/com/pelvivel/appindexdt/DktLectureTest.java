@@ -64,8 +64,10 @@ public class DktLectureTest {
 
     private static int plays(String courseId) {
         int n = 0;
-        for (JsonElement e : AppRun.server().store.list("corefDktPlays")) {
-            if (courseId.equals(e.getAsJsonObject().get("courseId").getAsString())) n++;
+        synchronized (AppRun.server().store) {
+            for (JsonElement e : AppRun.server().store.list("corefDktPlays")) {
+                if (courseId.equals(e.getAsJsonObject().get("courseId").getAsString())) n++;
+            }
         }
         return n;
     }

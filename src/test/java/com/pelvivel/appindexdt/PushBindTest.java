@@ -28,9 +28,11 @@ public class PushBindTest {
         MyRun.personalCentre();
         JsonObject bound = AppRun.waitFor("the bound terminal", () -> {
             String id = SPUtils.getInstance().getString("MOBID");
-            for (JsonElement e : AppRun.server().store.list("corefTerminals")) {
-                JsonObject t = e.getAsJsonObject();
-                if (!id.isEmpty() && id.equals(t.get("terminalUniqueId").getAsString())) return t;
+            synchronized (AppRun.server().store) {
+                for (JsonElement e : AppRun.server().store.list("corefTerminals")) {
+                    JsonObject t = e.getAsJsonObject();
+                    if (!id.isEmpty() && id.equals(t.get("terminalUniqueId").getAsString())) return t;
+                }
             }
             return null;
         });

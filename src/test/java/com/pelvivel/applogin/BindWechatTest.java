@@ -38,7 +38,9 @@ public class BindWechatTest {
         ((EditText) digits.getChildAt(0)).setText("010010");
         JsonObject bound = AppRun.waitFor("the stored binding", () -> {
             JsonObject b = null;
-            for (com.google.gson.JsonElement e : AppRun.server().store.list("wechatBindings")) b = e.getAsJsonObject();
+            synchronized (AppRun.server().store) {
+                for (com.google.gson.JsonElement e : AppRun.server().store.list("wechatBindings")) b = e.getAsJsonObject();
+            }
             return b != null && b.get("wechatCode").getAsString().equals(idCard.getIntent().getStringExtra("wxCode")) ? b : null;
         });
         assertEquals("13800000001", bound.get("username").getAsString());

@@ -44,8 +44,10 @@ public class ZzsrSendGiftTest {
         MyRun.tapText(send.getWindow().getDecorView(), "发送");
         MyRun.started(send, ZzsrSendGiftResultActivity.class);
         sent = AppRun.waitFor("the stored blessing", () -> {
-            for (JsonElement e : AppRun.server().store.list("corebPbBlessings")) {
-                if ("政治生日快乐".equals(e.getAsJsonObject().get("congratulation").getAsString())) return e.getAsJsonObject();
+            synchronized (AppRun.server().store) {
+                for (JsonElement e : AppRun.server().store.list("corebPbBlessings")) {
+                    if ("政治生日快乐".equals(e.getAsJsonObject().get("congratulation").getAsString())) return e.getAsJsonObject();
+                }
             }
             return null;
         });
@@ -66,8 +68,10 @@ public class ZzsrSendGiftTest {
         MyRun.tapText(send.getWindow().getDecorView(), "发送");
         MyRun.started(send, ZzsrSendGiftResultActivity.class);
         sent = AppRun.waitFor("the stored blessing", () -> {
-            for (JsonElement e : AppRun.server().store.list("corebPbBlessings")) {
-                if ("换一份礼物".equals(e.getAsJsonObject().get("congratulation").getAsString())) return e.getAsJsonObject();
+            synchronized (AppRun.server().store) {
+                for (JsonElement e : AppRun.server().store.list("corebPbBlessings")) {
+                    if ("换一份礼物".equals(e.getAsJsonObject().get("congratulation").getAsString())) return e.getAsJsonObject();
+                }
             }
             return null;
         });

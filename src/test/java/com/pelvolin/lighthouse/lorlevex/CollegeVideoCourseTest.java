@@ -73,9 +73,11 @@ public class CollegeVideoCourseTest {
         AppRun.onScreen(course.findViewById(R.id.exam), 48);
         MyRun.tap(like);
         AppRun.waitFor("the stored like", () -> {
-            for (com.google.gson.JsonElement e : AppRun.server().store.list("lorlevex2Likes")) {
-                com.google.gson.JsonObject o = e.getAsJsonObject();
-                if ("c-4".equals(o.get("courseId").getAsString()) && "13800000001".equals(o.get("ssoAccount").getAsString())) return o;
+            synchronized (AppRun.server().store) {
+                for (com.google.gson.JsonElement e : AppRun.server().store.list("lorlevex2Likes")) {
+                    com.google.gson.JsonObject o = e.getAsJsonObject();
+                    if ("c-4".equals(o.get("courseId").getAsString()) && "13800000001".equals(o.get("ssoAccount").getAsString())) return o;
+                }
             }
             return null;
         });
@@ -223,9 +225,11 @@ public class CollegeVideoCourseTest {
     }
 
     private static JsonObject record(String courseId) {
-        for (com.google.gson.JsonElement e : AppRun.server().store.list("lorlevexStudyRecords")) {
-            JsonObject o = e.getAsJsonObject();
-            if (courseId.equals(o.get("courseId").getAsString()) && "13800000001".equals(o.get("ssoAccount").getAsString())) return o;
+        synchronized (AppRun.server().store) { // the stand-in stores records while the test looks
+            for (com.google.gson.JsonElement e : AppRun.server().store.list("lorlevexStudyRecords")) {
+                JsonObject o = e.getAsJsonObject();
+                if (courseId.equals(o.get("courseId").getAsString()) && "13800000001".equals(o.get("ssoAccount").getAsString())) return o;
+            }
         }
         return null;
     }
