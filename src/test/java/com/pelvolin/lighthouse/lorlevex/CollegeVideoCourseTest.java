@@ -151,6 +151,7 @@ public class CollegeVideoCourseTest {
         LhRun.tap(college, "课程");
         CollegeRun.tapItem(college, LorleVexCourseSearchListAdapter.class, 3);
         LorlevexCourseDetailActivity course = MyRun.started(college, LorlevexCourseDetailActivity.class);
+        AppRun.waitFor("the course", () -> "新时代党的建设总要求".contentEquals(((TextView) course.findViewById(R.id.title)).getText()));
         MyRun.tap(AppRun.onScreen(inSight(course.findViewById(R.id.exam)), 48));
         LorlevexAnswerActivity answer = MyRun.started(course, LorlevexAnswerActivity.class);
         CollegeRun.tapInDialog(R.id.tv_yes);
