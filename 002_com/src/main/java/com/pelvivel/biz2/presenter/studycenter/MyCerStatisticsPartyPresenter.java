@@ -35,9 +35,10 @@ public class MyCerStatisticsPartyPresenter extends Presenter<MyCerStatiView> {
                         if (!hasView()) {
                             return;
                         }
-                        // A null body, as Retrofit gives for non-2xx replies, returns with no view
-                        // callback.
+                        // A null body, as Retrofit gives for non-2xx replies, is reported to the view
+                        // as a failure.
                         if (response.body()==null){
+                            getView().OnMyCerStatiFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!response.body().success){
