@@ -35,8 +35,9 @@ public class MyCerStatisticsPresenter extends Presenter<MyCerStatiView> {
                         if (!hasView()) {
                             return;
                         }
-                        // A null body, as for non-2xx replies, returns without any view callback.
+                        // A null body, as for non-2xx replies, is reported as a failure.
                         if (response.body()==null){
+                            getView().OnMyCerStatiFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!response.body().success){
