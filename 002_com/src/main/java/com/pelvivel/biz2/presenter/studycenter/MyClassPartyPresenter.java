@@ -43,9 +43,10 @@ public class MyClassPartyPresenter extends Presenter<MyClassPartyView> {
                         if (!hasView()) {
                             return;
                         }
-                        // A null body, as Retrofit gives for non-2xx replies, returns with no view
-                        // callback.
+                        // A null body, as Retrofit gives for non-2xx replies, is reported as a
+                        // failure.
                         if (response.body()==null){
+                            getView().OnMyClassFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!response.body().success){
