@@ -41,8 +41,9 @@ public class MyClassPresenter extends Presenter<MyClassView> {
                         if (!hasView()) {
                             return;
                         }
-                        // A null body, as for non-2xx replies, returns without any view callback.
+                        // A null body, as for non-2xx replies, is reported to the view as a failure.
                         if (response.body()==null){
+                            getView().OnMyClassFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!response.body().success){
