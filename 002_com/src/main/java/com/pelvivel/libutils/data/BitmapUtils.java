@@ -33,6 +33,10 @@ public class BitmapUtils {
         blurScript.forEach(output);
         // forEach fills only the output allocation, so its pixels must be copied back into out.
         output.copyTo(out);
+        input.destroy();
+        output.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return out;
     }
 }
