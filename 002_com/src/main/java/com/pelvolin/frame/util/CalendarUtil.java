@@ -221,7 +221,7 @@ public class CalendarUtil {
         if (text.length() == 0) {
             return null;
         }
-        if (text.matches("-?\\d{10,}")) {
+        if (text.matches("-?\\d{10,}") && text.length() != 14) {
             long value = Long.parseLong(text);
             // ten digits are seconds
             return new Date(text.length() <= 10 ? value * 1000 : value);
