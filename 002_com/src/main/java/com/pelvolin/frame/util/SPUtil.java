@@ -119,6 +119,8 @@ public class SPUtil {
                 value = sp().getLong(key, (Long) defValue);
             } else if (defValue instanceof Float) {
                 value = sp().getFloat(key, (Float) defValue);
+            } else if (defValue instanceof String) {
+                value = sp().getString(key, (String) defValue);
             } else {
                 value = sp().getAll().get(key);
             }
