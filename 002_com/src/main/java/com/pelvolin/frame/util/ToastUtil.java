@@ -13,8 +13,8 @@ import com.pelvolin.frame.app.AppUtils;
 public class ToastUtil {
 
     /**
-     * One Toast is shared by all calls. Once it exists, later calls only change its text, so the
-     * duration and bottom offset set when it was first created stay for every later toast.
+     * One Toast is shared by all calls. Once it exists, later calls change its text and duration, so
+     * the bottom offset set when it was first created stays for every later toast.
      */
     private static Toast toast = null;
 
@@ -102,6 +102,7 @@ public class ToastUtil {
 
             if (toast != null) {
                 toast.setText(strInfo);
+                toast.setDuration(nKeepTime);
             } else {
                 toast = Toast.makeText(AppUtils.get(), strInfo, nKeepTime);
                 toast.setGravity(Gravity.BOTTOM, 0, DisplayUtil.dip2px(AppUtils.get(), 45.0f));
