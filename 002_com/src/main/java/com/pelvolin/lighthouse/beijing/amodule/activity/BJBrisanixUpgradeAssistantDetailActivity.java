@@ -43,8 +43,8 @@ public class BJBrisanixUpgradeAssistantDetailActivity extends BaseActivity {
         BJEBranchApiMgr.requestUpgradeAssistantDetail(announcementId, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply resObj) {
-                // The concatenation makes a String; a null title shows as the text "null".
-                titlename.setText("" + resObj.data.announcementTitle);
+                // The concatenation makes a String; a null title shows as an empty title.
+                titlename.setText(resObj.data.announcementTitle != null ? "" + resObj.data.announcementTitle : "");
 
                 // 如果内容不为空，显示内容
                 webView.loadDataWithBaseURL(null, !TextUtils.isEmpty(resObj.data.announcementContent) ? resObj.data.announcementContent : "", "text/html", "UTF-8", null);
