@@ -217,6 +217,9 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
                         super.onFinished();
                         // The header is attached only once, when the first refresh finishes.
                         if (type == 0 && zRecyclerView.getHeaderLayout() == null) {
+                            if (headerView == null) {
+                                initHeaderView("0", "0");
+                            }
                             zRecyclerView.addHeaderView(headerView);
                         }
                         // Ends the refresh or load-more indicator whether the request succeeded or
@@ -271,7 +274,9 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
     }
 
     private void initRefresh() {
-        zRecyclerView.refreshWithPull();
+        if (zRecyclerView != null) {
+            zRecyclerView.refreshWithPull();
+        }
     }
 
     @Override
