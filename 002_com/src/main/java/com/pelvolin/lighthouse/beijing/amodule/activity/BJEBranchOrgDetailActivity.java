@@ -262,6 +262,7 @@ public class BJEBranchOrgDetailActivity extends BaseActivity implements View.OnC
         params.width = DisplayUtil.dip2px(Utils.getApp(),100);
         params.height = (params.width / 5) * 4;
 
+        llMediaMedia.removeAllViews();
         if(data.attachmentList != null && data.attachmentList.size()>0){
             // Full-size detail URLs are collected first, so each thumbnail opens the viewer on the
             // whole list at its own index. The thumbnails themselves load the list-size URL.
