@@ -85,6 +85,16 @@ public class BJEBranchOrgLifeSearchActivity extends BaseActivity {
         zRecyclerView.setIsRefreshEnabled(false);//不能刷新
         zRecyclerView.setIsShowNoMore(false);
         zRecyclerView.setEmptyView(this, R.layout.view_pullrecycler_empty);
+        zRecyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                getDataFromServer(1, searchText);
+            }
+        });
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
