@@ -109,6 +109,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         // The adapter gets listImage itself, so later changes to the list appear after setData or
         // notifyDataSetChanged.
         imageAdapter = new BJEBranchImageMoreAdapter(listImage, this);
+        gvGrid.setAdapter(imageAdapter);
     }
 
     /**
@@ -313,8 +314,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                         }
                     }
                 }
-                // The grid only gets its adapter once this request succeeds, even when there are
-                // no attachments.
+                // Setting the adapter again refreshes the grid with the loaded attachments.
                 gvGrid.setAdapter(imageAdapter);
             }
         });
@@ -336,7 +336,8 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
 
                             for (String imgItem : imagelists) {
                                 boolean isQualifiedPic;
-                                if (imgItem.endsWith(".png") || imgItem.endsWith(".jpg") || imgItem.endsWith(".jpeg")) {
+                                String lowerItem = imgItem.toLowerCase();
+                                if (lowerItem.endsWith(".png") || lowerItem.endsWith(".jpg") || lowerItem.endsWith(".jpeg")) {
                                     isQualifiedPic = true;
                                 } else {
                                     isQualifiedPic = false;
