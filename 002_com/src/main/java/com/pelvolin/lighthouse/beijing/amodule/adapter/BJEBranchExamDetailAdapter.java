@@ -11,6 +11,7 @@ import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
 import com.pelvolin.lighthouse10.beijing.http.entity.ExamDetailReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class BJEBranchExamDetailAdapter extends BaseRecyclerAdapter<ExamDetailReply.DataBean> {
@@ -108,7 +109,7 @@ public class BJEBranchExamDetailAdapter extends BaseRecyclerAdapter<ExamDetailRe
      */
     public void checkOption(String userSelected, String optionName, TextView tvOptionSign, TextView tvOption) {
 
-        if (userSelected != null && userSelected.contains(optionName)) {
+        if (userSelected != null && Arrays.asList(userSelected.split(",")).contains(optionName)) {
             tvOptionSign.setTextColor(Color.parseColor("#ffffff"));
             tvOptionSign.setBackgroundResource(R.drawable.dyjy_test_paper_red_option_shape);//显示红色背景
             tvOption.setTextColor(Color.parseColor("#e60000"));//显示选项红色
