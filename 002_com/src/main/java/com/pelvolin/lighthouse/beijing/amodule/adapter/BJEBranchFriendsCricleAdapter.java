@@ -135,6 +135,9 @@ public class BJEBranchFriendsCricleAdapter extends BaseRecyclerAdapter<NewsBean>
             ImageView imageView_1 = get(holder, R.id.imageView_1);
             ImageView imageView_2 = get(holder, R.id.imageView_2);
             if (!SPUtil.getBoolean("setting_nopic", false)) {
+                layImage.setVisibility(View.VISIBLE);
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, HttpUrlMaster.BASE_IMG_URL + data.appPict, imageView_1, R.drawable.listnews_placeholder);
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, HttpUrlMaster.BASE_IMG_URL + data.appPict1, imageView_2, R.drawable.listnews_placeholder);
             } else {
