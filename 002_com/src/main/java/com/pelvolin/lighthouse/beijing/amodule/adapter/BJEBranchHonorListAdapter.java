@@ -54,7 +54,7 @@ public class BJEBranchHonorListAdapter extends BaseRecyclerAdapter<HonorListRepl
                 @Override
                 public void onClick(View v) {
                     NewsPhotoBean bean = new NewsPhotoBean();
-                    bean.index = position;
+                    bean.index = 0;
                     bean.imgarray = new ArrayList<String>();
                     bean.imgarray.add(BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, data.attemptItemDtos.get(0).attachmentAddr));//原图地址
                     // The parent view's context must be an Activity for this cast.
