@@ -29,6 +29,8 @@ public class BJEBranchOrgStudyBookAdapter extends BaseRecyclerAdapter<StudyBookL
                     holder.viewParent.getContext(),
                     BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL, data.attemptItemDtos.get(0).attachmentAddr),
                     ivPic, R.drawable.bg_placeholder);
+        } else {
+            ivPic.setImageResource(R.drawable.bg_placeholder);
         }
         tvTitle.setText(data.bookTitle);
         // createTime is shown as a date only.
