@@ -45,9 +45,9 @@ public class DtdktPersonalHonorRankListAdapter extends BaseRecyclerAdapter<Dtdkt
             tvRank.setText(position+1+"");
         }
 
-        // Concatenating with "" turns a null name or organisation into the text "null".
-        tvName.setText(data.peopleName+"");
-        tvBranch.setText(data.orgName+"");
+        // A null name or organisation is shown as an empty field.
+        tvName.setText(data.peopleName == null ? "" : data.peopleName+"");
+        tvBranch.setText(data.orgName == null ? "" : data.orgName+"");
         tvScoreValue.setText(data.scores+"分");
         tvStudyHoursValue.setText(data.hours+"");
 
