@@ -80,11 +80,12 @@ public class NewBrisanixChatAdapter2 extends BaseAdapter {
         BrisaNixChatHistoryListReply.ChatHistory data = mList.get(position);
         viewHolder.user_name.setText(TextUtils.isEmpty(data.userName) ? "" : data.userName);
 
-        // An empty message leaves last_content as it was, so its text and visibility are not
-        // reset.
+        // An empty message clears the text of last_content; its visibility is left as it was.
         if (!TextUtils.isEmpty(data.msg)) {
             viewHolder.last_content.setText(data.msg);
             viewHolder.last_content.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.last_content.setText("");
         }
         // The concatenation is never empty, because null becomes "null", so the else branch always
         // runs and createTime must parse as a long.
