@@ -129,7 +129,7 @@ public class NewBrisanixRosterAdapter extends BaseAdapter {
             TextView online;
 
             ViewHolder(View view) {
-                // icon_head is not looked up, so it stays null.
+                icon_head = (ImageView) view.findViewById(R.id.icon_head);
                 user_name = (TextView) view.findViewById(R.id.user_name);
                 position= (TextView) view.findViewById(R.id.position);
                 online = (TextView) view.findViewById(R.id.online);
