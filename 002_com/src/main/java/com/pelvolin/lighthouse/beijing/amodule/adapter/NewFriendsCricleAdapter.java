@@ -56,7 +56,7 @@ public class NewFriendsCricleAdapter extends BaseRecyclerAdapter<FriendsCircleRe
         // A null branch name likewise shows as "null" after the prefix.
         tvTime.setText("来自：" + data.branchName);
         // The image area is shown only for a non-empty attachment address and hidden for an empty
-        // one. With no attachment object, its visibility is left as it was.
+        // one. With no attachment object, it is hidden as well.
         if (data.attachment != null) {
             if (!TextUtils.isEmpty(data.attachment.attachmentAddr)) {
                 rl_imageView.setVisibility(View.VISIBLE);
@@ -69,6 +69,8 @@ public class NewFriendsCricleAdapter extends BaseRecyclerAdapter<FriendsCircleRe
             } else {
                 rl_imageView.setVisibility(View.GONE);
             }
+        } else {
+            rl_imageView.setVisibility(View.GONE);
         }
     }
 }
