@@ -95,7 +95,9 @@ public class BJEBranchContactListFragment extends BaseFragment implements View.O
                 BJEBranchApiMgr.getCode(new ZStringResponse() {
                     @Override
                     public void onError(int what, Call request, Exception exception) {
-
+                        ToastUtil.toastShort("获取失败，请重试");
+                        setDataToRecyclerView(true, null);
+                        zRecyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
