@@ -39,6 +39,6 @@ public class BJEBranchGuideDetailFragment extends BaseFragment {
         ZWebView content = getView(R.id.content);
         title.setText(data.getAnnouncementTitle());
         // The announcement content is HTML text, not a URL, and is shown as UTF-8 HTML.
-        content.loadData(data.getAnnouncementContent(), "text/html; charset=UTF-8", null);
+        content.loadDataWithBaseURL(null, data.getAnnouncementContent(), "text/html", "UTF-8", null);
     }
 }
