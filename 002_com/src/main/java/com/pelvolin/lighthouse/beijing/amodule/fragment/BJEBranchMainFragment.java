@@ -194,6 +194,8 @@ public class BJEBranchMainFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccess(Response response, NewAnnouncementListReply resObj) {
                 setDataToRecyclerView(resObj.data, true);
+                announcementId1 = resObj.data != null && resObj.data.size() > 0 ? resObj.data.get(0).announcementId : "";
+                announcementId2 = resObj.data != null && resObj.data.size() > 1 ? resObj.data.get(1).announcementId : "";
                 // The top marker is drawn only when the first item has isTop == 1; otherwise it is
                 // cleared so a refresh does not keep an old marker.
                 if(resObj.data != null && !resObj.data.isEmpty() && resObj.data.get(0).isTop == 1){
