@@ -82,8 +82,8 @@ public class BJEBranchMemberListFragment extends BaseFragment implements View.On
         super.createView(savedInstanceState);
         resizeHeaderLayout();
 
-        // The list view is set up only inside this request's success callback. If the reply fails
-        // or comes after detach, no list, toolbar click or pull refresh is ever wired.
+        // The list view is set up only inside this request's success callback. If the reply comes
+        // after detach, nothing is wired; a failed reply wires the back button and a pull to retry.
         requestBranchMemberListInfo();
     }
 
@@ -224,6 +224,28 @@ public class BJEBranchMemberListFragment extends BaseFragment implements View.On
                     listUser.add(usersBean);
                 }
                 initRes();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                super.onError(code, error);
+                if (mIsDetached) {
+                    return;
+                }
+                getView(R.id.toolbar_btn_left).setOnClickListener(BJEBranchMemberListFragment.this);
+                zRecyclerView = (ZRecyclerView) getView(R.id.zrecyclerview);
+                zRecyclerView.setIsLoadMoreEnabled(false);
+                zRecyclerView.setPullLoadMoreCompleted();
+                zRecyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
+                    @Override
+                    public void onRefresh() {
+                        requestBranchMemberListInfo();
+                    }
+
+                    @Override
+                    public void onLoadMore() {
+                    }
+                });
             }
         });
     }
