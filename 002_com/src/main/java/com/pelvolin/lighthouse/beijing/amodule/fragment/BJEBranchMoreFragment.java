@@ -77,10 +77,10 @@ public class BJEBranchMoreFragment extends BaseFragment {
                     BJEBranchContainerActivity.openSelf(getContext(), NewBrisaNixGuideFragment.class);
                     break;
                 case 4:
-                    ActivityUtil.startActivity(mActivity, BJEBranchOrgLogListFragment.class);
+                    BJEBranchContainerActivity.openSelf(getContext(), BJEBranchOrgLogListFragment.class);
                     break;
                 case 5:
-                    BJEBranchContainerActivity.openSelf(mActivity, BJEBranchOrgStudyMainActivity.class);
+                    ActivityUtil.startActivity(mActivity, BJEBranchOrgStudyMainActivity.class);
                     break;
             }
         });
