@@ -199,6 +199,9 @@ public class BJEBranchOrgPlanNewsFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String error) {
+                        if (type == 1) {
+                            mPage--;
+                        }
                         setDataToRecyclerView(null, type == 0);
                     }
 
