@@ -102,7 +102,7 @@ public class BJEBranchOrgStudyVideo2Fragment extends BaseFragment {
         map.put("pageNo", String.valueOf(mPage));
         map.put("orgCode", BJUserMgr.getOrgCode());
 
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_BRANCH, map, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
+        requestTag[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_BRANCH, map, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceListReply resObj) {
                 setDataToRecyclerView(resObj.data, type == 0);
