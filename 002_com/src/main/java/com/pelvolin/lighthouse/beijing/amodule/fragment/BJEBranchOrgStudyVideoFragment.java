@@ -114,7 +114,7 @@ public class BJEBranchOrgStudyVideoFragment extends BaseFragment{
 
     public void requestCourseResources(final int type) {
         Map<String, String> param = new HashMap<>();
-        param.put("brisanixFlag", "3");
+        param.put("brisanixFlag", brisanixFlag);
         param.put("pageNo", String.valueOf(mPage));
         param.put("orgCode",BJUserMgr.getOrgCode());
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_VIDEO_LIST, param, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
