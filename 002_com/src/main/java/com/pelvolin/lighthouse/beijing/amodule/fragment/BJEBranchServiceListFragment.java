@@ -131,6 +131,9 @@ public class BJEBranchServiceListFragment extends BaseFragment {
                     public void onError(int errorNo, String strMsg) {
                         super.onError(errorNo, strMsg);
                         setDataToRecyclerView(null,type==0);
+                        if (type != 0) {
+                            page--;
+                        }
                     }
 
 
