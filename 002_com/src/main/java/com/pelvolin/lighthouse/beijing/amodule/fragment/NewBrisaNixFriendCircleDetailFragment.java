@@ -85,7 +85,7 @@ public class NewBrisaNixFriendCircleDetailFragment extends BaseFragment {
                             tv_date.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(Long.valueOf(data.getPublishTime())));
                             // The announcement content is passed to the web view as an HTML
                             // string, not a URL.
-                            wv_content.loadData(""+data.getAnnouncementContent(),"text/html; charset=UTF-8",null);
+                            wv_content.loadDataWithBaseURL(null, ""+data.getAnnouncementContent(),"text/html","UTF-8",null);
                         } else {
                             Toast.makeText(getContext(), ""+resObj.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         }
