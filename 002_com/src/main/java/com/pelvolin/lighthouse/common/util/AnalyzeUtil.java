@@ -67,7 +67,7 @@ public class AnalyzeUtil {
      */
     public static void onEvent(Context context, List<String> map, int i, String event) {
         if (!BuildConfig.DEBUG) {
-            MobclickAgent.onEvent(context, event, (Map<String, String>) map);
+            MobclickAgent.onEvent(context, event, map.get(i));
         }
     }
 
