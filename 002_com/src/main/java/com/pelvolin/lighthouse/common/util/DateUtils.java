@@ -124,7 +124,7 @@ public class DateUtils {
     public static boolean isDateOneBigger(String str1, String str2) {
         Date d1 = parse(str1);
         Date d2 = parse(str2);
-        return d1 != null && d2 != null && d1.getTime() > d2.getTime();
+        return d1 != null && d2 != null && format(d1, PATTERN_DATE).compareTo(format(d2, PATTERN_DATE)) > 0;
     }
 
     /**
