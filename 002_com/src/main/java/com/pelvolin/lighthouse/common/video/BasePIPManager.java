@@ -96,6 +96,8 @@ public abstract class BasePIPManager<T extends IVideoInterface> implements OnPic
         mIsShowing = false;
         mFloatView.removeFromWindow();
         removeFromParent(mVideoView.getVideoView());
+        removeFromParent(pipControlView);
+        pipControlView = null;
 
         // In the background the video view is left detached. onVideoDestory below runs in both
         // cases.
