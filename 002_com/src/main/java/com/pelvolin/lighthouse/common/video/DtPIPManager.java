@@ -37,6 +37,9 @@ public class DtPIPManager extends BasePIPManager<ZplayerWrapper> {
     }
 
     public void setCourseData(String courseId, double courseDuration,String currentDate) {
+        if (this.courseId == null || !this.courseId.equals(courseId)) {
+            successPlayTime = 0;
+        }
         this.courseId = courseId;
         this.courseDuration = courseDuration;
         this.currentDate = currentDate;
