@@ -98,16 +98,21 @@ public class PipControlView extends FrameLayout implements View.OnClickListener 
             playState = DtPIPManager.getInstance().getPlayState();
             initPlayView();
             timer = new Timer();
-            // Polls every 16 ms from the timer thread. Only the completed state refreshes the
-            // view, which also hides the button. onDetachedFromWindow cancels the timer.
+            // Polls every 16 ms from the timer thread. A state change updates the loading
+            // indicator; only entering the completed state refreshes the view, which also hides
+            // the button. onDetachedFromWindow cancels the timer.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            int lastState = playState;
                             playState = DtPIPManager.getInstance().getPlayState();
-                            if (playState == PlayState.STATUS_COMPLETED) {
+                            if (playState != lastState) {
+                                mLoading.setVisibility(playState == PlayState.STATUS_LOADING ? VISIBLE : GONE);
+                            }
+                            if (playState == PlayState.STATUS_COMPLETED && lastState != PlayState.STATUS_COMPLETED) {
                                 //已完成
                                 handler.post(() -> {
                                     initPlayView();
@@ -131,7 +136,7 @@ public class PipControlView extends FrameLayout implements View.OnClickListener 
             case PlayState.STATUS_IDLE:
                 break;
             case PlayState.STATUS_LOADING:
-                mLoading.setVisibility(GONE);
+                mLoading.setVisibility(VISIBLE);
                 mPlay.setVisibility(GONE);
                 break;
             case PlayState.STATUS_PLAYING:
