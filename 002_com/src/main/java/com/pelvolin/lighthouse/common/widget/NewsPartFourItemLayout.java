@@ -101,7 +101,7 @@ public class NewsPartFourItemLayout extends LinearLayout implements View.OnClick
      */
     public void setDataList(List<NewsPartTab> listData) {
         this.listData.clear();
-        if (listData == null)
+        if (listData == null || listData.isEmpty())
             return;
         this.listData.addAll(listData);
         setContentList2(this.listData.get(0).listContent);
