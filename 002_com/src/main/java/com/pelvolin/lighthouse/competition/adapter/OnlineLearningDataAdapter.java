@@ -23,9 +23,11 @@ public class OnlineLearningDataAdapter extends BaseRecyclerAdapter<ArticleListRe
     public void setUpData(CommonHolder holder, final int position, int viewType, ArticleListReply.DataBean data) {
         tvDataName = getView(holder, R.id.tv_data_name);
 
-        // With an empty title a recycled row keeps the text it already had.
+        // With an empty title the row's text is cleared.
         if (!TextUtils.isEmpty(data.title)) {
             tvDataName.setText(data.title);
+        } else {
+            tvDataName.setText("");
         }
     }
 }
