@@ -25,14 +25,18 @@ public class OnlineLearningTestAdapter extends BaseRecyclerAdapter<ChapterInfoRe
         tvTestName = getView(holder, R.id.tv_test_name);
         tvTestCount = getView(holder, R.id.tv_test_count);
 
-        // Empty values leave the recycled row's earlier text in place.
+        // Empty values clear the recycled row's earlier text.
         if (!TextUtils.isEmpty(data.title)) {
             tvTestName.setText(data.title + "");
+        } else {
+            tvTestName.setText("");
         }
 
         if (!TextUtils.isEmpty(data.totalSubject)) {
             // Shows the count with a suffix: "20" becomes "20题".
             tvTestCount.setText(data.totalSubject + "题");
+        } else {
+            tvTestCount.setText("");
         }
     }
 }
