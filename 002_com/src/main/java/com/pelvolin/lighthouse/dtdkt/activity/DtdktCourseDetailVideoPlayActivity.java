@@ -62,8 +62,8 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
     private boolean                                     isComplete;     // 是否播放完成
     private int                                         studyStatus;    //课程学习状态 1未学习 2已学习
     /**
-     * Each request kind has its own slot, so onDestroy can cancel them all at once. A new request
-     * of the same kind overwrites its slot; slots 0 to 7 are used.
+     * Each request kind has its own slot, so onDestroy can cancel them at once, except the progress
+     * upload in slot 4. A new request of the same kind overwrites its slot; slots 0 to 7 are used.
      */
     private String[]                                    requestTag        = new String[8];
     private int                                         mPage             = 0;
@@ -105,6 +105,10 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
         // firing after destroy.
         handler.removeCallbacks(runnable);
         handler_local_studyTime.removeCallbacks(runnable_local_studyTime);
+        // The last progress upload is left running so it still reaches the server; isFinish keeps
+        // its reply from opening a dialog.
+        isFinish = true;
+        requestTag[4] = null;
         ZHttp.cancelRequest(requestTag);
         if (zAlert != null) {
             zAlert.dismiss();
@@ -344,6 +348,9 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
      * 请求视频状态
      */
     private void requestVideoStatus() {
+        if (courseDetail == null) {
+            return;
+        }
         Log.d("http",currentCourseIndex+"---------"+ courseAllData.size());
         //如果当前播放课程下标在列表数据的下标范围内则继续请求，否则停止
         if(currentCourseIndex>=courseAllData.size()){
@@ -355,6 +362,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
         // starts from the local cache and may be raised by the server value below.
         player.setProgressNotFreeScroll();
         currentPlayTime = DtdktStudyTimeMgr.getInstance().getLocalTimeByCourse(courseId);
+        successPlayTime = 0;
         requestTag[1] = DtdktApiMgr.getCourseListHaveLearnedStatus(UserMgr.getHash(), currentDate, courseIds, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
             @Override public void onSuccess(Response response, DtdktLearnStatusReply resObj) {
                 try {
@@ -472,6 +480,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
 
             @Override public void onError(int code, String error) {
                 // On a refresh (type 0), an error clears the list.
+                courseData = null;
                 setDataToRecyclerView(null, type == 0);
             }
 
@@ -493,7 +502,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
         if(courseAllData!=null&&courseAllData.isEmpty()==false)  return;
         requestTag[7] = DtdktApiMgr.getSubCourseList(currentDate, mPage, mPageSize, new ZResponse<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override public void onSuccess(Response response, DtdktSubCourseListReply resObj) {
-                if (resObj != null) {
+                if (resObj != null && resObj.data != null) {
                     courseAllData = resObj.data;
                 }
             }
@@ -570,13 +579,16 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
                 return;
             }
             final long time = currentPlayTime;
+            final String uploadCourseId = courseId;
 
             requestTag[4] = DtdktApiMgr.recordLearnTime(courseId, time,(long) courseDetail.courseDuration, currentDate, "1",new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
                 @Override
                 public void onSuccess(Response response, DtdktVideoUpdateTimeReply resObj) {
                     // Only a successful upload moves the baseline that getCurrentPlayTime compares
                     // against, so a failed send is retried on the next tick.
-                    successPlayTime = time;
+                    if (TextUtils.equals(uploadCourseId, courseId)) {
+                        successPlayTime = time;
+                    }
                     // playFlag "1" means the account is studying on another device, as the message
                     // says. Playback stops, and the only way out of the dialog is back to
                     // MainActivity.
@@ -589,10 +601,10 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
                             return;
                         }
                         try {
-                            zAlert = ZAlert.instance(DtdktCourseDetailVideoPlayActivity.this);
                             if(zAlert!=null&&zAlert.isShowing()){
                                 zAlert.dismiss();
                             }
+                            zAlert = ZAlert.instance(DtdktCourseDetailVideoPlayActivity.this);
                             zAlert.addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                                 @Override
                                 public boolean submit() {
@@ -625,12 +637,13 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
 
     private void passTimeEnd() {
         final long time = currentPlayTime;
+        final String endCourseId = courseId;
         requestTag[5] = DtdktApiMgr.courseRecordEnd(courseId, time, "1", currentDate, new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, DtdktVideoUpdateTimeReply resObj) {
                 // The server now holds the end record, so the cached local time for this course is
                 // dropped.
-                DtdktStudyTimeMgr.getInstance().removeLocalTimeByCourese(courseId);
+                DtdktStudyTimeMgr.getInstance().removeLocalTimeByCourese(endCourseId);
                 mActivity.setResult(Activity.RESULT_OK);
                 if (resObj.data != null && resObj.data.playFlag != null && "1".equals(resObj.data.playFlag)) {
                     ZAlert.instance(mActivity).setIsCancelAble(false).addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
