@@ -223,13 +223,13 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             public void onPlayStateChanged(int playState) {
                 // 播放完成后上报时长并切换到下一个课程
                 if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
-                    // The order matters. The player is released, progress is reported, the end of
-                    // the course is recorded, and only then does the index move to the next
+                    // The order matters. Progress is reported, the end of the course is recorded,
+                    // the player is released, and only then does the index move to the next
                     // course, so the two reports still carry the finished course's courseId.
-                    videoView.release();
                     BaseVideoController.isProgressNotFreeScroll(true);
                     passLearnTimeToServer();
                     passTimeEnd();
+                    videoView.release();
                     switchNextVideo();
                 }
             }
@@ -615,6 +615,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         // Unlike firstIntoPlay, this path starts the count call and the server-report timer on
         // every switch and does not start the local-save timer.
         passAddTimeCount();
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, delayMilles);
 
         // Tells the caller that a course was played.
@@ -723,6 +724,9 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
      * 作用: 首次进入 并播放
      */
     private void firstIntoPlay() {
+        if (TextUtils.isEmpty(sdPath)) {
+            return;
+        }
 
         //sdPath 中 有空白字符串 用 %20 替换
         sdPath = (null == sdPath) ? null : sdPath.replace(" ", "%20");
@@ -1037,11 +1041,11 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
 
                 if (mainCourseReply != null && mainCourseReply.data != null && mainCourseReply.data.size() > 0) {
 
-                    // Repeats the index choice from filterVideosIndex, so courseIndex is reset
-                    // here as well.
-                    if (fromSchedule) {
+                    // Finds the current course again by courseId, so courseIndex stays on the
+                    // course being played.
+                    if (!TextUtils.isEmpty(courseId)) {
                         for (int i = 0; i < mainCourseReply.data.size(); i++) {
-                            if (mainCourseReply.data.get(i).id.equals(scheduleId)) {
+                            if (mainCourseReply.data.get(i).id.equals(courseId)) {
                                 courseIndex = i;
                                 break;
                             }
@@ -1158,6 +1162,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
      */
     private void passTimeEnd() {
         final long time = currentPlayTime;
+        final String endCourseId = courseId;
         requestTag[9] = DtdktApiMgr.courseRecordEnd(courseId, time,"0",currentDate, new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, DtdktVideoUpdateTimeReply resObj) {
@@ -1166,7 +1171,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
 
                 // Clears the locally saved resume seconds written by saveStudyToLocal, so a later
                 // open does not resume inside a course that has already ended.
-                DtdktStudyTimeMgr.getInstance().removeLocalTimeByCourese(courseId);
+                DtdktStudyTimeMgr.getInstance().removeLocalTimeByCourese(endCourseId);
 
                 if (resObj.data != null && resObj.data.playFlag != null && "1".equals(resObj.data.playFlag)) {
 
@@ -1264,14 +1269,12 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             startFloatWindow();
 
         } else if (id == R.id.start_play) {
-            // This advances to the next course. It first reports and ends the current one, then
-            // re-queries status for the new course, and that status reply plays it again.
+            // This starts the current course. It first reports the current position, then
+            // re-queries status for the course, and that status reply plays it.
             if (videoView != null && !TextUtils.isEmpty(sdPath)) {
                 ll_xiaochuang.setVisibility(View.VISIBLE);
                 BaseVideoController.isProgressNotFreeScroll(true);
                 passLearnTimeToServer();
-                passTimeEnd();
-                switchNextVideo();
                 requestVideoStatus();
             }
         } else if (id == R.id.iv_replay) {
