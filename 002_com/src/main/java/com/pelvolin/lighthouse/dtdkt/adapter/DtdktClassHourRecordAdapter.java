@@ -52,7 +52,7 @@ public class DtdktClassHourRecordAdapter extends BaseRecyclerAdapter<DtdktClassH
             String class_hour_xueshi = "学时  ";
             // Keeps the digits up to one place after the last '.'. For example "2.50" becomes
             // "2.5". A value ending in '.' makes the end index pass the length and throws.
-            final String class_hour_text = class_hour_xueshi + data.courseHours.substring(0, data.courseHours.lastIndexOf(".") + 2) + "学时";
+            final String class_hour_text = class_hour_xueshi + (data.courseHours.contains(".") ? data.courseHours.substring(0, data.courseHours.lastIndexOf(".") + 2) : data.courseHours) + "学时";
             SpannableString spannableString1 = new SpannableString(class_hour_text);
             spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#f2a820")), class_hour_xueshi.length(), spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvClassHour.setText(spannableString1);
@@ -60,7 +60,7 @@ public class DtdktClassHourRecordAdapter extends BaseRecyclerAdapter<DtdktClassH
             String class_hour_shichang = "时长  ";
             // Keeps two places after the last '.', truncating rather than rounding. For example
             // "45.678" becomes "45.67".
-            final String class_hour_time_text = class_hour_shichang + data.courseDuration.substring(0, data.courseDuration.lastIndexOf(".") + 3) + "分钟";
+            final String class_hour_time_text = class_hour_shichang + (data.courseDuration.contains(".") ? data.courseDuration.substring(0, data.courseDuration.lastIndexOf(".") + 3) : data.courseDuration) + "分钟";
             SpannableString spannableString2 = new SpannableString(class_hour_time_text);
             spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#13B8F5")), class_hour_shichang.length(), spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvClassTime.setText(spannableString2);
