@@ -39,10 +39,17 @@ public class DtdktSimulationTestListAdapter extends BaseRecyclerAdapter<DtdktSim
                 }
             }
         });
-        // Only "1" changes the label. Any other value, null included, leaves tv_exam_flag
-        // untouched.
+        // Only "1" changes the label. Any other value, null included, restores the label the
+        // layout gave tv_exam_flag.
+        Object defaultFlag = tvExamFlag.getTag(R.id.tv_exam_flag);
+        if (defaultFlag == null) {
+            defaultFlag = tvExamFlag.getText().toString();
+            tvExamFlag.setTag(R.id.tv_exam_flag, defaultFlag);
+        }
         if ("1".equals(data.examFlag)) {
             tvExamFlag.setText("已答题");
+        } else {
+            tvExamFlag.setText((CharSequence) defaultFlag);
         }
     }
 
