@@ -599,9 +599,9 @@ public class DYJYCourseDetailVideoPlayActivity extends BaseVideoPlayActivity imp
 
 
     public void passAddTimeCount() {
-        // Long.valueOf needs a plain integer id here, unlike the Double parsing used elsewhere.
+        // The id goes through Double here too, as elsewhere, so "12.0" is accepted.
         requestTag[3] = DYJYApiMgr.addTimeCount(
-                Long.valueOf(courseId),
+                (long) Double.parseDouble(courseId),
                 videoDetail.studyStatus + "",
                 videoDetail.versionCourse + "",
                 videoDetail.versionStatistics + "",
