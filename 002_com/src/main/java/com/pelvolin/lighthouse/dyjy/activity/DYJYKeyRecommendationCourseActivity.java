@@ -120,6 +120,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
         getView(R.id.tv_tag_1).setOnClickListener(this);
 
         initRecyclerView();
+        requestTypeListData(typeId, queryflag);
         // The keyboard search action and the search button share the same rule: an empty keyword
         // only shows a toast and leaves the mode unchanged.
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
