@@ -168,7 +168,8 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(Response response, SpecialDetailCourseListReply resObj) {
                 try {
-                    // An empty or missing page leaves the list and pageNo as they are.
+                    // An empty or missing later page leaves the list and pageNo as they are; an
+                    // empty or missing first page clears the list.
                     if (resObj != null && resObj.data != null && !resObj.data.isEmpty()) {
                         // Page 1 replaces the list and later pages append to it.
                         if (pageNo == 1) {
@@ -185,6 +186,8 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
                         } else {
                             pageNo++;
                         }
+                    } else if (pageNo == 1) {
+                        dyjySpecialDetailCourseAdapter.setDatas(null);
                     }
                     zrecyclerview.setPullLoadMoreCompleted();
                 } catch (Exception e) {
@@ -194,8 +197,10 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(int errCode, String msg) {
-                // On error the list is cleared, whichever page was requested.
-                dyjySpecialDetailCourseAdapter.setDatas(null);
+                // On error of the first page the list is cleared; a later page keeps what is loaded.
+                if (pageNo == 1) {
+                    dyjySpecialDetailCourseAdapter.setDatas(null);
+                }
                 zrecyclerview.setPullLoadMoreCompleted();
             }
 
