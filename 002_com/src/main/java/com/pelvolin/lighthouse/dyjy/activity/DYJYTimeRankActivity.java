@@ -158,9 +158,10 @@ public class DYJYTimeRankActivity extends BaseActivity implements DYJYDataAdapte
                 try {
                     // Runs before the count check so that the adapter exists there.
                     setDataToRecyclerView(resObj.data, type == 0);
-                    // Uses the adapter's total row count, not the size of this page. For example,
-                    // 15 rows in total ends paging, while 0 rows or 20 or more advances mPage.
-                    if (mRecyclerViewAdapter.getItemCount() < 20 && mRecyclerViewAdapter.getItemCount() != 0) {
+                    // Uses the size of this page. For example, a page of 15 or 0 rows ends paging,
+                    // while a page of 20 or more advances mPage.
+                    int pageSize = resObj.data == null ? 0 : resObj.data.size();
+                    if (pageSize < 20) {
                         zRecyclerView.setNoMore(true);
                     } else {
                         mPage++;
