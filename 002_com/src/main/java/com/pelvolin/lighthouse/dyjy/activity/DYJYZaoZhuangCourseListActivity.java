@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.Utils;
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
@@ -80,6 +81,19 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
         }
         setToolbarTitle(name);
         initRes();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (banner != null) {
+            banner.stopAutoPlay();
+        }
+        for (String tag : requestTag) {
+            if (tag != null) {
+                ZHttp.cancelRequest(tag);
+            }
+        }
+        super.onDestroy();
     }
 
     /**
