@@ -230,13 +230,16 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BaseVideoPlayActivity 
         requestTag[0] = DYJYApiMgr.getZaoZhuangCourseDetail(courseId, new ZResponse<ZaoZhuangCourseDetailReply>(ZaoZhuangCourseDetailReply.class) {
             @Override
             public void onSuccess(Response response, ZaoZhuangCourseDetailReply resObj) {
-                // Any exception while binding, such as a null courseName at trim, is caught and
-                // printed. Fields already set stay, and later ones stay empty.
+                // Any exception while binding is caught and printed. Fields already set stay, and
+                // later ones stay empty.
                 try {
                     if (resObj != null && resObj.data != null) {
                         courseDetailData = resObj.data;
+                        // The play button gets its listener only after the detail has loaded, so
+                        // taps before that do nothing.
+                        ivPlay.setOnClickListener(DYJYZaoZhuangCourseVideoPlayActivity.this::onClick);
                         ImageLoaderUtils.displayImage(mActivity, courseDetailData.screenshotPath, ivVideoCover, R.drawable.bg_placeholder);
-                        tvTitle.setText(courseDetailData.courseName.trim());
+                        tvTitle.setText(courseDetailData.courseName == null ? null : courseDetailData.courseName.trim());
                         tvTime.setText(courseDetailData.courseDuration);
                         tvDate.setText(CalendarUtil.getDateTime(courseDetailData.createTime, "yyyy年MM月dd日"));
                         if ("ct-002".equals(subjectId)) {
@@ -253,9 +256,6 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BaseVideoPlayActivity 
                         // the view.
                         tvConten.setText(TextUtils.isEmpty(courseDetailData.courseDesc) ? null : Html.fromHtml(courseDetailData.courseDesc)
                                 .toString());
-                        // The play button gets its listener only after the detail has loaded, so
-                        // taps before that do nothing.
-                        ivPlay.setOnClickListener(DYJYZaoZhuangCourseVideoPlayActivity.this::onClick);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
