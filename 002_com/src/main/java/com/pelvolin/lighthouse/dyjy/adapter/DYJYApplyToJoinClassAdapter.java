@@ -52,8 +52,9 @@ public class DYJYApplyToJoinClassAdapter extends BaseRecyclerAdapter<ApplyToJoin
         tvDirection.setText(data.classDirection);
 
         // relStatus "1" means a join request is already pending: the button shows 等待审核 in its
-        // selected state and no click listener is set here.
+        // selected state and its click listener is cleared.
         if ("1".equals(data.relStatus)) {
+            tvCommit.setOnClickListener(null);
             tvCommit.setSelected(true);
             tvCommit.setText("等待审核");
         } else {
