@@ -62,11 +62,12 @@ public class DYJYClassCourseListAdapter extends BaseRecyclerAdapter<ClassCourseL
         String cTime = CalendarUtil.getDateTime(dt, "yyyy年MM月dd日");
         tvTime.setText(cTime);
 
+        tvstatus.setText("");
         if (TextUtils.isEmpty(data.studySchedule)) {
             // TODO: 学习次数和学习状态
         } else {
             // -1 is 未学, 0 is 学习中 and 1 is 已学, each with its own color; an empty or any other value
-            // sets no status text.
+            // leaves the status text empty.
             if ("-1".equals(data.studySchedule)) {
                 tvstatus.setText("未学");
                 tvstatus.setTextColor(mcontext.getResources().getColor(R.color.gray_mid));
