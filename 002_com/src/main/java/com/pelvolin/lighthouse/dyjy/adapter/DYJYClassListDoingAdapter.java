@@ -56,7 +56,7 @@ public class DYJYClassListDoingAdapter extends BaseRecyclerAdapter<ClassListRepl
             tvPeopleNum.setText("全部");
         } else if (!TextUtils.isEmpty(data.classUserNum)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilderUtil()
-                    .appendTextSize(data.userNum, DisplayUtil.dip2px(holder.viewParent.getContext(), 21))
+                    .appendTextSize(data.classUserNum, DisplayUtil.dip2px(holder.viewParent.getContext(), 21))
                     .appendTextSize("人", DisplayUtil.dip2px(holder.viewParent.getContext(), 14))
                     .build();
             tvPeopleNum.setText(spannableStringBuilder);
