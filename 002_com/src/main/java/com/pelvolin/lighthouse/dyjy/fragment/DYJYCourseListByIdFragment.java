@@ -249,6 +249,7 @@ public class DYJYCourseListByIdFragment extends BaseFragment {
             zRecyclerView.setAdapter(mDYJYCourseListFilterAdapter);
         }
         if (!(zRecyclerView.getTag() instanceof DYJYCourseListFilterAdapter)) {
+            zRecyclerView.setTag(mDYJYCourseListFilterAdapter);
             zRecyclerView.setAdapter(mDYJYCourseListFilterAdapter);
         }
         if (clear) {
@@ -267,6 +268,7 @@ public class DYJYCourseListByIdFragment extends BaseFragment {
             zRecyclerView.setTag(mDYJYSpecialListFilterAdapter);
         }
         if (!(zRecyclerView.getTag() instanceof DYJYSpecialListFilterAdapter)) {
+            zRecyclerView.setTag(mDYJYSpecialListFilterAdapter);
             zRecyclerView.setAdapter(mDYJYSpecialListFilterAdapter);
         }
         if (clear) {
