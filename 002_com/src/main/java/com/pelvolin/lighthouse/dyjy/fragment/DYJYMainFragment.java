@@ -58,9 +58,9 @@ public class DYJYMainFragment extends BaseFragment implements View.OnClickListen
     private VideoPartFourItemLayout   ztydPart;
     private TextTopPartLayout         textTopPartLayout;
     /**
-     * Slot 0 is shared by the banner request and requestSpecialList, and slot 1 by both resource
-     * type requests, so each slot holds the tag of whichever request started last; onDestroy
-     * cancels only those.
+     * Slot 0 holds the banner request, slot 2 requestSpecialList, and slot 1 is shared by both
+     * resource type requests, so each slot holds the tag of whichever request started last;
+     * onDestroy cancels only those.
      */
     private String[]                requestTag = new String[5];
     private String                  title;
@@ -377,7 +377,7 @@ public class DYJYMainFragment extends BaseFragment implements View.OnClickListen
         mPage = 1;//页码
         pageSize = 4;//查询多少条
 
-        requestTag[0] = DYJYApiMgr.getSpecialAndCoursewareSearchList(specialId, mytype, scope, isRecommend,title, mPage, pageSize, new ZResponse<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
+        requestTag[2] = DYJYApiMgr.getSpecialAndCoursewareSearchList(specialId, mytype, scope, isRecommend,title, mPage, pageSize, new ZResponse<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
             @Override
             public void onSuccess(Response response, SpecialAndCoursewareSearchListReply resObj) {
                 try
