@@ -198,10 +198,13 @@ public class DYJYPersonalArchivesMainFragment extends BaseFragment implements Sw
         refresh();
     }
 
-    private void requestPersonalArchivesMain(int year) {
+    private void requestPersonalArchivesMain(final int year) {
         requestTag[0] = DYJYApiMgr.getPersonalArchivesMain(year, UserMgr.getUserName(), new ZResponse<PersonalArchivesMainReply>(PersonalArchivesMainReply.class) {
             @Override
             public void onSuccess(Response response, PersonalArchivesMainReply resObj) {
+                if (year != mYear) {
+                    return;
+                }
                 try {
                     tvTime.setText("年份：" + mYear);
                     tvTotalLesson.setText(resObj.totalHours + "");
