@@ -406,10 +406,15 @@ public class LearnResLibsFilterDialog extends ZDialog implements View.OnClickLis
         if(i >= type.listType.size()){
             return;
         }
-        // Items built here never start selected, whatever selectedTypeId holds.
-        boolean isSelected = false;
+        // An item starts selected when its id matches selectedTypeId, or when it is the group's
+        // "不限" entry and the group id matches.
+        boolean isSelected = (isDefaultGroupItemPos && i == 0)
+                || (selectedTypeId != null && selectedTypeId.equals(type.listType.get(i).classificationId));
         Button tvItem = createItemNew(btn,type.listType.get(i), isSelected,index);
         btn.setVisibility(View.VISIBLE);
+        if (isSelected) {
+            isRequiredPosition = index;
+        }
         // listTvItem spans all groups, so the click handlers below keep at most one item selected
         // across the whole dialog.
         listTvItem.add(tvItem);
@@ -456,6 +461,7 @@ public class LearnResLibsFilterDialog extends ZDialog implements View.OnClickLis
     }
     private Button createItemNew(Button tvItem, final CourseResourceTypeReply.Type type, boolean isSelected, int index) {
         tvItem.setText(type.classificationName);
+        tvItem.setSelected(isSelected);
         tvItem.setBackgroundResource(R.drawable.btn_zcfgk_fillter_item);
         tvItem.setGravity(Gravity.CENTER);
         tvItem.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
