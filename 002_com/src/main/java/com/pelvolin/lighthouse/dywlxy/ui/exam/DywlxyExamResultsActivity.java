@@ -273,6 +273,11 @@ public class DywlxyExamResultsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
+        if ("FINAL_TEST".equals(typeExam)) {
+            EventBus.getDefault().post(new DywlxyRefreshEvent(1));
+        } else {
+            EventBus.getDefault().post(new DywlxyRefreshEvent(2));
+        }
         Intent data = new Intent();
         data.putExtra("exit", true);
         setResult(RESULT_OK, data);
