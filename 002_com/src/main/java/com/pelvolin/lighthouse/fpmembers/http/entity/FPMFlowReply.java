@@ -12,7 +12,7 @@ public class FPMFlowReply extends BaseReplyBeanFpartyMember implements Serializa
 
     public Data data;
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         public ApplyInfoVoBean applyInfoVo;
 
@@ -28,7 +28,7 @@ public class FPMFlowReply extends BaseReplyBeanFpartyMember implements Serializa
 
     }
 
-    public static class ApplyInfoVoBean {
+    public static class ApplyInfoVoBean implements Serializable {
         public String operatorId;
         public String operatorOrgId;
         public String operatorOrgCode;
