@@ -253,9 +253,10 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored here, and the item stays listed.
+            // Failures go to the default handling, and the item stays listed.
             @Override
             public void onError(int code, String error) {
+                super.onError(code, error);
             }
         });
     }
