@@ -182,6 +182,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(int code, String error) {
+                super.onError(code, error);
             }
 
             @Override
