@@ -282,7 +282,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-
+                ToastUtil.toastLong("交卷失败：" + error);
             }
         });
     }
