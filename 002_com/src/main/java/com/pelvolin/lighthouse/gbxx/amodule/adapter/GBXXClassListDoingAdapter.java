@@ -32,20 +32,28 @@ public class GBXXClassListDoingAdapter extends BaseRecyclerAdapter<ClassListRepl
 
         if (data.className != null) {
             tvTitle.setText(data.className);
+        } else {
+            tvTitle.setText(null);
         }
         tvTime.setText(CalendarUtil.getDate(data.publishTime));
 
-        // Counts are strings set as-is. A null count leaves the previous text.
+        // Counts are strings set as-is. A null count clears the text.
         if (data.totalCourseCount != null) {
             tvTotalSubject.setText(data.totalCourseCount);
+        } else {
+            tvTotalSubject.setText(null);
         }
 
         if (data.finishedCourseCount != null) {
             tvDoneSubject.setText(data.finishedCourseCount);
+        } else {
+            tvDoneSubject.setText(null);
         }
 
         if (data.studyingCourseCount != null) {
             tvDoingSubject.setText(data.studyingCourseCount);
+        } else {
+            tvDoingSubject.setText(null);
         }
 
         // openFlag 为 1 时显示全部
