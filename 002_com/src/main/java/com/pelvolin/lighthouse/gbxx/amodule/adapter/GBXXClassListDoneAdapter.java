@@ -36,17 +36,25 @@ public class GBXXClassListDoneAdapter extends BaseRecyclerAdapter<ClassListReply
 
         if (data.totalCourseCount != null) {
             tvTotalSubject.setText(data.totalCourseCount);
+        } else {
+            tvTotalSubject.setText("");
         }
         if (data.finishedCourseCount != null) {
             tvDoneSubject.setText(data.finishedCourseCount);
+        } else {
+            tvDoneSubject.setText("");
         }
         if (data.studyingCourseCount != null) {
             tvDoingSubject.setText(data.studyingCourseCount);
+        } else {
+            tvDoingSubject.setText("");
         }
         // Unlike the joined list, the count is classUserNum as plain text, with no "人" suffix and
         // no openFlag handling.
         if (data.classUserNum != null) {
             tvPeopleNum.setText(data.classUserNum);
+        } else {
+            tvPeopleNum.setText("");
         }
 
     }
