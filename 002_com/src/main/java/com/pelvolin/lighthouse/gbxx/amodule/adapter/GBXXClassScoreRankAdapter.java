@@ -30,16 +30,22 @@ public class GBXXClassScoreRankAdapter extends BaseRecyclerAdapter<ClassScoreRan
         TextView tvName = getView(holder, R.id.tv_name);
         TextView tvTime = getView(holder, R.id.tv_time);
 
-        // Fields are set only when non-null. A null field keeps the text from the previous row.
+        // Fields are set only when non-null. A null field clears the text from the previous row.
         if (data.rank != null) {
             // Tabs pad the value on both sides. For example, rank 3 shows as "\t\t3\t\t".
             tvRank.setText("\t\t" + data.rank + "\t\t");
+        } else {
+            tvRank.setText("");
         }
         if (data.nickName != null) {
             tvName.setText(data.nickName);
+        } else {
+            tvName.setText("");
         }
         if (data.hour != null) {
             tvTime.setText("\t\t" + data.hour + "\t\t");
+        } else {
+            tvTime.setText("");
         }
         // Medal icons follow list position, not data.rank, so the first three rows get icons 01 to
         // 03. Other rows use INVISIBLE rather than GONE, which keeps the icon's space and the
