@@ -104,8 +104,11 @@ public class GBXXClassLearnRecordFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String error) {
-                // super.onError is not called, so every error code is silent here. The adapter
+                // super.onError reports the error to the user; 204 means no records. The adapter
                 // still gets null to replace or append.
+                if (code != 204) {//204表示没有数据
+                    super.onError(code, error);
+                }
                 setDataToRecyclerView(null, type == 0);
             }
 
