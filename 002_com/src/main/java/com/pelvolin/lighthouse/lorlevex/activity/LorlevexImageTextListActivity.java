@@ -67,8 +67,9 @@ public class LorlevexImageTextListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the list on every return to this screen unless a load is already running.
-        if (zRecyclerView != null && !zRecyclerView.isLoadingData()) {
+        // Reloads the list on every return to this screen once the course type is set, unless a
+        // load is already running.
+        if (zRecyclerView != null && courseType != null && !zRecyclerView.isLoadingData()) {
             zRecyclerView.refreshWithPull();
         }
     }
