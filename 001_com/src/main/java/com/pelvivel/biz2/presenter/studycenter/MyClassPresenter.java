@@ -54,8 +54,9 @@ public class MyClassPresenter extends Presenter<MyClassView> {
                 if(!hasView()) {
                     return;
                 }
-                // A non-2xx status leaves body() null, and no callback reaches the view.
+                // A non-2xx status leaves body() null, which is reported as a failure.
                 if(response.body()==null){
+                    getView().OnMyClassFail(BanbenUtils.getInstance().net_tips);
                     return;
                 }
                 if(!response.body().success){
