@@ -60,9 +60,10 @@ public class MyClassPartyPresenter extends Presenter<MyClassPartyView> {
                 if(!hasView()) {
                     return;
                 }
-                // Retrofit leaves body() null on a non-2xx status, so an HTTP error ends here with
-                // no view callback at all.
+                // Retrofit leaves body() null on a non-2xx status, so an HTTP error is reported as
+                // a failure.
                 if(response.body()==null){
+                    getView().OnMyClassFail(BanbenUtils.getInstance().net_tips);
                     return;
                 }
                 if(!response.body().success){
@@ -107,6 +108,7 @@ public class MyClassPartyPresenter extends Presenter<MyClassPartyView> {
                     return;
                 }
                 if(response.body()==null){
+                    getView().OnMyClassFail(BanbenUtils.getInstance().net_tips);
                     return;
                 }
                 if(!response.body().success){
