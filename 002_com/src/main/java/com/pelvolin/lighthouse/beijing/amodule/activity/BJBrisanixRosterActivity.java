@@ -256,6 +256,9 @@ public class BJBrisanixRosterActivity extends BaseActivity {
      * or no match keep their own values. listUsers1 is changed in place and returned.
      */
     private List<ContactListReply.UsersBean> mergeData(List<ContactListReply.UsersBean> listUsers1, List<ContactListReply.UsersBean> listUsers2) {
+        if (listUsers2 == null) {
+            return listUsers1;
+        }
         for (ContactListReply.UsersBean usersBean : listUsers1) {
             for (ContactListReply.UsersBean usersBean2 : listUsers2) {
                 if (usersBean.hash == null || !usersBean.hash.equals(usersBean2.hash)) {
