@@ -262,6 +262,9 @@ public class NewBrisanixRosterActivity extends BaseActivity {
      * ends up with id "5".
      */
     private List<ContactListReply.UsersBean> mergeData(List<ContactListReply.UsersBean> listUsers1, List<ContactListReply.UsersBean> listUsers2) {
+        if (listUsers2 == null) {
+            return listUsers1;
+        }
         for (ContactListReply.UsersBean usersBean1 : listUsers1) {
             for (ContactListReply.UsersBean usersBean2 : listUsers2) {
                 if (usersBean1.hash != null && usersBean1.hash.equals(usersBean2.hash)) {
