@@ -35,8 +35,8 @@ public class NewBrisanixUpgradeAssistantDetailActivity extends BaseActivity {
         NewBrisaNixApiMgr.requestUpgradeAssistantDetail(announcementId, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply resObj) {
-                // String concatenation turns a null title into the text "null".
-                titlename.setText("" + resObj.data.announcementTitle);
+                // A null title shows as an empty title.
+                titlename.setText(resObj.data.announcementTitle != null ? "" + resObj.data.announcementTitle : "");
                 // Null or empty content loads an empty page. The encoding is given separately from
                 // the MIME type.
                 webView.loadDataWithBaseURL(null, !TextUtils.isEmpty(resObj.data.announcementContent) ? resObj.data.announcementContent : "", "text/html", "UTF-8", null);
