@@ -222,6 +222,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
         // Thumbnails are 4:5 high to wide. The division comes first, so a 302px width gives
         // 302/5*4 = 240px.
         params.height = params.width / 5 * 4;
+        llMediaMedia.removeAllViews();
         if (data.attachmentList != null && data.attachmentList.size() > 0) {
             // The full URL list is built before any view, so every thumbnail opens the same
             // gallery at its own position.
