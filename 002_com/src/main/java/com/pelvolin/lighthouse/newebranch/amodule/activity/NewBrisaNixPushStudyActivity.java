@@ -295,7 +295,8 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                             if (data != null) {
                                 List<String> imagelists = Matisse.obtainPathResult(data);
                                 for (String image : imagelists) {
-                                    boolean isQualifiedPic = (image.endsWith(".png") || image.endsWith(".jpg") || image.endsWith(".jpeg"));
+                                    String lowerImage = image.toLowerCase();
+                                    boolean isQualifiedPic = (lowerImage.endsWith(".png") || lowerImage.endsWith(".jpg") || lowerImage.endsWith(".jpeg"));
                                     if (!isQualifiedPic) {
                                         ToastUtil.toastShort("支持的图片类型：png，jpg，jpeg格式");
                                         // One unsupported file discards the whole selection.
