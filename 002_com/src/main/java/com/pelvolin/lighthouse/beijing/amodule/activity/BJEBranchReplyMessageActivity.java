@@ -232,6 +232,9 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
             public void onError(int code, String error) {
                 if (code != 204) {
                     super.onError(code, error);
+                } else {
+                    mActivity.setResult(RESULT_OK);
+                    finish();
                 }
             }
         });
