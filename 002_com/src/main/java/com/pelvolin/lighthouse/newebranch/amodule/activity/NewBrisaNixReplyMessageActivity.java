@@ -256,6 +256,9 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
                     public void onError(int errorNo, String strMsg) {
                         if (errorNo != 204) {
                             super.onError(errorNo, strMsg);
+                        } else {
+                            mActivity.setResult(Activity.RESULT_OK);
+                            finish();
                         }
                     }
                 });
