@@ -133,6 +133,9 @@ public class NewBrisaNixFriendsCricleAdapter extends BaseRecyclerAdapter<NewsBea
             ImageView imageView1 = get(holder, R.id.imageView_1);
             ImageView imageView2 = get(holder, R.id.imageView_2);
             if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
+                vMiddle.setVisibility(View.VISIBLE);
+                ((ViewGroup.MarginLayoutParams)get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams)get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, HttpUrlMaster.BASE_IMG_URL + data.appPict, imageView1, R.drawable.listnews_placeholder);
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, HttpUrlMaster.BASE_IMG_URL + data.appPict1, imageView2, R.drawable.listnews_placeholder);
             } else {
