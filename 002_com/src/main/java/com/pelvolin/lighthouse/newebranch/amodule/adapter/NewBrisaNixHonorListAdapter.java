@@ -52,7 +52,7 @@ public class NewBrisaNixHonorListAdapter extends BaseRecyclerAdapter<HonorListRe
                 @Override
                 public void onClick(View view) {
                     NewsPhotoBean photoBean = new NewsPhotoBean();
-                    photoBean.index = position;
+                    photoBean.index = 0;
                     photoBean.imgarray = new ArrayList<>();
                     photoBean.imgarray.add(NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, data.attemptItemDtos.get(0).attachmentAddr));
                     // Casts the parent's context to Activity, so the list must be hosted with an
