@@ -49,7 +49,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                 public void onClick(View view) {
                     //启动图片查看器
                     NewsPhotoBean newsPhotoBean = new NewsPhotoBean();
-                    newsPhotoBean.index = position;
+                    newsPhotoBean.index = 0;
                     newsPhotoBean.imgarray = new ArrayList<>();
                     newsPhotoBean.imgarray.add(NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, item.attemptItemDtos.get(0).attachmentAddr));
                     ActivityUtil.startActivity((Activity)viewHolder.viewParent.getContext(), PhotoDetailActivity.class, "data", newsPhotoBean);
