@@ -40,7 +40,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                 @Override
                 public void onClick(View v) {
                     NewsPhotoBean data = new NewsPhotoBean();
-                    data.index = position;
+                    data.index = 0;
                     data.imgarray = new ArrayList<String>();
                     data.imgarray.add(BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, datas.attemptItemDtos.get(0).attachmentAddr));
                     ActivityUtil.startActivity(((Activity) holder.viewParent.getContext()), PhotoDetailActivity.class, "data", data);
