@@ -1,9 +1,15 @@
 package com.pelvolin.lighthouse.newebranch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
@@ -55,5 +61,26 @@ public class AssistantTest {
         ModuleRun.tap(assistant, "e支部新增学习测试功能");
         NewBrisanixUpgradeAssistantDetailActivity detail = MyRun.started(assistant, NewBrisanixUpgradeAssistantDetailActivity.class);
         ModuleRun.shown(detail, "e支部新增学习测试功能");
+    }
+    /** Job 81: an assistant announcement without a title opens with an empty title, not the word "null". */
+    @Test
+    public void anUntitledAnnouncementOpensWithAnEmptyTitle() {
+        JsonObject note = new JsonObject();
+        note.addProperty("announcementId", "as-untitled");
+        note.addProperty("type", "1");
+        note.addProperty("announcementContent", "支部助手无标题说明");
+        note.addProperty("publishTime", "4102444800000");
+        note.addProperty("version", "1");
+        ModuleRun.store("nebAssistantNotes", note);
+        NewBrisaNixMainActivity branch = EBranchTest.eBranch();
+        ModuleRun.tap(branch, "互动交流");
+        NewBrisaNixContainerActivity talk = MyRun.started(branch, NewBrisaNixContainerActivity.class);
+        ModuleRun.click(AppRun.waitFor("the assistant row", () -> listening(talk.getWindow().getDecorView(), R.id.goto_update)));
+        NewBrisanixUpgradeAssistantActivity assistant = MyRun.started(talk, NewBrisanixUpgradeAssistantActivity.class);
+        ModuleRun.tap(assistant, "支部助手无标题说明");
+        NewBrisanixUpgradeAssistantDetailActivity detail = MyRun.started(assistant, NewBrisanixUpgradeAssistantDetailActivity.class);
+        WebView page = detail.findViewById(R.id.web_content);
+        AppRun.waitFor("the announcement's page", () -> shadowOf(page).getLastLoadDataWithBaseURL());
+        assertEquals("", ((TextView) detail.findViewById(R.id.titlename)).getText().toString());
     }
 }
