@@ -265,6 +265,7 @@ public class BJBrisanixInteractiveCommunicationFragment extends BaseFragment {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                historyList.clear();
                 newBrisanixRecyclerViewChatAdapter.clearDatas();
                 loadContacts();
             }
@@ -372,7 +373,7 @@ public class BJBrisanixInteractiveCommunicationFragment extends BaseFragment {
 
                 // Caching the merged contacts here lets later loadContacts calls skip the network.
                 chatObj = new ContactListReply();
-                chatObj.users = mergeData2(listUsers1, resObj.users);
+                chatObj.users = resObj.users != null ? mergeData2(listUsers1, resObj.users) : listUsers1;
 
                 goto_forum.setEnabled(true);
                 newBrisanixRecyclerViewChatAdapter.setDatas(mergeData(historyList, chatObj.users));
