@@ -1178,12 +1178,21 @@ public class BJEBranchApiMgr {
         LinkedHashMap<String, String> mapHeader = new LinkedHashMap<>();
         // The map is posted as the JSON body, with typeId sent under the key announcementId.
         mapHeader.put("announcementId", typeId);
-        // Only onSuccess is forwarded. This wrapper holds no reference to zResponse in onError or
-        // onFinished, so the caller never hears about failures or the end of this request.
+        // Success, errors and the end of this request are all forwarded to zResponse.
         return ZHttp.postJson(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT_DETAIL, mapHeader, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply result) {
                 zResponse.onSuccess(response, result);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                zResponse.onError(code, error);
+            }
+
+            @Override
+            public void onFinished() {
+                zResponse.onFinished();
             }
         });
 
