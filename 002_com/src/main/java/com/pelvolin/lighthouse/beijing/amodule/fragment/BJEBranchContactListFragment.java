@@ -236,7 +236,7 @@ public class BJEBranchContactListFragment extends BaseFragment implements View.O
                 // Kept for the header's group chat click. It stays null until this request
                 // succeeds.
                 chatObj = resObj;
-                List<ContactListReply.UsersBean> list = mergeData(listUsers1, resObj.users);
+                List<ContactListReply.UsersBean> list = resObj.users != null ? mergeData(listUsers1, resObj.users) : listUsers1;
                 setDataToRecyclerView(type == 0, list);
             }
 
