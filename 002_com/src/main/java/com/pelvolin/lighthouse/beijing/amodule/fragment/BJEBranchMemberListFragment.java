@@ -257,7 +257,7 @@ public class BJEBranchMemberListFragment extends BaseFragment implements View.On
             public void onSuccess(Response response, ContactListReply resObj) {
                 // Updates listUser in place and shows that same list, so the rows keep the order
                 // built from the branch reply.
-                List<ContactListReply.UsersBean> list = mergeData(listUser ,resObj.users);
+                List<ContactListReply.UsersBean> list = resObj.users != null ? mergeData(listUser ,resObj.users) : listUser;
                 setDataToRecyclerView(type == 0, list);
 
             }
