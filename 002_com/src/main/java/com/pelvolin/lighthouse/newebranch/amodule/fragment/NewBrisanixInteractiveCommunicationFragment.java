@@ -344,7 +344,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
                 // chatObj is set only on success, and a non-null chatObj is what lets onStart and
                 // loadContacts skip the network chain afterwards.
                 chatObj = new ContactListReply();
-                chatObj.users = mergeData2(listUsers1, resObj.users);
+                chatObj.users = resObj.users != null ? mergeData2(listUsers1, resObj.users) : listUsers1;
                 goto_forum.setEnabled(true);
                 newBrisanixRecyclerViewChatAdapter.setDatas(mergeData(historyList, chatObj.users));
                 zRecyclerView.setPullLoadMoreCompleted();
