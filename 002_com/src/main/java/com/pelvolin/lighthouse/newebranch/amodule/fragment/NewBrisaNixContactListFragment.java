@@ -212,7 +212,7 @@ public class NewBrisaNixContactListFragment extends BaseFragment implements View
                 // Stored before display so the header click always has it, since the header is
                 // visible only after this success.
                 chatObj = resObj;
-                List<ContactListReply.UsersBean> list = mergeData(listUsers1, resObj.users);
+                List<ContactListReply.UsersBean> list = resObj.users != null ? mergeData(listUsers1, resObj.users) : listUsers1;
                 setDataToRecyclerView(type == 0, list);
             }
 
