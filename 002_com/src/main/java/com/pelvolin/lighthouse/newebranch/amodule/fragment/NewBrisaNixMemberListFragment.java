@@ -239,7 +239,7 @@ public class NewBrisaNixMemberListFragment extends BaseFragment implements View.
             @Override
             public void onSuccess(Response response, ContactListReply resObj) {
                 // mergeData writes logos into the passed list and returns that same list.
-                List<ContactListReply.UsersBean> list = mergeData(listUser, resObj.users);
+                List<ContactListReply.UsersBean> list = resObj.users != null ? mergeData(listUser, resObj.users) : listUser;
 
                 setDataToRecyclerView(type == 0, list);
             }
