@@ -243,6 +243,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                historyList.clear();
                 newBrisanixRecyclerViewChatAdapter.clearDatas();
                 loadContacts();
             }
