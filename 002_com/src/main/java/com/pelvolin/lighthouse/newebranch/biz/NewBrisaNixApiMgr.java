@@ -1121,11 +1121,20 @@ public class NewBrisaNixApiMgr {
         // The map is the JSON request body and carries only the announcement id.
         header.put("announcementId", announcementId);
         return ZHttp.postJson(NewBrisaNixHttpUrl.BRISANIX_UPGRADE_ASSISTANT_DETAIL, header, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
-            // Only success is forwarded to the caller. Errors and completion go to this wrapper's
-            // inherited methods, so the caller's onError and onFinished are not invoked from here.
+            // Success, errors and completion are all forwarded to the caller.
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply resObj) {
                 zResponse.onSuccess(response, resObj);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                zResponse.onError(code, error);
+            }
+
+            @Override
+            public void onFinished() {
+                zResponse.onFinished();
             }
         });
     }
