@@ -86,7 +86,7 @@ public class NewBrisaNixFriendCircleDetailFragment extends BaseFragment {
                     tv_date.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(Long.valueOf(data.getPublishTime())));
                     // The charset is declared in the MIME type so non-ASCII HTML renders
                     // correctly.
-                    wv_content.loadData("" + data.getAnnouncementContent(), "text/html; charset=UTF-8", null);
+                    wv_content.loadDataWithBaseURL(null, "" + data.getAnnouncementContent(), "text/html", "UTF-8", null);
                 } else {
 
                     // A null error message is shown as "null".
