@@ -43,6 +43,6 @@ public class NewBrisaNixGuideDetailFragment extends BaseFragment {
         ZWebView content = (ZWebView) getView(R.id.content);
         title.setText(data.getAnnouncementTitle());
         // The charset is declared in the MIME type so non-ASCII HTML renders correctly.
-        content.loadData(data.getAnnouncementContent(), "text/html; charset=UTF-8", null);
+        content.loadDataWithBaseURL(null, data.getAnnouncementContent(), "text/html", "UTF-8", null);
     }
 }
