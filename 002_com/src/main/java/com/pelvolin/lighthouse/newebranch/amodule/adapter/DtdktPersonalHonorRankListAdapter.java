@@ -49,9 +49,9 @@ public class DtdktPersonalHonorRankListAdapter extends BaseRecyclerAdapter<Dtdkt
             tv_rank.setText(position + 1 + "");
         }
 
-        // Adding "" makes a null field print as "null" instead of clearing the text.
-        tv_name.setText(data.peopleName + "");
-        tv_branch.setText(data.orgName + "");
+        // A null name or organisation is shown as an empty field.
+        tv_name.setText(data.peopleName == null ? "" : data.peopleName + "");
+        tv_branch.setText(data.orgName == null ? "" : data.orgName + "");
         tv_score_value.setText(data.scores + "分");
         tv_study_hours_value.setText(data.hours + "");
 
