@@ -78,11 +78,12 @@ public class NewBrisanixChatAdapter2 extends BaseAdapter {
         // cached.
         BrisaNixChatHistoryListReply.ChatHistory chatHistory = mList.get(position);
         holder.user_name.setText(TextUtils.isEmpty(chatHistory.userName) ? "" : chatHistory.userName);
-        // The message view is only touched when msg has text; otherwise it keeps what the layout
-        // or an earlier bind left in it.
+        // An empty message clears the text of last_content; its visibility is left as it was.
         if (!TextUtils.isEmpty(chatHistory.msg)) {
             holder.last_content.setText(chatHistory.msg);
             holder.last_content.setVisibility(View.VISIBLE);
+        } else {
+            holder.last_content.setText("");
         }
         if (TextUtils.isEmpty("" + chatHistory.createTime)) {
             holder.last_time.setVisibility(View.INVISIBLE);
