@@ -121,6 +121,7 @@ public class NewBrisanixRosterAdapter extends BaseAdapter {
         private TextView user_name, position, online;
 
         ViewHolder(View convertView) {
+            icon_head = convertView.findViewById(R.id.icon_head);
             user_name = convertView.findViewById(R.id.user_name);
             position = convertView.findViewById(R.id.position);
             online = convertView.findViewById(R.id.online);
