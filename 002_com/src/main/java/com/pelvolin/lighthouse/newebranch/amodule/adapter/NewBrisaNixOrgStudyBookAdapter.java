@@ -28,6 +28,8 @@ public class NewBrisaNixOrgStudyBookAdapter extends BaseRecyclerAdapter<StudyBoo
         // Only the first attachment is used as the cover. With no attachments, no image is loaded.
         if (data.attemptItemDtos != null && !data.attemptItemDtos.isEmpty()) {
             ImageLoaderUtils.displayImage(holder.viewParent.getContext(), NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL, data.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
+        } else {
+            ivPic.setImageResource(R.drawable.bg_placeholder);
         }
         tv_title.setText(data.bookTitle);
 
