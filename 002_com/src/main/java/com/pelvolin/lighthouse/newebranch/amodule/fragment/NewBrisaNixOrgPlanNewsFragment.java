@@ -201,6 +201,9 @@ public class NewBrisaNixOrgPlanNewsFragment extends BaseFragment {
             public void onError(int code, String error) {
                 // A failed refresh passes null with the replace flag, and a failed load-more
                 // passes null to addDatas.
+                if (type == 1) {
+                    mPage--;
+                }
                 setDataToRecyclerView(null, type == 0);
             }
 
