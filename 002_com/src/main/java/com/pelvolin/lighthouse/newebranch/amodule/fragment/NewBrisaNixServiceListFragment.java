@@ -130,6 +130,9 @@ public class NewBrisaNixServiceListFragment extends BaseFragment {
                 // Even on failure the data goes through the setter, so the adapter exists and a
                 // failed refresh still resets the list.
                 setDataToRecyclerView(null, type == 0);
+                if (type != 0) {
+                    page--;
+                }
             }
 
             @Override
