@@ -122,8 +122,8 @@ public class NewBrisaNixOrgStudyVideo2Fragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", String.valueOf(mPage));
         map.put("orgCode", UserMgr.getOrgCode());
-        // The call's return value is not kept, so requestTag stays as it was.
-        HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.BRISANIX_STUDY_BRANCH, map, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
+        // The call's tag is kept so that onDestroy cancels a pending request.
+        requestTag[0] = HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.BRISANIX_STUDY_BRANCH, map, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceListReply resObj) {
                 // Must run before the count check, because it creates the adapter on the first
