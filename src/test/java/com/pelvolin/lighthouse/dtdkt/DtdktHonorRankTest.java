@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktHonorRankActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktVideoPlayActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.DtdktPersonalHonorRankListAdapter;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ public class DtdktHonorRankTest {
     @After
     public void closeTheApp() {
         LhEduRun.close();
+        ModuleRun.restore();
     }
 
     /** Job 122: the home's pioneers part lists them a line each; its "more" opens the month's honour roll, best score first, then most hours. */
@@ -52,6 +55,25 @@ public class DtdktHonorRankTest {
             return n.size() == 3 ? n : null;
         });
         assertEquals(List.of("李四", "王五", "张三"), names);
+    }
+
+    /** Job 122: a pioneer stored without a branch shows an empty branch on the honour roll, not the word "null". */
+    @Test
+    public void aPioneerWithoutABranchShowsNoNull() {
+        JsonObject pioneer = new JsonObject();
+        pioneer.addProperty("id", "pr-hr-noorg");
+        pioneer.addProperty("publishMonth", "202603");
+        pioneer.addProperty("peopleId", "u-hr-noorg");
+        pioneer.addProperty("peopleName", "孙七");
+        pioneer.addProperty("hours", 0.5);
+        pioneer.addProperty("scores", 99);
+        ModuleRun.store("lhDtdktPeopleRanks", pioneer);
+        DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
+        LhEduRun.shown(home, "李四");
+        MyRun.tapText(home.findViewById(R.id.layout_texttoppart), "更多");
+        DtdktHonorRankActivity roll = LhEduRun.started(home, DtdktHonorRankActivity.class);
+        List<String> texts = LhEduRun.shown(roll, "孙七");
+        assertFalse(texts.toString(), texts.contains("null"));
     }
 
     private static boolean hasBlankLine(View view) {
