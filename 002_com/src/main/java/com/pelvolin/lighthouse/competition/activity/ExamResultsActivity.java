@@ -250,7 +250,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
      * 验证输入的手机号
      * */
     private boolean isCellphone(String str) {
-        String regex = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
+        String regex = "^((13[0-9])|(14[579])|(15[0-35-9])|(16[0-9])|(18[0-9])|(17[0135678])|(19[0-9]))\\d{8}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
         return m.matches();
