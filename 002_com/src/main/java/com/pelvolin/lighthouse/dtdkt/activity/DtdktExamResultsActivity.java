@@ -295,7 +295,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
     private boolean isCellphone(String str) {
         // Only 11-digit numbers starting with the listed prefixes match. For example, 13812345678
         // passes, while 15412345678 fails because 15[0-35-9] leaves out 154.
-        Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15[0-35-9])|(16[0-9])|(18[0-9])|(17[0135678])|(19[0-9]))\\d{8}$");
         Matcher m = p.matcher(str);
         return m.matches();
     }
