@@ -374,7 +374,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         // This matches 11-digit mobile numbers: a listed three-character prefix followed by
         // exactly eight digits. For example, 13812345678 is "138" plus "12345678". Spaces are
         // trimmed before this check, but other separators fail the match.
-        String str = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
+        String str = "^((13[0-9])|(14[579])|(15[0-35-9])|(16[0-9])|(18[0-9])|(17[0135678])|(19[0-9]))\\d{8}$";
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(number);
         return m.matches();
