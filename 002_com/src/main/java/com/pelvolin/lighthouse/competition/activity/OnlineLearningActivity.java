@@ -179,6 +179,9 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
             @Override
             public void onError(int errorCode, String desc) {
                 super.onError(errorCode, desc);
+                if (page > 0) {
+                    OnlineLearningActivity.this.page = page - 1;
+                }
             }
         });
     }
