@@ -285,6 +285,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
         }
 
         final int requestTypeId = typeId;
+        final int requestPage = mPage;
         // The typeId at request time goes along as a tag, so onSuccess can tell which tab the
         // reply belongs to.
         ComHttpHeaderUtil.get(setHttpUrl(typeId), map, new AppendDataResponse<RankingListReply>(RankingListReply.class, new Integer(typeId))
@@ -319,6 +320,11 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
                 if (typeId != requestTypeId)
                 {
                     return;
+                }
+                // A failed load-more gives its page number back so the next load-more asks again.
+                if (type == 1 && mPage == requestPage && mPage > 0)
+                {
+                    mPage--;
                 }
                 rlHead.setVisibility(View.GONE);
                 // On error the list receives null. It is replaced on a refresh and appended on a
