@@ -196,6 +196,7 @@ public class DtdktAnswerActivity extends BaseActivity implements ItemFragment.Pr
                     datas = resObj;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showExitDialog("数据异常");
                 }
             }
 
