@@ -113,7 +113,10 @@ public class DtdktFriendCircleActivity extends BaseActivity {
             public void onError(int code, String error) {
                 super.onError(code, error);
                 // An error passes null, which skips the no-more logic; only a refresh hands null
-                // to setDatas.
+                // to setDatas. A failed load-more steps the page back so it is requested again.
+                if (!isClear) {
+                    mPage--;
+                }
                 setDataToRecyclerView(null, isClear);
             }
         });
