@@ -242,8 +242,11 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 // A failed load is treated like an empty result; the empty view is shown only for
-                // the first page.
+                // the first page. A failed load-more steps the page back.
                 setDataToRecyclerView(null, mPage == 0);
+                if (mPage > 0) {
+                    mPage--;
+                }
             }
 
         });
@@ -323,7 +326,8 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                     dialog.dismiss();
                 }
 
-                // Reloads the comments with the current mPage.
+                // Reloads the comments from the first page.
+                mPage = 0;
                 requestCommentList();
             }
 
