@@ -124,14 +124,14 @@ public class DtdktSubCourseListActivity extends BaseActivity {
             public void onFinished() {
                 super.onFinished();
                 // An empty or missing page skips the status request and leaves mPage unchanged.
+                // The indicator stops here only when no status request follows; otherwise it
+                // stops when the status reply arrives.
                 if (courseData == null || courseData.size() <= 0) {
                     setDataToRecyclerView(courseData, type == 0);
+                    zRecyclerView.setPullLoadMoreCompleted();
                 } else {
                     requestLearnStatus(courseData, type);
                 }
-                // The indicator stops when the course request finishes, before any status reply
-                // arrives.
-                zRecyclerView.setPullLoadMoreCompleted();
             }
         });
 
@@ -176,6 +176,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
                 } else {
                     mPage++;
                 }
+                zRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
