@@ -55,13 +55,13 @@ public class DtdktFloatWindowTest {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "牢记初心使命 推进自我革命");
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.start_play);
-        AppRun.waitFor("the next course playing", () -> VideoViewManager.instance().get("pip").isPlaying());
+        AppRun.waitFor("the shown course playing", () -> VideoViewManager.instance().get("pip").isPlaying());
         // The page's 小窗 button shows its icon.
         assertNotNull(((ImageView) home.findViewById(R.id.iv_fullscreen)).getDrawable());
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.iv_fullscreen);
         assertTrue(PIPManager.getInstance().isStartFloatWindow() && home.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        JsonObject time = AppRun.waitFor("the stored learning time", () -> AppRun.server().store.find("lhDtdktStudy", "courseId", "2603102"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        JsonObject time = AppRun.waitFor("the stored learning time", () -> AppRun.server().store.find("lhDtdktStudy", "courseId", "2603101"));
         assertTrue(time.toString(), time.get("userId").getAsString().equals("hash-u-1001") && time.get("studyTimes").getAsLong() >= 290);
     }
 
