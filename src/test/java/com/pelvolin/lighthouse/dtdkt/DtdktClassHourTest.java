@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.dtdkt;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,11 +25,47 @@ import java.util.ArrayList;
 public class DtdktClassHourTest {
 
     private JsonObject result;
+    private JsonObject course;
+    private JsonObject study;
 
     @After
     public void closeTheApp() {
         LhEduRun.close();
         if (result != null) AppRun.server().store.list("lhDtdktExamResults").remove(result);
+        if (course != null) AppRun.server().store.list("lhDtdktSubCourses").remove(course);
+        if (study != null) AppRun.server().store.list("lhDtdktStudy").remove(study);
+    }
+
+    /** Job 120: a finished course of whole hours and minutes (no decimal point) shows them whole in the finished courses' list. */
+    @Test
+    public void aFinishedCourseShowsWholeHoursAndMinutesWhole() {
+        course = new JsonObject();
+        course.addProperty("id", "2603291");
+        course.addProperty("courseName", "整数学时的结业课程");
+        course.addProperty("courseDesc", "");
+        course.addProperty("speaker", "王教授");
+        course.addProperty("courseDuration", "125");
+        course.addProperty("courseHours", "10");
+        course.addProperty("screenshotPath", "dkt/s2.jpg");
+        course.addProperty("sdPath", "");
+        course.addProperty("publishTime", "2026-03-04");
+        course.addProperty("publishMonth", "202603");
+        course.addProperty("publishFlag", "1");
+        course.addProperty("sort", "9");
+        AppRun.server().store.add("lhDtdktSubCourses", course);
+        study = new JsonObject();
+        study.addProperty("userId", "hash-u-1001");
+        study.addProperty("courseId", "2603291");
+        study.addProperty("studyStatus", 2);
+        study.addProperty("studyTimes", 7500);
+        AppRun.server().store.add("lhDtdktStudy", study);
+        DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
+        LhEduRun.shown(home, "自我革命的历史逻辑");
+        Intent finished = new Intent(home, DtdktClassHourRecordListActivity.class).putExtra("Title", "已完成的课程").putExtra("Month", "202603");
+        DtdktClassHourRecordListActivity records = AppRun.build(DtdktClassHourRecordListActivity.class, finished);
+        LhEduRun.shown(records, "整数学时的结业课程");
+        LhEduRun.shown(records, "学时  10学时");
+        LhEduRun.shown(records, "时长  125分钟");
     }
 
     /** Job 120: the class-hour link opens the month's statistics, with the course the user has finished (studyStatus 2) and its hours, his stored practice test and his place in the ranking; the course opens from its record. */
