@@ -137,6 +137,9 @@ public class DYJYZaoZhuangMyCommentFragment extends BaseFragment {
                             // An empty page is passed as null, which clears the list on refresh.
                             if (dataList == null || resObj.data.dataList.size() <= 0) {
                                 setDataToRecyclerView(type == 0, null);
+                                if (type == 1) {
+                                    recyclerview.setNoMore(true);
+                                }
                             } else {
                                 setDataToRecyclerView(type == 0, resObj.data.dataList);
                             }
