@@ -63,8 +63,7 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request; a failed request steps it back, an empty reply
-                // does not.
+                // Incremented before the request; a failed request or an empty reply steps it back.
                 mPage++;
                 requestResources(false);
             }
@@ -77,9 +76,12 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, final MyLorleVexClassListReply resObj) {
                 try {
-                    // A null page, or an empty one on load more, keeps load more enabled with the
-                    // no-more footer shown and the items already in the adapter unchanged.
-                    if (resObj.data == null || (!isClear && resObj.data.isEmpty())) {
+                    // A null page keeps load more enabled with the no-more footer shown and the
+                    // items already in the adapter unchanged. An empty load-more page ends paging.
+                    if (!isClear && resObj.data != null && resObj.data.isEmpty()) {
+                        mPage--;
+                    }
+                    if (resObj.data == null) {
                         zRecyclerView.setNoMore(false);
                         zRecyclerView.setIsShowNoMore(true);
                         setDataToRecyclerView(null, isClear);
