@@ -38,8 +38,7 @@ public class GBXXClassLearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyR
         TextView tvScore = getView(holder, R.id.tv_score);
         TextView tvPlay = getView(holder, R.id.tv_play);
 
-        // Flag and title are set only when non-null; a null leaves the view's text. Null hours or
-        // score clear it.
+        // A null flag, title, hours or score clears the view's text.
         if (data.compulsoryFlag != null) {
             if ("1".equals(data.compulsoryFlag)) {
                 tvCompulsoryFlag.setText("必修");
@@ -48,6 +47,8 @@ public class GBXXClassLearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyR
                 tvCompulsoryFlag.setText("选修");
 
             }
+        } else {
+            tvCompulsoryFlag.setText("");
         }
 
         if (data.courseName != null) {
@@ -55,6 +56,8 @@ public class GBXXClassLearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyR
             // to the right.
             tvTitle.setText("\t\t\t\t\t" + data.courseName);
             tvTitle.requestLayout();
+        } else {
+            tvTitle.setText("");
         }
 
         // endTime is formatted as a two-digit month and day with unit characters, then shown after
