@@ -31,6 +31,8 @@ public class GBXXClassListDoneAdapter extends BaseRecyclerAdapter<ClassListReply
 
         if (data.className != null) {
             tvTitle.setText(data.className);
+        } else {
+            tvTitle.setText("");
         }
         tvTime.setText(CalendarUtil.getDate(data.publishTime));
 
