@@ -28,24 +28,34 @@ public class DYJYClassListDoneAdapter extends BaseRecyclerAdapter<ClassListReply
         TextView tvDoingSubject = (TextView) getView(holder, R.id.tv_doing_subject);
         TextView tvPeopleNum = (TextView) getView(holder, R.id.tv_people_num);
 
-        // Null fields leave whatever text the recycled row last had.
+        // Null fields clear the text the recycled row last had.
         if (data.className != null) {
             tvTitle.setText(data.className);
+        } else {
+            tvTitle.setText("");
         }
         tvTime.setText(CalendarUtil.getDate(data.publishTime));
         if (data.totalCourseCount != null) {
             tvTotalSubject.setText(data.totalCourseCount);
+        } else {
+            tvTotalSubject.setText("");
         }
         if (data.finishedCourseCount != null) {
             tvDoneSubject.setText(data.finishedCourseCount);
+        } else {
+            tvDoneSubject.setText("");
         }
         if (data.studyingCourseCount != null) {
             tvDoingSubject.setText(data.studyingCourseCount);
+        } else {
+            tvDoingSubject.setText("");
         }
         // Ended classes show classUserNum as plain text, without the 全部 case or the sized 人 suffix
         // of running classes.
         if (data.classUserNum != null) {
             tvPeopleNum.setText(data.classUserNum);
+        } else {
+            tvPeopleNum.setText("");
         }
     }
 
