@@ -38,10 +38,14 @@ public class DYJYClassScoreRankAdapter extends BaseRecyclerAdapter<ClassScoreRan
 
         if (data.nickName != null) {
             tvName.setText(data.nickName);
+        } else {
+            tvName.setText("");
         }
 
         if (data.hour != null) {
             tvTime.setText("\t\t" + data.hour + "\t\t");
+        } else {
+            tvTime.setText("");
         }
 
         // Only the first three positions get medal icons. All others use INVISIBLE, which keeps
