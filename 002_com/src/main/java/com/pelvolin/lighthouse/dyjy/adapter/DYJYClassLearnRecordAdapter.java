@@ -41,19 +41,23 @@ public class DYJYClassLearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyR
         TextView tvScore = (TextView) getView(holder, R.id.tv_score);
         TextView tvPlay = (TextView) getView(holder, R.id.tv_play);
 
-        // A null compulsoryFlag leaves the label untouched; only "1" shows 必修, anything else 选修.
+        // A null compulsoryFlag clears the label; only "1" shows 必修, anything else 选修.
         if (data.compulsoryFlag != null) {
             if ("1".equals(data.compulsoryFlag)) {
                 tvCompulsoryFlag.setText("必修");
             } else {
                 tvCompulsoryFlag.setText("选修");
             }
+        } else {
+            tvCompulsoryFlag.setText("");
         }
 
         if (data.courseName != null) {
             // The five leading tabs indent the start of the title text.
             tvTitle.setText("\t\t\t\t\t" + data.courseName);
             tvTitle.requestLayout();
+        } else {
+            tvTitle.setText("");
         }
 
         // An endTime of 0 means no completion and shows 暂无; otherwise only month and day are
