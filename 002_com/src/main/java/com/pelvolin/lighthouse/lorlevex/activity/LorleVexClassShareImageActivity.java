@@ -120,10 +120,8 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
         if (success) {
             File imageFile      = new File(storageDir, imageFileName);
             String savedImagePath = imageFile.getAbsolutePath();
-            try {
-                OutputStream fout = new FileOutputStream(imageFile);
+            try (OutputStream fout = new FileOutputStream(imageFile)) {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                fout.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
