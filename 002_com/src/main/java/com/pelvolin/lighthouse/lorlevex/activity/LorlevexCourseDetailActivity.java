@@ -308,6 +308,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                     isFirst = false;
                     currentCourseIndex = -1;
                     isComplete = false;
+                    successPlayTime = 0;
                     courseId = data.id;
                     requestVideoDetail();
                     getCourseClass_get();
