@@ -360,9 +360,9 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
 
     private void setTextViewData(TextView textView, LorlevexMyHonorBean.LorlevexHonorBean dtdktHonorBean) {
         // The comma is added only when a date exists, so "D" and "R" give "D,R" and an empty date
-        // gives "R". A null remarks is concatenated as the text "null".
+        // gives "R". A null remarks is shown as an empty text.
         String date = TextUtils.isEmpty(dtdktHonorBean.issuedDate) ? "" : dtdktHonorBean.issuedDate + ",";
-        String remark = dtdktHonorBean.remarks;
+        String remark = TextUtils.isEmpty(dtdktHonorBean.remarks) ? "" : dtdktHonorBean.remarks;
         textView.setText(date + remark);
     }
 
