@@ -150,9 +150,11 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 // On a refresh error, the null list makes the adapter's data null and shows the
-                // no-more footer; a failed load-more keeps the rows.
+                // no-more footer; a failed load-more keeps the rows and steps the page back.
                 if (isClear) {
                     setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
                 }
 
             }
