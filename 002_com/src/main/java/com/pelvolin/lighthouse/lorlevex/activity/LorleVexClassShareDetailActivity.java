@@ -28,7 +28,6 @@ import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Random;
 
 import okhttp3.Response;
 
@@ -117,11 +116,9 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
      * @param image
      */
     private void saveImage(Bitmap image) {
-        // nextInt(10) yields names JPEG_down0.jpg to JPEG_down9.jpg, so at most ten distinct files
-        // exist. A later save can replace an earlier file with the same number.
-        Random random = new Random();
+        // The name carries the save time, so a later save does not replace an earlier file.
         /**下载功能存放在这个文件夹内*/
-        String imageFileName = "JPEG_down" + random.nextInt(10) + ".jpg";
+        String imageFileName = "JPEG_down" + System.currentTimeMillis() + ".jpg";
         // Appending "" turns the File into its path string.
         File   storageDir    = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "");
         boolean success = true;
@@ -132,10 +129,8 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
         if (success) {
             File imageFile      = new File(storageDir, imageFileName);
             String savedImagePath = imageFile.getAbsolutePath();
-            try {
-                OutputStream fout = new FileOutputStream(imageFile);
+            try (OutputStream fout = new FileOutputStream(imageFile)) {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                fout.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
