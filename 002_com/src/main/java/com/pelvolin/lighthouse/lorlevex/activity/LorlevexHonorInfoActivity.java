@@ -227,6 +227,12 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                 fout.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fout != null) {
+                    try {
+                        fout.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return;
             }
 
