@@ -65,6 +65,22 @@ public class CollegeCreditTest {
         assertEquals(Arrays.asList("2026-12-05,", "2026-12-01,"), AppRun.texts(credits.findViewById(R.id.ll_my_honor)));
     }
 
+    /** A certificate that the server sends without remarks shows its issue date alone, not the word null. */
+    @Test
+    public void anHonourWithoutRemarksShowsItsDateAlone() {
+        webCertificate = StandInServer.GSON.fromJson("{\"id\":\"ct-h96-no-remarks\",\"ssoAccount\":\"13800000001\",\"name\":\"无备注证书样例\",\"tbtpName\":\"无备注证书样例\","
+                + "\"certificateType\":\"NC_WEB\",\"issuedDate\":\"2026-12-19\",\"hours\":\"1.0\",\"peopleName\":\"张三\",\"orgName\":\"省直机关工委\",\"orgCode\":\"37\","
+                + "\"certUrl\":\"\",\"publishMonth\":\"2026-12\"}", JsonObject.class);
+        AppRun.server().store.add("lorlevexCertificates", webCertificate);
+        LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
+        View link = CollegeRun.shownText(training, "学分统计");
+        AppRun.scrolledTo(link);
+        LhRun.tap(training, "学分统计");
+        LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
+        AppRun.waitFor("my honours", () -> AppRun.texts(credits.findViewById(R.id.ll_my_honor)).size() == 2);
+        assertEquals(Arrays.asList("2026-12-19,", "2026-12-05,"), AppRun.texts(credits.findViewById(R.id.ll_my_honor)));
+    }
+
     /** 我的荣誉's 更多 lists every certificate by its title, also one of neither the graduation nor the excellence kind. */
     @Test
     public void myHonoursListACertificateOfAnotherKindByItsName() {
