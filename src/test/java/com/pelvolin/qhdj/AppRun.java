@@ -194,14 +194,21 @@ public final class AppRun {
      * grow as their replies come in on a loaded machine. Returns it.
      */
     public static <V extends View> V scrolledTo(V view, int... minDp) {
-        waitFor("the view on screen", () -> {
-            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            try {
-                return onScreen(view, minDp);
-            } catch (AssertionError e) {
-                return null;
-            }
-        });
+        // The last place the view was seen, for the failure's message.
+        String[] last = {""};
+        try {
+            waitFor("the view on screen", () -> {
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                try {
+                    return onScreen(view, minDp);
+                } catch (AssertionError e) {
+                    last[0] = e.getMessage();
+                    return null;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + last[0]);
+        }
         return onScreen(view, minDp);
     }
 
