@@ -158,14 +158,15 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
      * 学习中的课程
      */
     private void getClassHourRecordGoing() {
-        // Rows are cleared before the request, so repeated reloads do not stack rows. A failed
-        // request leaves the section empty.
+        // Rows are cleared before the request and again when a reply arrives, so repeated reloads
+        // do not stack rows. A failed request leaves the section empty.
         ZHttp.cancelRequest(requestTag[1]);
         llRecordGoing.removeAllViews();
         // Page 0 with size 2: this section previews at most two courses.
         requestTag[1] = LorlevexApiMgr.studyCourse(classId, "1", 0, 2, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord resObj) {
+                llRecordGoing.removeAllViews();
                 try {
                     if (resObj.datalist != null && !resObj.datalist.isEmpty()) {
                         int len;
@@ -229,6 +230,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         requestTag[2] = LorlevexApiMgr.studyCourseProgress(classId, "2", 0, 2, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord resObj) {
+                llRecordFinish.removeAllViews();
                 try {
                     if (resObj.datalist != null && !resObj.datalist.isEmpty()) {
                         int len;
@@ -282,6 +284,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         requestTag[4] = LorlevexApiMgr.ClassqueryByUser(classId, 0, 2, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean resObj) {
+                llMyHonor.removeAllViews();
                 try {
                     if (resObj.datalist != null && !resObj.datalist.isEmpty()) {
                         int len;
