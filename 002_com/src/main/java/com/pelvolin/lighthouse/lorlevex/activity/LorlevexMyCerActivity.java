@@ -149,7 +149,7 @@ public class LorlevexMyCerActivity extends BaseActivity {
                     jieye_state = 0;
                 }
             } else if (data.finishComHours <= -1 && data.finishEleHours >= 0 && data.finishScore >= 0) {
-                if (xx_pro >= 100) {
+                if (xx_pro >= 100 && data.score >= data.finishScore) {
                     jieye_state = 1;
                 } else if (data.score < data.finishScore) {
                     jieye_state = 0;
