@@ -281,7 +281,9 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
             }
             dtdktClassHourRecordAdapter.notifyDataSetChanged();
         } else {
-            dtdktClassHourRecordAdapter.setDatas(list);
+            if (isClear) {
+                dtdktClassHourRecordAdapter.setDatas(list);
+            }
             dtdktClassHourRecordAdapter.notifyDataSetChanged();
 
         }
