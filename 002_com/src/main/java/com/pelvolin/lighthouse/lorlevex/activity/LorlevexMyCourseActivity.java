@@ -69,6 +69,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
     private int mPage = 0;
     private String studyStatus = "1";
     private String studyType = "VIDEO";
+    private int mRequestSeq = 0;
 
     private RecyclerView mRecyclerView;
     private LorleVexYearAdapter mDataAdapter;
@@ -223,10 +224,14 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
     }
 
     public void requestCourse() {
+        final int seq = ++mRequestSeq;
         requestTag[0] = LorlevexApiMgr.myCourse(mYear, studyStatus, studyType, mPage, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord resObj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 try {
                     if (mPage == 0) {
                         adapter.setDatas(resObj.datalist);
