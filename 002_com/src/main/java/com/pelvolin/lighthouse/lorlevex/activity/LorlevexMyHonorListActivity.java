@@ -113,12 +113,17 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean resObj) {
                 try {
-                    // A missing or empty page goes through the null branch of
-                    // setDataToRecyclerView, the same path as errors and exceptions.
+                    // A missing or empty first page goes through the null branch of
+                    // setDataToRecyclerView. An empty later page keeps the rows and ends loading.
                     if (resObj.datalist == null||resObj.datalist == null|| resObj.datalist.isEmpty()) {
-                        zRecyclerView.setNoMore(false);
-                        zRecyclerView.setIsShowNoMore(true);
-                        setDataToRecyclerView(null, isClear);
+                        if (isClear) {
+                            zRecyclerView.setNoMore(false);
+                            zRecyclerView.setIsShowNoMore(true);
+                            setDataToRecyclerView(null, isClear);
+                        } else {
+                            zRecyclerView.setNoMore(true);
+                            zRecyclerView.setIsShowNoMore(false);
+                        }
                         return;
                     }
                     if (mPage == 0) {
@@ -140,7 +145,11 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                setDataToRecyclerView(null, isClear);
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
+                }
             }
         });
     }
