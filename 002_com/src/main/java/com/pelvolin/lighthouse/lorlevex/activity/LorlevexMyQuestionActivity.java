@@ -22,6 +22,8 @@ public class LorlevexMyQuestionActivity extends BaseActivity {
         setToolbarTitle("我的想法");
         // commitAllowingStateLoss lets the add go through even after state is saved, without
         // throwing.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.frame_myquestion, QuestionListFragment.newInstance()).commitAllowingStateLoss();
+        if (this.getSupportFragmentManager().findFragmentById(R.id.frame_myquestion) == null) {
+            this.getSupportFragmentManager().beginTransaction().add(R.id.frame_myquestion, QuestionListFragment.newInstance()).commitAllowingStateLoss();
+        }
     }
 }
