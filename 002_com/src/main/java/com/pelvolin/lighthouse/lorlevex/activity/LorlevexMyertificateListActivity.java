@@ -314,6 +314,10 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
             @Override
             public void onError(int result, String errMsg) {
                 // On error, a null list takes the else branch of setDataToRecyclerView.
+                if (!isClear) {
+                    mPage--;
+                    return;
+                }
                 setDataToRecyclerView(null, isClear);
 
             }
