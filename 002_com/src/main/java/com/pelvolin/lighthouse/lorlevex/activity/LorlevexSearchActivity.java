@@ -56,7 +56,7 @@ public class LorlevexSearchActivity extends BaseActivity {
 		zRecyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 			@Override
 			public void onRefresh() {
-
+				zRecyclerView.setPullLoadMoreCompleted();
 			}
 
 			@Override
