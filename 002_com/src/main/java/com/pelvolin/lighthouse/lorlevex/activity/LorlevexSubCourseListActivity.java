@@ -139,6 +139,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
     public void requestCourseResources(final int type) {
         // A list request still on its way (another tab's) must not land over this one's list.
         ZHttp.cancelRequest(requestTag[1]);
+        courseData = null;
         requestTag[1] = LorlevexApiMgr.getSubCourseList(mPage, 20, LorlevexConst.tbtpId, "VIDEO", courseType, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply resObj) {
