@@ -200,9 +200,11 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void getYearStatisticsInfo() {
         // Builds the summary sentence with the three numbers in red. tbtpHourSum, tbtpSum and
         // courseSum have length() called on them, so each must be non-null.
+        final int year = mYear;
         requestTag[0] = LorlevexApiMgr.getYearTotalStatistics(mYear + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response response, NetMyClassStatisticsReply resObj) {
+                if (year != mYear) return;
                 SpannableString text = new SpannableString("    本年度，您一共获得了" + resObj.data.tbtpHourSum + "学时，参与了" + resObj.data.tbtpSum + "个专题班，完成了" + resObj.data.courseSum + "个课程的学习。");
                 // The 4 is the four leading spaces, and the literal is the 10-character prefix.
                 // Example: tbtpHourSum "12" gives a red span over [14, 16). The offsets repeat the
@@ -272,9 +274,11 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
 
     //获取专题班学习统计
     private void getStatisticsInfo() {
+        final int year = mYear;
         requestTag[1] = LorlevexApiMgr.getMyClassStatistics(mYear + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response response, NetMyClassStatisticsReply resObj) {
+                if (year != mYear) return;
                 tv_class_num.setText(resObj.data.tbtpSum);
                 tv_jy_num.setText(resObj.data.completeTbtp);
                 tv_yx_num.setText(resObj.data.excellentTbtp);
@@ -286,9 +290,11 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
 
     //获取年度总计课程
     private void getYearCourseTotalStatisticsInfo() {
+        final int year = mYear;
         requestTag[1] = LorlevexApiMgr.getYearCourseTotalStatistics(mYear + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response response, NetMyClassStatisticsReply resObj) {
+                if (year != mYear) return;
                 tv_finish_course_num.setText(resObj.data.courseSum);
                 tv_finish_time_num.setText(resObj.data.tbtpHourSum);
             }
@@ -300,9 +306,11 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void getYearHourTotalStatisticsInfo() {
         // Fills the total/required line and the per-source tiles. tbtpHourSum and
         // ANALYSIS_HOURS_NUM must be non-null for the length() calls.
+        final int year = mYear;
         requestTag[1] = LorlevexApiMgr.getYearHourTotalStatistics(mYear + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response response, NetMyClassStatisticsReply resObj) {
+                if (year != mYear) return;
                 SpannableString text = new SpannableString("本年度获得总学时：" + resObj.data.tbtpHourSum + "学时；\n年度规定学时：" + resObj.data.ANALYSIS_HOURS_NUM + "学时");
                 // 9 is the length of "本年度获得总学时：". Example: tbtpHourSum "36" is red over [9, 11).
                 // The second span starts after the 11-character "学时；\n年度规定学时：", so with "36" it
