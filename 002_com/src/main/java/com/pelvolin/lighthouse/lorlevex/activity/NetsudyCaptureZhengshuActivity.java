@@ -73,10 +73,23 @@ public class NetsudyCaptureZhengshuActivity extends CaptureActivity {
             // CodeUtils.parseQRCode decodes from a path, not from a Uri.
             String[] filePathColumns={MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumns, null,null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            c.close();
+            String imagePath = null;
+            if (c != null) {
+                try {
+                    if (c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        if (columnIndex >= 0) {
+                            imagePath = c.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    c.close();
+                }
+            }
+            if (TextUtils.isEmpty(imagePath)) {
+                ToastUtil.toastLong("识别失败");
+                return;
+            }
             String code = CodeUtils.parseQRCode(imagePath);
             // An empty decode result means no QR code was found in the picked image.
             if(TextUtils.isEmpty(code)){
