@@ -31,6 +31,8 @@ public class DtdktSimulationTestListAdapter extends BaseRecyclerAdapter<DtdktSim
         });
         if("1".equals(data.examFlag))
         tvExamFlag.setText("已答题");
+        else
+        tvExamFlag.setText("");
     }
 
     public void setOnStartExamClickListener(OnStartExamClickListener onStartExamClickListener) {
