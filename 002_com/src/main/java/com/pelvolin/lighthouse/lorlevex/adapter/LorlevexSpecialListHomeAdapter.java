@@ -22,7 +22,7 @@ public class LorlevexSpecialListHomeAdapter extends BaseRecyclerAdapter<Lorlevex
         ImageLoaderUtils.displayImage(holder.viewParent.getContext(), data.cover, imageView, R.drawable.lorlevex_placeholder);
         // This changes data.name before the click handler captures data, so the detail screen
         // receives the rewritten name.
-        if (data.name.equals("为保证浏览效果请升级到最新版本") || data.name.equals("山东早期党史人物简介")) {
+        if ("为保证浏览效果请升级到最新版本".equals(data.name) || "山东早期党史人物简介".equals(data.name)) {
             data.name = "山东早期党史人物简介";
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
