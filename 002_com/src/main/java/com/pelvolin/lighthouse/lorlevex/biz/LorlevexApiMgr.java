@@ -1033,11 +1033,11 @@ public class LorlevexApiMgr {
     apply.playFlag = DeviceUtil.getUUID();
     apply.courseType = courseType;
     // Wraps the typed callback in a string callback so the body can be parsed here. Only
-    // onFinished and the parsed outcome are passed on to zResponse.
+    // onFinished, request errors and the parsed outcome are passed on to zResponse.
     return ZHttp.postJsonWithHeader(HttpUrlLorlevex.ADD_TIME_COUNT, getFSCKHeader(), apply, new ZStringResponse(zResponse.barActy, zResponse.barMsg) {
       @Override
       public void onError(int code, Call call, Exception e) {
-
+        zResponse.onError(code, "请求失败");
       }
 
       @Override
