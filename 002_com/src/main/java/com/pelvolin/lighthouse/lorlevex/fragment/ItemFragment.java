@@ -413,6 +413,11 @@ public class ItemFragment extends Fragment {
             // answer.
             LorlevexExamOptionsBean optionItem = data.allOptions.get(0);
             tvOptionSign.setText(optionItem.getText());
+            // In review the field is only shown, so the recorded answer cannot change.
+            if (("imitate".equals(type) || "exam".equals(type))
+                    && ((LorlevexAnswerActivity) getActivity()).getIsReview()) {
+                tvOptionSign.setEnabled(false);
+            }
             tvOptionSign.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
