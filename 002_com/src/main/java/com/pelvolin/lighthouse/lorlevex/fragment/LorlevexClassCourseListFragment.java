@@ -116,9 +116,8 @@ public class LorlevexClassCourseListFragment extends BaseFragment{
                 try{
                     setDataToRecyclerView(resObj.datalist, type == 0);
                     // With 45 total items, two pages give 40 < 45, so page 2 is next. At 45, no
-                    // more loads are allowed. An empty list also advances the page instead of
-                    // ending paging.
-                    if(adapter.getItemCount() < resObj.totalelements || adapter.getItemCount() == 0){
+                    // more loads are allowed. An empty list with no total elements ends paging.
+                    if(adapter.getItemCount() < resObj.totalelements){
                         mPage++;
                     }
                     else{
