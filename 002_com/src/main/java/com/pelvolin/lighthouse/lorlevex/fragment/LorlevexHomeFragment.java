@@ -276,6 +276,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         // initData runs again on every pull to refresh, so the tabs are removed before adding
         // them. This keeps exactly two base tabs. Position 0 is the hottest list and position 1
         // the nearest list, and that position is passed straight to startLocate.
+        tabDxjy.clearOnTabSelectedListeners();
         tabDxjy.removeAllTabs();
         tabDxjy.addTab(tabDxjy.newTab().setText("热度最高"));
         tabDxjy.addTab(tabDxjy.newTab().setText("距离最近"));
@@ -295,6 +296,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
+        tabClass.clearOnTabSelectedListeners();
         tabClass.removeAllTabs();
         tabClass.addTab(tabClass.newTab().setText("正在举办"));
         tabClass.addTab(tabClass.newTab().setText("即将举办"));
@@ -512,6 +514,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void setCourseTypes(List<LorleVexCourseTypeReply.Type> list) {
+        tabCourse.clearOnTabSelectedListeners();
         tabCourse.removeAllTabs();
         for (LorleVexCourseTypeReply.Type p : list) {
             tabCourse.addTab(tabCourse.newTab().setText(p.name));
@@ -535,7 +538,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        requestSubCourseList(tabCourse.getTabAt(tabClass.getSelectedTabPosition()).getText().toString(), list.get(0).code);
+        requestSubCourseList(list.get(0).name, list.get(0).code);
     }
 
     /**
