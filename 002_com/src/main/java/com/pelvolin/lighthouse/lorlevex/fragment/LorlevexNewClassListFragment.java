@@ -250,13 +250,15 @@ public class LorlevexNewClassListFragment extends BaseFragment {
             public void onSuccess(Response response, BaseReplyBeanLorlevex resObj) {
                 // The row is removed only after the server confirms. On error it stays in the
                 // list.
-                adapter.getDatas().remove(positon);
+                adapter.getDatas().remove(data);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(int code, String error) {
-
+                super.onError(code, error);
+                data.toDelete = false;
+                adapter.notifyDataSetChanged();
             }
 
             @Override
