@@ -116,6 +116,13 @@ public class LorlevexVideoInfoFragment extends BaseFragment implements View.OnCl
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        handler_local_studyTime.removeCallbacks(runnable_local_studyTime);
+        super.onDestroy();
+    }
+
     private void initView() {
         player = getView(R.id.view_player);
         ivPlay = getView(R.id.iv_play);
@@ -162,6 +169,7 @@ public class LorlevexVideoInfoFragment extends BaseFragment implements View.OnCl
                         player.setProgressFreeScroll();
                         passLearnTimeToServer();
                         passTimeEnd();//记录学习结束
+                        isComplete = false;
                         switchNextVideo();
                     }
                 })
@@ -334,6 +342,7 @@ public class LorlevexVideoInfoFragment extends BaseFragment implements View.OnCl
         // From here on, course data comes from the list entry, not from getCourseInfo.
         courseId = courseAllData.get(currentCourseIndex).id;
         courseDetail = courseAllData.get(currentCourseIndex);
+        successPlayTime = 0;
     }
 
     /**
@@ -412,11 +421,12 @@ public class LorlevexVideoInfoFragment extends BaseFragment implements View.OnCl
             // The time is captured now because saveStudyToLocal keeps overwriting currentPlayTime
             // before the reply arrives.
             final long time = currentPlayTime;//当前网络状态下，学习的时间
+            final String id = courseId;
             requestTag[4] = LorlevexApiMgr.recordLearnTime(courseId, courseDetail.courseDuration, new ZResponse<LorlevexVideoUpdateTimeReply>(LorlevexVideoUpdateTimeReply.class) {
                 @Override
                 public void onSuccess(Response response, LorlevexVideoUpdateTimeReply resObj) {
                     // Later uploads are skipped until the position passes this value.
-                    successPlayTime = time;//记录最后一次播放所上传到时间
+                    if (TextUtils.equals(id, courseId)) successPlayTime = time;//记录最后一次播放所上传到时间
                     if (resObj.data != null && resObj.data.playFlag != null) {
                         // A playFlag of "1" means the account is studying on another device.
                         // Playback stops and a non-cancellable alert is shown. Confirming it stops
@@ -499,11 +509,12 @@ public class LorlevexVideoInfoFragment extends BaseFragment implements View.OnCl
     private void passTimeEnd() {
 
         final long time = currentPlayTime;//当前网络状态下，学习的时间
+        final String id = courseId;
         requestTag[5] = LorlevexApiMgr.courseRecordEnd(courseId, new ZResponse<LorlevexVideoUpdateTimeReply>(LorlevexVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexVideoUpdateTimeReply resObj) {
                 // The local copy is dropped only after the server accepted the end record.
-                LorleVexTimeMgr.getInstance().removeLocalTimeByCourese(courseId);
+                LorleVexTimeMgr.getInstance().removeLocalTimeByCourese(id);
                 mActivity.setResult(Activity.RESULT_OK);
                 if (resObj.data != null && resObj.data.playFlag != null) {
                     if ("1".equals(resObj.data.playFlag)) {
