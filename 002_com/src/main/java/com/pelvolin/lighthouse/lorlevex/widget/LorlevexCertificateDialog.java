@@ -45,11 +45,13 @@ public class LorlevexCertificateDialog extends AppCompatDialog {
 
     public LorlevexCertificateDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
 
     protected LorlevexCertificateDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public void setClickListener(OnClickListener clickListener) {
