@@ -37,6 +37,7 @@ public class LorlevexHourExplainDialog extends AppCompatDialog {
 
     public LorlevexHourExplainDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
 
@@ -64,6 +65,7 @@ public class LorlevexHourExplainDialog extends AppCompatDialog {
         tvContent = (TextView) findViewById(R.id.content);
         tvTime = (TextView) findViewById(R.id.tv_time);
         tvContent.setText(contnet);
+        tvTime.setText(time);
     }
 
     private void setListener() {
