@@ -354,6 +354,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     //从其他应用列表中添加应用到我的应用列表
     private void addFromOtherToMy(int position) {
         int startPosition = position - listMyAppsItems.size() - listAllAppsItems.size() - COUNT_PRE_OTHER_HEADER;
+        // The last other item is the "添加" entry (AppsItemMgr.getAddIconItem), never an app to add.
         if (startPosition >= (listOtherAppsItems.size() - 1))
             return;
         AppsItemEntity itemEntity = listOtherAppsItems.get(startPosition);
@@ -413,7 +414,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // Edit flags on visible rows are shown directly rather than rebinding. Header rows have no
         // iv_editflag, so they return null and are skipped.
         isEditMode = true;
-        final int visibleChildCount = recyclerView.getChildCount() - 1;
+        final int visibleChildCount = recyclerView.getChildCount();
         for (int i = 0; i < visibleChildCount; i++) {
             View view = recyclerView.getChildAt(i);
             ImageView ivMyReduceSign = view.findViewById(R.id.iv_editflag);
