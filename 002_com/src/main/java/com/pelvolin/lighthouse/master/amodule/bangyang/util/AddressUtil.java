@@ -64,6 +64,7 @@ public class AddressUtil implements OnAddressSelectedListener, AddressSelector.O
 
     @Override
     public void selectorAreaPosition(ProvinceBean province, CityBean city, DistrictBean district, StreetBean street) {
+        chooseAddress.clear();
         if (province != null) {
             chooseAddress.add(province.getLable());
             tv_address.setTag(province.getValue());
