@@ -49,7 +49,7 @@ public class PhotoUtils {
         }
         int sample = 1;
         int longSide = Math.max(bounds.outWidth, bounds.outHeight);
-        while (longSide / (sample * 2) >= MAX_SIDE) {
+        while (longSide > MAX_SIDE * sample) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
