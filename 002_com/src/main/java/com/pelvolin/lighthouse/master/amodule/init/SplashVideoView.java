@@ -69,12 +69,7 @@ public class SplashVideoView extends RelativeLayout {
                 // example, a 10 s video stops at 6000 ms and a 500 ms video is held for 1000 ms.
                 int duration = videoView.getDuration() <= maxPlayTime ? videoView.getDuration() : maxPlayTime; //以视频时长 或者 6秒为准
                 duration = duration >= minPlayTime ? duration : minPlayTime; // 小于最小保持时间，则设置为最小保持时间 1 秒，使用户可以看到图片而不是黑屏
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        stopPlay();
-                    }
-                }, duration);
+                handler.postDelayed(myRunnable, duration);
 
                 if (callBack != null) {
                     callBack.onPrepared();
