@@ -66,6 +66,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public static final int TAB_SIZE = 5;
 
     private Handler  pushHandler;
+    private MobPushReceiver mobPushReceiver;
     private View     divider;
     private boolean  isExit;
     private int      curPage;
@@ -114,6 +115,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onDestroy() {
         UmengAnalyzeMrg.onTraffic(this);
+        if (mobPushReceiver != null) {
+            MobPush.removePushReceiver(mobPushReceiver);
+            mobPushReceiver = null;
+        }
         super.onDestroy();
     }
 
@@ -278,7 +283,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         String processName = getProcessName(this);
         // 仅在主进程中注册推送接收
         if (getPackageName().equals(processName)) {
-            MobPush.addPushReceiver(new MobPushReceiver() {
+            MobPush.addPushReceiver(mobPushReceiver = new MobPushReceiver() {
                 public void onCustomMessageReceive(Context context, MobPushCustomMessage message) {
                     System.out.println("onCustomMessageReceive:" + message.toString());
                 }
