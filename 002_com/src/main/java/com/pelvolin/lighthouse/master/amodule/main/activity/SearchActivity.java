@@ -144,12 +144,14 @@ public class SearchActivity extends BaseActivity {
         etSearch.setText(search_key);
         /*--------------处理页面传递的数据end-----------------*/
 
-        new MyHandler(this).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                search(etSearch);
-            }
-        }, 500);
+        if (search_key != null && search_key.length() > 0) {
+            new MyHandler(this).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    search(etSearch);
+                }
+            }, 500);
+        }
     }
 
     /**
