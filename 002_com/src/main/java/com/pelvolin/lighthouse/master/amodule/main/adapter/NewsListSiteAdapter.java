@@ -2,6 +2,8 @@ package com.pelvolin.lighthouse.master.amodule.main.adapter;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -228,10 +230,14 @@ public class NewsListSiteAdapter extends BaseRecyclerAdapter<NewsBean> {
         TextView tvLabel = get(holder, R.id.tv_label);
         TextView tvHead = get(holder, R.id.tv_head);
         tvHead.setVisibility(View.VISIBLE);
+        if (tvTime.getTag(R.id.tv_time) == null) {
+            tvTime.setTag(R.id.tv_time, new Drawable[]{tvTime.getBackground()});
+        }
+        tvTime.setBackground(((Drawable[]) tvTime.getTag(R.id.tv_time))[0]);
         // Notice rows, with channel 通知公告, get a transparent time background.
         if (data.channel != null && data.channel.equals("通知公告")) {
             tvHead.setVisibility(View.GONE);
-            tvTime.setBackgroundColor(Color.TRANSPARENT);
+            tvTime.setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
         if (data.tagshow != null && !TextUtils.isEmpty(data.tagshow)) {
             tvHead.setVisibility(View.GONE);
