@@ -62,6 +62,7 @@ public class SpecialSubjectListAdapter extends BaseRecyclerAdapter<NewsBean> {
         ChanceCount(tvTitle, bigTitle, data.title);
 
         // These three ids always show bundled drawables instead of a network image.
+        imageView.setVisibility(View.VISIBLE);
         if ("1000063".equals(data.id)) {
             imageView.setImageResource(R.drawable.specialsubject_2);
         } else if ("32042".equals(data.id)) {
