@@ -289,6 +289,8 @@ public class NewsMainListSiteFragment extends BaseFragment {
                             }
                         });
                     }
+                } else if (gridApp != null) {
+                    gridApp.setVisibility(View.GONE);
                 }
             }
         }catch (Exception e){
@@ -326,8 +328,8 @@ public class NewsMainListSiteFragment extends BaseFragment {
         AppsItemMgr.getAppsSequenceList(userId,area,regionId, new ZResponse<AppsMgrReply>(AppsMgrReply.class) {
             @Override
             public void onSuccess(Response response, AppsMgrReply resObj) {
-                // The list is cleared before rebuilding. When "my" is null the grid is not
-                // rebuilt, so it keeps showing its previous adapter.
+                // The list is cleared before rebuilding. When "my" is null or empty the grid is
+                // hidden.
                 listMyItems.clear();
                 AppsMgrReply.DataBean dataBean =resObj.data;
                 List<AppsMgrReply.DataBean.MyBean> my = dataBean.my;
@@ -367,8 +369,8 @@ public class NewsMainListSiteFragment extends BaseFragment {
                         }
                         listMyItems.add(appsItemEntity);
                     }
-                    initAppGridLayout(listMyItems);
                 }
+                initAppGridLayout(listMyItems);
             }
         });
     }
