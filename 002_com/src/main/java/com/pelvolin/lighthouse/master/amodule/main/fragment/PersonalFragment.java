@@ -137,8 +137,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         zkvCollect = (ZKeyValueView) getView(R.id.zkeyvalue_collect);
         zkvRecommend = (ZKeyValueView) getView(R.id.zkeyvalue_share);
 
-        ivPioneer = (ImageView) getView(R.id.iv_model);
-        ivPioneer = (ImageView) getView(R.id.iv_model);
+        ivModel.setOnClickListener(PersonalFragment.this);
+        ivPioneer.setOnClickListener(PersonalFragment.this);
         zkvHistory.setOnClickListener(PersonalFragment.this);
         ivHeaderIcon.setOnClickListener(PersonalFragment.this);
         tvUserName.setOnClickListener(PersonalFragment.this);
@@ -391,9 +391,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * 获取消息数量
      */
     private void requestMessageCount() {
-        // A request is made only while messageCount is empty. Any non-empty value, including a
-        // previous server count or the "0" stored on error, makes later calls show "0" without a
-        // request.
+        // While messageCount is empty a request is made. Any non-empty value, including a
+        // previous server count or the "0" stored on error, is shown at once and then cleared so
+        // a new request runs.
         if (TextUtils.isEmpty(messageCount)) {
             HttpHeaderUtil.get(HttpUrlMaster.MESSAGE_COUNT, new ZResponse<MessageCountReply>(MessageCountReply.class) {
                 @Override
@@ -411,16 +411,17 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onError(int code, String error) {
-                    // Storing "0" here also stops later calls from requesting again.
+                    // The "0" stored here is shown by a later call until its request returns.
                     messageCount = "0";
                     zkvMessage.getTvValue().setBackgroundResource(R.drawable.icon_personal_message);
                     zkvMessage.setValueText("0");
                 }
             });
         } else {
-            messageCount = "0";
             zkvMessage.getTvValue().setBackgroundResource(R.drawable.icon_personal_message);
-            zkvMessage.setValueText("0");
+            zkvMessage.setValueText(messageCount);
+            messageCount = null;
+            requestMessageCount();
         }
     }
 
