@@ -141,10 +141,10 @@ public class ServiceFragment extends BaseFragment {
         String url = HttpUrlMaster.SERVICE_LIST;
         String areaCode = UserMgr.getOrgCode();
         if (!TextUtils.isEmpty(areaCode) && areaCode.length()>18){
-            areaCode.substring(0,18);
+            areaCode = areaCode.substring(0,18);
         }
         Map<String, String> map = new HashMap<>();
-        map.put("areaCode", "");
+        map.put("areaCode", areaCode);
 
         HttpHeaderUtil.post(url, map, new ZResponse<ServiceListBean>(ServiceListBean.class) {
             /**
