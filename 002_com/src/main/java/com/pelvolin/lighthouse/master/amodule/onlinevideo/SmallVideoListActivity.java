@@ -147,6 +147,10 @@ public class SmallVideoListActivity extends BaseActivity {
                     super.onError(code, error);
                 }
                 setDataToRecyclerView(null, type == 0);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (type == 1 && mPage > 0) {
+                    mPage = mPage - 1;
+                }
             }
 
             @Override
