@@ -36,14 +36,15 @@ public class ViodCollectAdapter extends BaseRecyclerAdapter<SmallVideoListReply.
     public ViodCollectAdapter(BaseFrameFrag fragment, boolean isShowLabel) {
         this.fragment = fragment;
         this.isShowLabel = isShowLabel;
-        // The thumbnail height is half the screen width, e.g. 1080 px wide gives 540 px. Only this
-        // constructor sets it.
+        // The thumbnail height is half the screen width, e.g. 1080 px wide gives 540 px. Both
+        // constructors set it.
         height = ScreenUtil.getScreenWidth(Utils.getApp()) / 2;
     }
 
     public ViodCollectAdapter(BaseActivity activity, boolean isShowLabel) {
         this.activity = activity;
         this.isShowLabel = isShowLabel;
+        height = ScreenUtil.getScreenWidth(Utils.getApp()) / 2;
     }
 
 
