@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.master.amodule.personal.message.activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.response.ZResponse;
@@ -81,7 +82,7 @@ public class DTMessageDetailActivity extends BaseActivity {
                     // text before the date, the date itself, and the rest.
                     int index=resObj.data.content.indexOf(mKeyWord);
                     int len = mKeyWord.length();
-                    Spanned temp = Html.fromHtml(resObj.data.content.substring(0,index)+"<font color=#FF0000><big>" +resObj.data.content.substring(index,index+len) + "</big></font>"+resObj.data.content.substring(index+len,resObj.data.content.length()));
+                    Spanned temp = Html.fromHtml(toHtmlText(resObj.data.content.substring(0,index))+"<font color=#FF0000><big>" +toHtmlText(resObj.data.content.substring(index,index+len)) + "</big></font>"+toHtmlText(resObj.data.content.substring(index+len,resObj.data.content.length())));
                     tv_content.setText(temp);
                 }else{
                     tv_content.setText(resObj.data.content);
@@ -125,6 +126,10 @@ public class DTMessageDetailActivity extends BaseActivity {
     }
 
 
+
+    private static String toHtmlText(String text) {
+        return TextUtils.htmlEncode(text).replace("\r\n", "<br>").replace("\n", "<br>");
+    }
 
     //正则表达式 提取日期
     public static String checkDate(String reg) {
