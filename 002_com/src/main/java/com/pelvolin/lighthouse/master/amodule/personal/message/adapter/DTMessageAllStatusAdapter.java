@@ -50,6 +50,7 @@ public class DTMessageAllStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingA
             public void onClick(View view) {
                 // Assumes the list is hosted in a BaseActivity, because the request needs one for
                 // its progress dialog.
+                ((SwitchCompat) view).setChecked(data.status);
                 setting((BaseActivity)holder.itemView.getContext(),data);
             }
         });
