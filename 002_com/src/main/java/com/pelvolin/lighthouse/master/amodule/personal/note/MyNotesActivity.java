@@ -129,9 +129,13 @@ public class MyNotesActivity extends BaseActivity {
 
             @Override
             public void onError(int code, Call call, Exception e) {
-                // Passing null sends the list through the null branch of setDataToRecyclerView
-                // instead of appending.
-                setDataToRecyclerView(null, isClear);
+                // A failed refresh sends null through the null branch of setDataToRecyclerView;
+                // a failed load-more keeps the loaded notes and steps the page counter back.
+                if (isClear) {
+                    setDataToRecyclerView(null, isClear);
+                } else {
+                    mPage--;
+                }
             }
 
             @Override
