@@ -190,6 +190,9 @@ public class NoteDetailActivity extends BaseActivity {
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= listImage.size()) {
+                    return;
+                }
 
                 NewsPhotoBean dTImageBean = new NewsPhotoBean();
                 dTImageBean.index = position;
