@@ -193,12 +193,14 @@ public class NotesAddDetailActivity extends BaseActivity {
         ZHttp.postJson(url, para, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 resObj) {
-                // Only a successful reply posts an empty MyNotesDetailBean on EventBus, closes the
-                // dialog and finishes.
+                // The dialog is always closed. Only a successful reply posts an empty
+                // MyNotesDetailBean on EventBus and finishes.
+                progress.dismiss();
                 if (resObj.success) {
                     EventBus.getDefault().post(new MyNotesDetailBean());
-                    progress.dismiss();
                     finish();
+                } else {
+                    ToastUtil.toastShort("保存失败");
                 }
             }
 
@@ -257,7 +259,7 @@ public class NotesAddDetailActivity extends BaseActivity {
     private java.util.List<MyNotesDetailBean.AppAttachment> listServerAttachment = new ArrayList();
 
     /**
-     * The progress dialog is shown first and dismissed in generateNote's callbacks.
+     * The progress dialog is shown first and dismissed in generateNote's callbacks or on upload error.
      */
     private void pushFiles() {
         progress.show();
@@ -283,6 +285,12 @@ public class NotesAddDetailActivity extends BaseActivity {
 
                         generateNote(edNote.getText().toString(), resObj.datalist);
 
+                    }
+
+                    @Override
+                    public void onError(int id, String e) {
+                        super.onError(id, e);
+                        progress.dismiss();
                     }
                 });
             } else {
