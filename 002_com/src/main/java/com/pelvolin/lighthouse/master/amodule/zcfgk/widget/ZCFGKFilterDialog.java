@@ -68,7 +68,7 @@ public class ZCFGKFilterDialog extends ZDialog implements View.OnClickListener {
         // Holds the items of every group; item clicks and submit scan it as one list.
         listTvItem.clear();
         LinearLayout llContainer = (LinearLayout) findViewById(R.id.ll_container);
-        for (int i = 0; i < listChannel.size(); i++) {
+        for (int i = 0; listChannel != null && i < listChannel.size(); i++) {
             llContainer.addView(createGroup(listChannel.get(i), i));
         }
         tvCommit = (TextView) findViewById(R.id.tv_commit);
@@ -83,7 +83,7 @@ public class ZCFGKFilterDialog extends ZDialog implements View.OnClickListener {
         gridLayout.setTag(channel);
         tvGroupName.setText(channel.site_name);
 
-        for (int j = 0; j < channel.channel_list.size(); j++) {
+        for (int j = 0; channel.channel_list != null && j < channel.channel_list.size(); j++) {
             // Index j goes to row j / 3 and column j % 3, e.g. j = 4 lands at row 1, column 1.
             GridLayout.Spec rowSpec = GridLayout.spec(j / 3);
             GridLayout.Spec columnSpec = GridLayout.spec(j % 3);
