@@ -388,8 +388,7 @@ public class AppsItemMgr {
             startWeb(activity, entity);
             return;
         }
-        if (entity.needLogin) {
-            LoginMgr.checkLogin(activity, new OnLoginListener() {
+        final OnLoginListener onLoginListener = new OnLoginListener() {
                 @Override
                 public void onLogin() {
                     float oldVersion = SPUtil.getFloat(entity.appId);
@@ -441,7 +440,11 @@ public class AppsItemMgr {
                         }
                     });
                 }
-            });
+            };
+        if (entity.needLogin) {
+            LoginMgr.checkLogin(activity, onLoginListener);
+        } else {
+            onLoginListener.onLogin();
         }
     }
 
