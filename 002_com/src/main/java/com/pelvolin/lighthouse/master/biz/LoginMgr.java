@@ -107,6 +107,9 @@ public class LoginMgr {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (onFinishListener != null) {
+                            onFinishListener.onFinished(false, true, "数据异常，请重试");
+                        }
                     }
 
                 }
@@ -184,6 +187,9 @@ public class LoginMgr {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (onFinishListener != null) {
+                        onFinishListener.onFinished(false, false, "数据异常，请重试");
+                    }
                 }
             }
 
