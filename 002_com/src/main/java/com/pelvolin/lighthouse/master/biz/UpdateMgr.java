@@ -214,7 +214,7 @@ public class UpdateMgr {
      * 检测权限
      */
     private static void checkPermission(Activity mContext, String url) {
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             boolean hasInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
             if (hasInstallPermission) {//有权限，开始下载应用程序
                 downLoadApp(mContext, url);
@@ -232,7 +232,7 @@ public class UpdateMgr {
      * 已经下载并且检查权限后调用
      */
     public static void installAPK(Activity mContext, File apkfile) {
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             boolean hasInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
             if (hasInstallPermission) {//有权限，开始安装应用程序
                 installDownloadApp(mContext, apkfile);
