@@ -40,7 +40,7 @@ public class UserMgr {
 
     public static boolean isMassesLogin() {
         // This holds only for isdomain "1". It implies isLogin but not the other way round.
-        return curUserInfo != null && curUserInfo.isdomain.equals("1");
+        return curUserInfo != null && "1".equals(curUserInfo.isdomain);
     }
 
     /**
