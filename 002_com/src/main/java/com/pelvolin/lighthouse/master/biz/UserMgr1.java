@@ -41,7 +41,7 @@ public class UserMgr1 {
     public static boolean isMassesLogin() {
         // Requires isdomain "1", so isLogin and isMassesLogin are never both true for the same
         // user.
-        return curUserInfo != null && curUserInfo.isdomain.equals("1");
+        return curUserInfo != null && "1".equals(curUserInfo.isdomain);
     }
 
     /**
