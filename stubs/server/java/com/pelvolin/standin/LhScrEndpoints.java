@@ -36,8 +36,7 @@ final class LhScrEndpoints {
             reply.add("list_data", list);
             return reply;
         });
-        // BASE_DT_APP_PRODUCTION_BASE_URL ends with "/" and ConfigCode adds "/appmanage/...".
-        s.route("/apprest//appmanage/getSwitchInfo", req -> {
+        s.route("/apprest/appmanage/getSwitchInfo", req -> {
             JsonObject sw = store.find("lhscrSwitches", "configCode", str(req.param("configCode")));
             JsonObject reply = reply(sw != null, sw == null ? "no such config" : "success");
             reply.add("data", sw == null ? null : sw.deepCopy());

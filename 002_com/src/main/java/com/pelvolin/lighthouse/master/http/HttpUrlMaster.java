@@ -247,7 +247,7 @@ public class HttpUrlMaster {
     public static final String BANGYANG_GET_DATA = BASE_SMALL_VIDEO_BASE_URL + "foundclues/get/";
 
     /** 校验状态 */
-    public static final  String ConfigCode = BASE_DT_APP_PRODUCTION_BASE_URL+ "/appmanage/getSwitchInfo";
+    public static final  String ConfigCode = BASE_DT_APP_PRODUCTION_BASE_URL+ "appmanage/getSwitchInfo";
 
     /*----------------------------------------------------------------*/
 
