@@ -155,7 +155,8 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
                                     timer = new MyCountDownTimer(examLength * 60 * 1000, 1000);
                                     // This moment is sent as the exam start time when submitting.
                                     startTime = System.currentTimeMillis();
-                                    timer.start();
+                                    if (stateFlag == 1)
+                                        timer.start();
                                 }
                             }
 
