@@ -160,6 +160,9 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
             @Override
             public void onFinished() {
                 super.onFinished();
+                if (headerView == null) {
+                    initHeaderView("0", "0");
+                }
                 initRecyclerView();
             }
         });
@@ -189,6 +192,9 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
         requestTag[0] = NewBrisaNixApiMgr.getPersonalMeetingList(hash, mYear, intypeId, mPage, new ZResponse<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
             @Override
             public void onSuccess(Response response, PersonalMeetingListReply resObj) {
+                if (type == 1 && (resObj == null || resObj.data == null || resObj.data.isEmpty())) {
+                    zRecyclerView.setNoMore(true);
+                }
                 if (resObj != null) {
                     dataBeanList = resObj.data;
                     setDataToRecyclerView(type);
