@@ -89,6 +89,16 @@ public class NewBrisaNixOpenPublicSearchActivity extends BaseActivity {
         zRecyclerView.setIsRefreshEnabled(false);
         zRecyclerView.setIsShowNoMore(false);
         zRecyclerView.setEmptyView(this, R.layout.view_pullrecycler_empty);
+        zRecyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                getDataFromServer(1, searchText);
+            }
+        });
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
