@@ -110,11 +110,11 @@ public class NewBrisaNixExamDetailAdapter extends BaseRecyclerAdapter<ExamDetail
     }
 
     /**
-     * The third argument receives an option id, not a name. contains() is a substring test on the
-     * whole joined string. A null answer string always draws the option unselected.
+     * The third argument receives an option id, not a name. It is matched by exact id within the
+     * comma-joined string. A null answer string always draws the option unselected.
      */
     public void checkOption(String trueOptionId, String optionName, TextView tv1, TextView tv2) {
-        if (trueOptionId != null && trueOptionId.contains(optionName)) {
+        if (trueOptionId != null && isIdsContainsId(trueOptionId, optionName)) {
             tv1.setTextColor(Color.parseColor("#ffffff"));
             tv1.setBackgroundResource(R.drawable.dyjy_test_paper_red_option_shape);
             tv2.setTextColor(Color.parseColor("#e60000"));
