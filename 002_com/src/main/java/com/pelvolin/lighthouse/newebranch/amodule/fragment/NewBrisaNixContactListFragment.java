@@ -80,7 +80,7 @@ public class NewBrisaNixContactListFragment extends BaseFragment implements View
                 NewBrisaNixApiMgr.getCode(new ZStringResponse() {
                     @Override
                     public void onError(int id, Call call, Exception e) {
-
+                        zRecyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
