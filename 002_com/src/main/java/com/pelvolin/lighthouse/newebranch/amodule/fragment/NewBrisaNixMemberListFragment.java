@@ -205,9 +205,10 @@ public class NewBrisaNixMemberListFragment extends BaseFragment implements View.
                 // covers exactly the first entries of this list.
                 for (BranchMemberListReply.MembersBean leaderDataBean : branchInfo.leaders) {
                     ContactListReply.UsersBean usersBean = new ContactListReply.UsersBean();
-                    // Unlike members, leaders do not get userId copied here. The click handler
-                    // ignores rows with an empty userId.
+                    // As with members, userId is copied so the click handler can open the detail
+                    // screen; it ignores rows with an empty userId.
                     usersBean.hash =  leaderDataBean.hash;
+                    usersBean.userId =  leaderDataBean.userId;
                     usersBean.userName =  leaderDataBean.a01001;
                     usersBean.brPersonnelTitle =  leaderDataBean.dutyName;
                     usersBean.status =  leaderDataBean.status;
