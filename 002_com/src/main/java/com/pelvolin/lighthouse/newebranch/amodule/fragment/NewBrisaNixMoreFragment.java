@@ -65,10 +65,10 @@ public class NewBrisaNixMoreFragment extends BaseFragment {
                     NewBrisaNixContainerActivity.openSelf(getContext(),NewBrisaNixGuideFragment.class);
                     break;
                 case 4:
-                    ActivityUtil.startActivity(mActivity, NewBrisaNixOrgLogListFragment.class);
+                    NewBrisaNixContainerActivity.openSelf(getContext(), NewBrisaNixOrgLogListFragment.class);
                     break;
                 case 5:
-                    NewBrisaNixContainerActivity.openSelf(mActivity, NewBrisaNixOrgStudyMainActivity.class);
+                    ActivityUtil.startActivity(mActivity, NewBrisaNixOrgStudyMainActivity.class);
                     break;
             }
         });
