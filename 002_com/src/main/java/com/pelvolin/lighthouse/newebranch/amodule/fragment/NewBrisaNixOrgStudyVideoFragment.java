@@ -113,7 +113,7 @@ public class NewBrisaNixOrgStudyVideoFragment extends BaseFragment {
      */
     public void requestCourseResources(final int type) {
         Map<String, String> map = new HashMap<>();
-        map.put("brisanixFlag", "3");
+        map.put("brisanixFlag", brisanixFlag);
         map.put("pageNo", String.valueOf(mPage));
         map.put("orgCode", UserMgr.getOrgCode());
 
