@@ -206,7 +206,8 @@ public class NewBrisaNixPlanFragment extends BaseFragment implements MaterialCal
     private void calendarDayRefresh(final int type) {
         Map<String, String> map = new HashMap<>();
         map.put("branchId", UserMgr.getOrgId());
-        map.put("dateStr", CalendarUtil.getDate(currentDate));
+        CalendarDay selectedDay = calendarView.getSelectedDate();
+        map.put("dateStr", CalendarUtil.getDate(selectedDay != null ? selectedDay.getDate() : currentDate));
         HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.NEW_BRISANIX_CALENDAR_DAY, map, new ZResponse<NewBrisaNixPlanListApply>(NewBrisaNixPlanListApply.class) {
             @Override
             public void onSuccess(Response response, NewBrisaNixPlanListApply resObj) {
