@@ -24,7 +24,7 @@ public class NewBrisaNixHttpUrl {
      * reached through here.
      */
     public  static final String BASE_FRIEND_CIRCLE=BuildConfigyewu.SERVER_IS_RELEASE_URL ? FRIEND_CIRCLE_URL_RELEASE : FRIEND_CIRCLE_URL_DEBUG;
-    public static final String BASE_BRISANIX_RESOURCE_IMG_LIST_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://branch.portal.example/video-img/" : "http://10.254.119.32:7202video-img/";
+    public static final String BASE_BRISANIX_RESOURCE_IMG_LIST_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://branch.portal.example/video-img/" : "http://10.254.119.32:7202/video-img/";
     /**
      * The release image bases end in "/images/", which getNewURL strips for paths starting with
      * "/pic".
