@@ -478,11 +478,11 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * setSelected is not setChecked, so radStudy's listener does not fire and only this one
-     * province request is sent.
+     * Checks the province tab so the tab matches the list. When it was not already checked,
+     * radStudy's listener also requests "province", and the call below takes over slot 3.
      */
     private void updateStudy() {
-        radStudyPro.setSelected(true);
+        radStudyPro.setChecked(true);
         getStudy("province");
     }
 
