@@ -120,6 +120,7 @@ public class ZDFPQProgressDetailActivity extends BaseActivity implements View.On
         progressAdapter = new AppointProgressAdapter();
         rcyProgress.setAdapter(progressAdapter);
         getHelp();
+        getPro();
 
 
 
