@@ -261,7 +261,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
                             // count are all filled, and it goes out again whenever any of them
                             // changes.
                             if(!TextUtils.isEmpty(memberType) && !TextUtils.isEmpty(categoryDict) && !TextUtils.isEmpty(edtDays.getText().toString()))
-                                getType(tv_type);
+                                getType(tv_sf);
                             return true;
                         }
                     }).show();
@@ -428,7 +428,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
             public void onError(int code, String error) {
                 ToastUtil.toastShort("获取请假流程错误，请重新选择");
                 // Clears the field passed in so the user has to choose again. The identity dialog
-                // passes tv_type, so a failure there clears the leave type, not the identity.
+                // passes tv_sf, so a failure there clears the identity.
                 editText.setText("");
             }
         });
