@@ -399,7 +399,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
             return;
         }
 
-        HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class,
+        requestTag[2] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class,
                 this, "上传中...") {
             @Override
             public void onSuccess(Response response, PELRIREXUploadFileReply resObj) {
