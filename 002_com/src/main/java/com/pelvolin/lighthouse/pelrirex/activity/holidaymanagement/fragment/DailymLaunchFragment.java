@@ -221,6 +221,9 @@ public class DailymLaunchFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void requestData() {
+        if (requestTag[2] != null) {
+            ZHttp.cancelRequest(new String[]{requestTag[2]});
+        }
         requestTag[2] = PELRIREXApiMgr.getListMy(pageNum, reason, status, vacationType, new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(okhttp3.Response response, PELRIREXHolidaysListReply resObj) {
