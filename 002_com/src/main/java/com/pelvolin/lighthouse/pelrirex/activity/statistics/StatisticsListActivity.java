@@ -78,6 +78,12 @@ public class StatisticsListActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recieveEvent(PELRIREXCommonEvent msg) {
         // Reloads from page 0 after a record is deleted or saved elsewhere.
