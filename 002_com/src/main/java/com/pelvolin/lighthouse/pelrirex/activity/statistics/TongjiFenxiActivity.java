@@ -165,11 +165,11 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
         requestTag[0] = PELRIREXApiMgr.tongjifenxi_getdata1(teamid, new ZResponse<TongjifenxiListBean>(TongjifenxiListBean.class) {
             @Override
             public void onSuccess(Response okResponse, TongjifenxiListBean reply) {
-                // Copies id, name and address only while the shown village text equals
-                // villageName. When several entries match, the last one wins.
+                // Copies id, name and address of the entry whose name equals the shown village
+                // text. When several entries match, the last one wins.
                 list = reply.data;
                 for (int i = 0; i < list.size(); i++) {
-                    if (TextUtils.equals(tv_tjfx1.getText().toString().trim(), villageName)) {
+                    if (TextUtils.equals(tv_tjfx1.getText().toString().trim(), list.get(i).villageName)) {
                         cunId = list.get(i).id;
                         villageName = list.get(i).villageName;
                         address = list.get(i).address;
