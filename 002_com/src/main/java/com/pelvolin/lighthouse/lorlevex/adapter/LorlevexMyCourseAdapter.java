@@ -155,9 +155,9 @@ public class LorlevexMyCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditR
             tvTitle.setText(data.name);
             tvTeacher.setText("授课教师:" + (StringUtil.isEmpty(data.teacher) ? "暂无信息" : data.teacher));
 
-            // A null studyStatus throws here. If neither condition holds, the progress and status
+            // A null studyStatus is not finished. If neither condition holds, the progress and status
             // views show the course's own progress and status.
-            if (data.studyStatus.equals("2") || data.recordStatus == 1) {
+            if ("2".equals(data.studyStatus) || data.recordStatus == 1) {
                 // A finishDate longer than 11 characters is cut to its first 10, and one of
                 // exactly 11 is shown whole. A null finishDate throws.
                 if (data.finishDate.length() > 11) {
@@ -170,7 +170,7 @@ public class LorlevexMyCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditR
 
             } else {
                 tvStudyPro.setText("已学习:" + data.percentage);
-                if (data.studyStatus.equals("1")) {
+                if ("1".equals(data.studyStatus)) {
                     tvStydyStatus.setText("继续学习");
                     tvStydyStatus.setBackgroundResource(R.drawable.lorlevex_study_pro);
                 } else {
