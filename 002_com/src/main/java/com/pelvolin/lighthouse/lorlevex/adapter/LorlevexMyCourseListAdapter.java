@@ -70,7 +70,7 @@ public class LorlevexMyCourseListAdapter extends BaseRecyclerAdapter<LorlevexCre
         }
         // A completed status ("2") or recordStatus 1 overrides whatever was computed above: the
         // text is forced to 100% and the bar is hidden.
-        if(data.studyStatus.equals("2") || data.recordStatus == 1){
+        if("2".equals(data.studyStatus) || data.recordStatus == 1){
             pro_int = 100;
             tvProgress.setText("100%");
             pbProgress.setVisibility(View.GONE);
