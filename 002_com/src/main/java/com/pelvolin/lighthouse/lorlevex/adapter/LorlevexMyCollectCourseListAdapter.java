@@ -96,8 +96,8 @@ public class LorlevexMyCollectCourseListAdapter extends BaseRecyclerAdapter<Lorl
         }
 
         // studyStatus "2" or recordStatus 1 overrides the computed value with 100% and hides the
-        // bar. A null studyStatus throws here, outside the try.
-        if (data.studyStatus.equals("2") || data.recordStatus == 1) {
+        // bar. A null studyStatus is not finished.
+        if ("2".equals(data.studyStatus) || data.recordStatus == 1) {
             pro_int = 100;
             tvProgress.setText("100%");
             pbProgress.setVisibility(View.GONE);
