@@ -44,7 +44,7 @@ public class LorlevexNewFinishCourseListAdapter extends BaseRecyclerAdapter<Lorl
             tvStudyPro.setTag(R.id.tv_study_progress, tvStudyPro.getText());
             tvStydyStatus.setTag(R.id.tv_study_status, new Object[]{tvStydyStatus.getText(), tvStydyStatus.getBackground()});
         }
-        if(data.studyStatus.equals("2") || data.recordStatus == 1){
+        if("2".equals(data.studyStatus) || data.recordStatus == 1){
             // A finish date longer than 11 characters is cut to its first 10, which drops any time
             // part.
             if(data.finishDate.length() > 11){
