@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -49,6 +50,8 @@ public class CollegePersonTest {
             return ShadowDialog.getLatestDialog() instanceof LorlevexHourExplainDialog
                 && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每年度需完成50学时，视频课程按实际学习时长折算学时。");
         });
+        // with the time the rules were set
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2026-01-01 00:00:00"));
     }
 
     /** Job 17: my courses open on this year's video courses still being studied. */
