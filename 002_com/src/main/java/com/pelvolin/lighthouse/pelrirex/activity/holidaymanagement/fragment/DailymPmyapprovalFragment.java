@@ -176,6 +176,9 @@ public class DailymPmyapprovalFragment extends BaseFragment implements View.OnCl
         });
     }
     private void requestData() {
+        if (requestTag[2] != null) {
+            ZHttp.cancelRequest(new String[]{requestTag[2]});
+        }
         requestTag[2] = PELRIREXApiMgr.getListAudit(pageNum, memberName, vacationType ,new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(okhttp3.Response response, PELRIREXHolidaysListReply resObj) {
