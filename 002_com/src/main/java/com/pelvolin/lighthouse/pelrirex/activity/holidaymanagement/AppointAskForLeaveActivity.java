@@ -74,7 +74,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
 
 
     /**
-     * Request tags kept so onDestroy can cancel them; only slots 0 and 1 are ever filled.
+     * Request tags kept so onDestroy can cancel them; only slots 0, 1 and 2 (file upload) are ever filled.
      */
     private String[] requestTag = new String[5];
     private List<PELRIREXCategorysReply.ProcessCategorysBean> progressCateyt;
@@ -495,7 +495,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
             save(isSend);
             return;
         }
-        HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+        requestTag[2] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
             @Override
             public void onSuccess(Response response, PELRIREXUploadFileReply resObj) {
                 fileAdapter.notifyUpload(list.get(0), resObj.data);
