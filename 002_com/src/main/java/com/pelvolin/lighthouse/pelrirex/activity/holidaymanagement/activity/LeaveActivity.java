@@ -111,7 +111,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     private List<PELRIREXPersonalTypeReply.HolidayTypeBean> showPersonalTypes;
     /**
      * Slot 0 is shared by the approval and detail lookups, slot 2 by the personnel-type lookups and
-     * slot 3 holds the leave-type lookup. Slot 1 holds the save request. All slots are passed to
+     * slot 3 holds the leave-type lookup. Slot 1 holds the save request, slot 4 the file upload. All slots are passed to
      * cancelRequest when the screen is destroyed.
      */
     private String[] requestTag = new String[5];
@@ -675,7 +675,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         if (llFile.getVisibility() != View.GONE) {
             if (list.size() > 0) {
                 // Uploads the files one after another, then saves
-                HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+                requestTag[4] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                     @Override
                     public void onSuccess(Response response, PELRIREXUploadFileReply resObj) {
 
