@@ -80,4 +80,37 @@ public class DigestListTest {
         ModuleRun.shown(detail, "乡村振兴政策专题学习");
         LhComRun.laidOut(detail, "乡村振兴促进法.pdf");
     }
+
+    /** Job 56: the study garden's 市级 lists the city items; the home pulled down from its top lists the province items again, under a checked 省级. */
+    @Test
+    public void aPulledHomeShowsTheProvinceStudiesUnderTheirTab() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.shown(home, "乡村振兴政策专题学习");
+        ModuleRun.click(AppRun.scrolledTo(home.findViewById(R.id.btn_study_city)));
+        ModuleRun.shown(home, "基层治理经验交流");
+        // A finger drawn down from the page's top, then lifted past the pull distance.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = AppRun.onScreen(home.findViewById(R.id.zswipe_refresh));
+        android.view.View page = (android.view.View) home.findViewById(R.id.gridlayout).getParent().getParent();
+        page.scrollTo(0, 0);
+        int[] at = new int[2];
+        pull.getLocationInWindow(at);
+        float x = at[0] + pull.getWidth() / 2f, y = at[1] + 50;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = home.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + 50 * i, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 210, android.view.MotionEvent.ACTION_UP, x, y + 1000, 0));
+        AppRun.waitFor("the spinner", pull::isRefreshing);
+        // The spinner's move ends at a drawn frame, which tells the page to load (robolectric/robolectric#5375): the test ends it as the frame does.
+        try {
+            android.view.View spinner = pull.getChildAt(pull.getChildAt(0) == page ? 1 : 0);
+            java.lang.reflect.Method end = spinner.getClass().getMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppRun.waitFor("the province items", () -> AppRun.texts(home.getWindow().getDecorView()).contains("乡村振兴政策专题学习") ? true : null);
+        assertTrue("省级 checked", ((android.widget.RadioButton) home.findViewById(R.id.btn_study_province)).isChecked());
+    }
 }
