@@ -60,6 +60,9 @@ public class NewBrisaNixHonorListAdapter extends BaseRecyclerAdapter<HonorListRe
                     ActivityUtil.startActivity((Activity)holder.viewParent.getContext(), PhotoDetailActivity.class, "data", photoBean);
                 }
             });
+        } else {
+            ivPic.setImageResource(R.drawable.bg_placeholder);
+            ivPic.setOnClickListener(null);
         }
 
         if (data.personnelList != null && data.personnelList.size() > 0) {
