@@ -117,7 +117,7 @@ public class NewBrisaNixOrgStudyVideoFragment extends BaseFragment {
         map.put("pageNo", String.valueOf(mPage));
         map.put("orgCode", UserMgr.getOrgCode());
 
-        HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.BRISANIX_STUDY_VIDEO_LIST, map, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
+        requestTag[0] = HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.BRISANIX_STUDY_VIDEO_LIST, map, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceListReply resObj) {
                 setDataToRecyclerView(resObj.data, type == 0);
