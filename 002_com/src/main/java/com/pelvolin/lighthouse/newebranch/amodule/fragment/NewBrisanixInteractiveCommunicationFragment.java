@@ -268,6 +268,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errCode, Call request, Exception e) {
+                    newBrisanixRecyclerViewChatAdapter.setDatas(historyList);
                     zRecyclerView.setPullLoadMoreCompleted();
                 }
             });
@@ -321,11 +322,13 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
                             if (isSuccess) {
                                 requestContacts2(resObj.users);
                             } else {
+                                newBrisanixRecyclerViewChatAdapter.setDatas(historyList);
                                 zRecyclerView.setPullLoadMoreCompleted();
                             }
                         }
                     });
                 } else {
+                    newBrisanixRecyclerViewChatAdapter.setDatas(historyList);
                     zRecyclerView.setPullLoadMoreCompleted();
                 }
             }
@@ -333,6 +336,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
             @Override
             public void onError(int errCode, String msg) {
                 super.onError(errCode, msg);
+                newBrisanixRecyclerViewChatAdapter.setDatas(historyList);
                 zRecyclerView.setPullLoadMoreCompleted();
             }
         });
@@ -353,6 +357,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
 
             @Override
             public void onError(int errCode, String msg) {
+                newBrisanixRecyclerViewChatAdapter.setDatas(historyList);
             }
 
             @Override
