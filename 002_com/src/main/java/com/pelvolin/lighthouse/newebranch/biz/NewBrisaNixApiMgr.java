@@ -1091,14 +1091,9 @@ public class NewBrisaNixApiMgr {
         return ZHttp.postJson(NewBrisaNixHttpUrl.BRISANIX_UPGRADE_ASSISTANT, header, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantListReply resObj) {
-                // A null or empty data list is never passed to onSuccess. The caller only sees
-                // onFinished here, and the wrapper's own onFinished calls it again when the
-                // request ends.
-                if (resObj.data != null && resObj.data.size() > 0) {
-                    zResponse.onSuccess(response, resObj);
-                } else {
-                    zResponse.onFinished();
-                }
+                // A null or empty data list is passed on too; the caller ends paging on it. The
+                // wrapper's own onFinished tells the caller when the request ends.
+                zResponse.onSuccess(response, resObj);
             }
 
             @Override
