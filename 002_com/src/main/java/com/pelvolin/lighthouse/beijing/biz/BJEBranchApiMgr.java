@@ -1145,13 +1145,9 @@ public class BJEBranchApiMgr {
         return ZHttp.postJson(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT, mapHeader, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantListReply result) {
-                // A null or empty data list never reaches the caller's onSuccess. The caller only
-                // gets onFinished, here and again from the wrapper's own onFinished.
-                if (result.data != null && result.data.size() > 0) {
-                    zResponse.onSuccess(response, result);
-                } else {
-                    zResponse.onFinished();      //   处理如果没有数据的时候   只刷新
-                }
+                // A null or empty data list is passed on too; the caller ends paging on it. The
+                // wrapper's own onFinished tells the caller when the request ends.
+                zResponse.onSuccess(response, result);
 
             }
 
