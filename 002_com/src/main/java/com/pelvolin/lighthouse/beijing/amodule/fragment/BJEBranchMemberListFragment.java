@@ -206,8 +206,8 @@ public class BJEBranchMemberListFragment extends BaseFragment implements View.On
                 for (BranchMemberListReply.MembersBean leader : branchInfo.leaders) {
                     ContactListReply.UsersBean usersBean = new ContactListReply.UsersBean();
                     usersBean.hash = leader.hash;
-                    // userId is copied only for members. Leader rows without a userId are ignored
-                    // by the item click handler.
+                    // As with members, userId is copied so the item click handler opens the detail.
+                    usersBean.userId = leader.userId;
                     usersBean.userName = leader.a01001;
                     usersBean.brPersonnelTitle = leader.dutyName;
                     usersBean.status = leader.status;
