@@ -63,6 +63,7 @@ public class BJEBranchHonorListAdapter extends BaseRecyclerAdapter<HonorListRepl
             });//弹出大图
         } else {
             ImageLoaderUtils.displayImage(holder.viewParent.getContext(), R.drawable.bg_placeholder, ivPic, R.drawable.bg_placeholder);
+            ivPic.setOnClickListener(null);
         }
 
         if (data.personnelList != null && data.personnelList.size() > 0) {//姓名和头像部分
