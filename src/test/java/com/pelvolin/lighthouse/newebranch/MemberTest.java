@@ -56,4 +56,14 @@ public class MemberTest {
         BranchRun.tapRow(member, "十月支部党课");
         ModuleRun.shown(MyRun.started(member, NewBrisaNixOrgDetailActivity.class), "十月支部党课");
     }
+
+    /** Job 69: a committee member's row opens his detail as a member's does. */
+    @Test
+    public void aCommitteeMembersRowOpensHisDetail() {
+        NewBrisaNixMainActivity branch = EBranchTest.eBranch();
+        ModuleRun.tap(branch, "支部成员");
+        BranchRun.shown(branch, "支部书记");
+        BranchRun.tapRow(branch, "张三");
+        BranchRun.shown(MyRun.started(branch, NewBrisaNixMemberDetailActivity.class), "张三");
+    }
 }
