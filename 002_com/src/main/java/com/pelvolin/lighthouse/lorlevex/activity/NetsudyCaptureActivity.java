@@ -77,11 +77,15 @@ public class NetsudyCaptureActivity extends CaptureActivity {
             // because parseQRCode is given a path.
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            c.close();
-            String decodeQRCode = CodeUtils.parseQRCode(imagePath);
+            String imagePath = null;
+            if (c != null) {
+                int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                if (columnIndex >= 0 && c.moveToFirst()) {
+                    imagePath = c.getString(columnIndex);
+                }
+                c.close();
+            }
+            String decodeQRCode = imagePath == null ? null : CodeUtils.parseQRCode(imagePath);
             // An empty decode shows a failure toast. Otherwise the picked image goes through the
             // same path as a camera scan.
             if (TextUtils.isEmpty(decodeQRCode)) {
