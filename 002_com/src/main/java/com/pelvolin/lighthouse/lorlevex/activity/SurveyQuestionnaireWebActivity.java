@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -129,6 +130,11 @@ public class SurveyQuestionnaireWebActivity extends BaseSecondLevelWebActivity {
         webView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                // Only the site of the address this screen was opened with gets the user's data.
+                String page = webView.getUrl();
+                if (page == null || !TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(url).getHost())) {
+                    return;
+                }
                 function.onCallBack(SurveyQuestionnaireWebActivity.this.getJsonObject());
             }
         });
