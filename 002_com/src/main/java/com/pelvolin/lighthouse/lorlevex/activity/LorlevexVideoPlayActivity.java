@@ -495,6 +495,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                         }
 
                         final LorlevexHomeMainCourseReply.DataBean courseDataBean = mainCourseReply.data.get(courseIndex);
+                        courseId = courseDataBean.id;
 
 
                         long likeCount = courseDataBean.likeCount; //点赞数
