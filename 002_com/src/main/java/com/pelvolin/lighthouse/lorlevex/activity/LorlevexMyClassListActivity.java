@@ -200,9 +200,11 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
     private void getStatisticsInfo() {
         // Slot 1 holds the statistics request and slot 0 the list request, so onDestroy can cancel
         // both. A new request overwrites its slot.
+        final int year = mYear;
         requestTag[1] = LorlevexApiMgr.getMyClassStatistics(mYear + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply resObj) {
+                if (year != mYear) return;
                 tvClassNum.setText(resObj.data.tbtpSum);              // 课程数
                 tvGraduationNum.setText(resObj.data.completeTbtp);          // 完成数
                 tvExcellentNum.setText(resObj.data.excellentTbtp);     // 优秀数
