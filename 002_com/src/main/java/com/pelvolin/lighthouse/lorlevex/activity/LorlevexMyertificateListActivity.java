@@ -250,10 +250,12 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
     //统计信息
     private void getStatisticsInfo() {
         // NC_CERT fills tvJiYeNum and NC_PERFECT fills tvYouXiuNum.
+        final int year = mYear;
         requestTag[1] = LorlevexApiMgr.getMyCertificateStatistics(mYear + "", new ZResponse<NetMyCertificateStatisticsReply>(NetMyCertificateStatisticsReply.class) {
 
             @Override
             public void onSuccess(Response response, NetMyCertificateStatisticsReply resObj) {
+                if (year != mYear) return;
                 tvJiYeNum.setText(resObj.data.NC_CERT);
                 tvYouXiuNum.setText(resObj.data.NC_PERFECT);
             }
