@@ -81,4 +81,29 @@ public class CollegeClassArchiveTest {
             enrolment.remove("score");
         }
     }
+
+    /** Job 10: a class that asks its elective hours and a pass score gives no certificate to a trainee who met the hours but not the score. */
+    @Test
+    public void aScoreBelowThePassScoreEarnsNoCertificate() {
+        com.google.gson.JsonObject rule = AppRun.server().store.find("lorlevex2ClassRules", "tbtpId", "tb-1");
+        com.google.gson.JsonObject saved = rule.deepCopy();
+        com.google.gson.JsonObject enrolment = AppRun.server().store.find("lorlevexEnrollments", "tbtpId", "tb-1");
+        rule.addProperty("finishComHours", -1);
+        rule.addProperty("finishScore", 60);
+        rule.addProperty("goodComHours", -1);
+        rule.addProperty("goodEleHours", -1);
+        enrolment.addProperty("score", 50);
+        try {
+            LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
+            LhRun.tap(detail, "学习档案");
+            LorlevexLearningArchivesActivity archive = MyRun.started(detail, LorlevexLearningArchivesActivity.class);
+            LhRun.tap(archive, "我的证书");
+            LorlevexMyCerActivity certificates = MyRun.started(archive, LorlevexMyCerActivity.class);
+            LhRun.shown(certificates, "未达到结业要求");
+            LhRun.shown(certificates, "未达到优秀学员要求");
+        } finally {
+            for (String field : saved.keySet()) rule.add(field, saved.get(field));
+            enrolment.remove("score");
+        }
+    }
 }
