@@ -65,4 +65,17 @@ public class CollegeScanTest {
         assertEquals("tb-2", stored.get("tbtpId").getAsString());
         enrollments.remove(before);
     }
+
+    /** Job 26: a picture picked from the gallery whose address gives no file path is reported as unreadable instead of closing the app. */
+    @Test
+    public void aPickedPictureWithoutAFilePathIsReportedUnreadable() {
+        GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.toolbar_scan);
+        NetsudyCaptureActivity scan = MyRun.started(home, NetsudyCaptureActivity.class);
+        LhEduRun.tapId(scan.getWindow().getDecorView(), R.id.iv_photos);
+        android.content.Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        AppRun.waitFor("the unreadable-picture toast", () -> "识别失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
