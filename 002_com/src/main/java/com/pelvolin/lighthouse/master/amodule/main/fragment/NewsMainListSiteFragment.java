@@ -421,21 +421,14 @@ public class NewsMainListSiteFragment extends BaseFragment {
                         .setImages(listUrl)
                         .startAutoPlay();
             } else {
-                // When the count is unchanged, the type of the first image tells which mode the
-                // banner was built in. A String is a network URL with pictures on. An Integer is
-                // the default drawable in no-picture mode. Images are replaced only when that mode
-                // no longer matches the setting.
+                // When the count is unchanged, the images and titles are set again, so the
+                // slides shown match the list that clicks read.
                 if (listPicData.size() == banner.getListUrl().size()) {
-                    // 无图模式切换后需要重新设置图片
-                    if ((banner.getListUrl().get(0) instanceof String && isNoPic)
-                            || (banner.getListUrl().get(0) instanceof Integer && !isNoPic)
-                            ) {
-                        if (banner.isStart()) {
-                            banner.stopAutoPlay();
-                        }
-                        banner.setImages(listUrl);
-                        banner.setBannerTitle(listTitle);
+                    if (banner.isStart()) {
+                        banner.stopAutoPlay();
                     }
+                    banner.setImages(listUrl);
+                    banner.setBannerTitle(listTitle);
                     if (!banner.isStart()) {
                         banner.startAutoPlay();
                     }
