@@ -456,19 +456,14 @@ public class NewsListSiteFragment extends BaseFragment {
                         }).setImages(listUrl).startAutoPlay();
 
             } else {//判断是否需要更新列表以及网络图、本地图切换
-                // With the same item count, images are swapped only when the display mode differs
-                // from what the banner shows. A String first entry means network URLs and an
-                // Integer means the default drawable id. Same count and same mode keep the current
-                // images.
+                // With the same item count, the images and titles are set again, so the slides
+                // shown match the list that clicks read.
                 if (listPicData.size() == banner.getListUrl().size()) {
-                    if ((banner.getListUrl().get(0) instanceof String && isnopic) || (banner.getListUrl().get(0)
-                            instanceof Integer && !isnopic)) {
-                        if (banner.isStart()) {
-                            banner.stopAutoPlay();
-                        }
-                        banner.setImages(listUrl);
-                        banner.setBannerTitle(listTitle);
+                    if (banner.isStart()) {
+                        banner.stopAutoPlay();
                     }
+                    banner.setImages(listUrl);
+                    banner.setBannerTitle(listTitle);
                     if (!banner.isStart()) {
                         banner.startAutoPlay();
                     }
