@@ -135,7 +135,7 @@ public class AppUpdater {
     }
 
     public static void installDownloadedApk(Activity activity, File file) {
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             boolean canRequestPackageInstalls = activity.getPackageManager().canRequestPackageInstalls();
 
             if (canRequestPackageInstalls) {
@@ -243,7 +243,7 @@ public class AppUpdater {
     }
 
     private static void downloadWithInstallPermission(Activity activity, String downloadUrl) {
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             boolean canRequestPackageInstalls = activity.getPackageManager().canRequestPackageInstalls();
             if (canRequestPackageInstalls) {
                 downloadApk(activity, downloadUrl);
