@@ -58,7 +58,7 @@ public class App10
         TrafficUtil.init();
 
         //开始时已经登录了，还是平台域的，需要清空登陆状态
-        if (UserMgr.getCurUserInfo() != null && UserMgr.getCurUserInfo().isdomain.equals("1"))
+        if (UserMgr.getCurUserInfo() != null && "1".equals(UserMgr.getCurUserInfo().isdomain))
         {
             UserMgr.resetUserInfo();
         }
