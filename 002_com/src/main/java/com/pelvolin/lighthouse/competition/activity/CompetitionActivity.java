@@ -245,9 +245,8 @@ public class CompetitionActivity extends BaseActivity {
     private void getChance() {
         Map<String, String> map = new HashMap<>();
         map.put("orgId", UserMgr.getCurUserInfo().org_code);
-        // isdomain "1" is sent as userType "0", and any other value as "1". isdomain must be
-        // non-null, or equals throws.
-        map.put("userType", UserMgr.getCurUserInfo().isdomain.equals("1") ? 0 + "" : 1 + "");
+        // isdomain "1" is sent as userType "0", and any other value, null included, as "1".
+        map.put("userType", "1".equals(UserMgr.getCurUserInfo().isdomain) ? 0 + "" : 1 + "");
         ComHttpHeaderUtil.get(HttpCompetition.COMPETITION_CHANCE, map, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply resObj) {
