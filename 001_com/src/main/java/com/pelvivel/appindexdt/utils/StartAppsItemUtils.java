@@ -114,8 +114,7 @@ public class StartAppsItemUtils {
             return;
         }
 
-        if (entity.needLogin) {
-            LoginHelper.requireLoginAndRun(activity, new AppLauncher.LoginCallback() {
+        final AppLauncher.LoginCallback loginCallback = new AppLauncher.LoginCallback() {
                 @Override
                 public void onLogin() {
                     final float curVersion = SPUtil.getFloat(entity.appId);
@@ -164,7 +163,11 @@ public class StartAppsItemUtils {
                         }
                     });
                 }
-            });
+            };
+        if (entity.needLogin) {
+            LoginHelper.requireLoginAndRun(activity, loginCallback);
+        } else {
+            loginCallback.onLogin();
         }
     }
 
