@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
@@ -30,25 +31,18 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class LhZipAppTest {
 
+    private JsonObject free;
+
     @After
     public void closeTheApp() {
         AppRun.close();
+        if (free != null) AppRun.server().store.list("zipH5Apps").remove(free);
     }
 
     /** Job 33: an offline H5 app of the apps tab is downloaded as a zip, unpacked under its id and opened from there. */
     @Test
     public void theZipAppIsUnpackedAndItsPageOpened() throws Exception {
-        Activity privacy = AppRun.launch();
-        privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
-        AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
-        AppRun.next(privacy);
-        // The older app's main screen, by its manifest entry, with the zip app in its apps tab.
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
-        Activity main = AppRun.build(MainActivity.class, intent);
-        tap(main, "应用");
-        // The user allows storage when asked.
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = appsTab();
         tap(main, "掌上党校");
         SlbLoginNewActivity login = MyRun.started(main, SlbLoginNewActivity.class);
         LhRun.signIn(login);
@@ -58,6 +52,36 @@ public class LhZipAppTest {
         assertTrue(new File(page.getParentFile(), "css/app.css").exists());
         WebView view = AppRun.waitFor("the page", () -> LhMainRun.webView(web.getWindow().getDecorView()));
         assertEquals("file://" + page.getPath(), AppRun.waitFor("the loaded page", () -> shadowOf(view).getLastLoadedUrl()));
+    }
+
+    /** Job 33: an offline H5 app that asks for no login is downloaded and opened at once. */
+    @Test
+    public void aZipAppWithoutLoginOpensAtOnce() {
+        free = AppRun.server().store.find("zipH5Apps", "id", "zip-zsdx").deepCopy();
+        free.addProperty("id", "zip-lhm3-free");
+        free.addProperty("name", "学习手册");
+        free.addProperty("needLogin", 0);
+        free.addProperty("zipPath", "/h5zip/lhm3-free-1.0.zip");
+        AppRun.server().store.add("zipH5Apps", free);
+        Activity main = appsTab();
+        tap(main, "学习手册");
+        BJWebActivity web = MyRun.started(main, BJWebActivity.class);
+        assertEquals("file://" + new File(FileUtils.H5_FILE + "zip-lhm3-free", "index.html").getPath(), web.getIntent().getStringExtra("url"));
+    }
+
+    /** From the app's start to the apps tab of the older app's main screen (its manifest entry), storage allowed. */
+    private static Activity appsTab() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
+        AppRun.next(privacy);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        Activity main = AppRun.build(MainActivity.class, intent);
+        tap(main, "应用");
+        // The user allows storage when asked.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return main;
     }
 
     /** Lays the screen out (its lists' rows show only then) and taps the view with the text. */
