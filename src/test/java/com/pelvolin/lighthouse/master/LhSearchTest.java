@@ -1,7 +1,10 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,6 +82,18 @@ public class LhSearchTest {
         MyRun.tap(search.findViewById(R.id.tv_search));
         AppRun.waitFor("the search handled", () -> ShadowToast.getLatestToast() != null || search.findViewById(R.id.ll_main).getVisibility() == android.view.View.VISIBLE);
         assertEquals("搜索关键字不能为空", toast());
+    }
+
+    /** Job 22: the search screen opened without a keyword waits for one and shows no error by itself. */
+    @Test
+    public void theSearchOpensWithoutAnError() {
+        JsonObject banner = LhMainRun.banner("讲习所专栏搜索", "2");
+        banner.addProperty("link_channel_id", "7001");
+        VideoListActivity column = LhMainRun.openBanner(banner, VideoListActivity.class);
+        MyRun.tap(column.getToolBarRightBtn());
+        MyRun.started(column, SearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals("搜索关键字不能为空", toast());
     }
 
     private static String toast() {
