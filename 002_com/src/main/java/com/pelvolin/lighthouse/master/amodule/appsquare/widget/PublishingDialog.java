@@ -35,6 +35,7 @@ public class PublishingDialog extends AppCompatDialog {
 
     public PublishingDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     protected PublishingDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
