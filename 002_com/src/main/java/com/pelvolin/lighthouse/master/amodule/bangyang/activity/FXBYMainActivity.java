@@ -185,8 +185,8 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
     }
 
     /**
-     * Parses the reply and fills every section. Any exception, such as a missing header video or
-     * unparsable JSON, skips all steps after the failing one and only stops the spinner.
+     * Parses the reply and fills every section. Any exception, such as unparsable JSON, skips all
+     * steps after the failing one and only stops the spinner.
      */
     private void setResultData(String resObj) {
         try {
@@ -212,14 +212,16 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
                 }
             });
 
-            // A null header video throws here, and both sections below are then left unchanged.
-            videoUrl = reply.getHeader_video().getVideo_url();
-            ImageLoaderUtils.displayImage(mActivity, BYHttpUrl.BASE_IMG_URL + reply.getHeader_video().getImg_url(), ivVideoCover);
-            // The cover and play button are shown again on every load, including after a refresh.
-            rlPlayControl.setVisibility(View.VISIBLE);
+            // A null header video skips only the video setup; the sections below are still filled.
+            if (reply.getHeader_video() != null) {
+                videoUrl = reply.getHeader_video().getVideo_url();
+                ImageLoaderUtils.displayImage(mActivity, BYHttpUrl.BASE_IMG_URL + reply.getHeader_video().getImg_url(), ivVideoCover);
+                // The cover and play button are shown again on every load, including after a refresh.
+                rlPlayControl.setVisibility(View.VISIBLE);
 
-            //设置点播子界面悬浮窗数据
-            DtPIPManager.getInstance().setDataPictureTP(reply.getHeader_video().getTitle(), reply.getHeader_video().getTitle(),  0.0, "123123", reply.getHeader_video().getVideo_url());
+                //设置点播子界面悬浮窗数据
+                DtPIPManager.getInstance().setDataPictureTP(reply.getHeader_video().getTitle(), reply.getHeader_video().getTitle(),  0.0, "123123", reply.getHeader_video().getVideo_url());
+            }
 
             //初始化板块二 榜样公示
             if (reply.getExampleList() != null && reply.getExampleList().exampleChildList != null && !reply.getExampleList().exampleChildList.isEmpty()) {
