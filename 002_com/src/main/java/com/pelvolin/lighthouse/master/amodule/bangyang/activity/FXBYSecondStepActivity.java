@@ -606,6 +606,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                                         if (thumbCursor != null) {
                                             thumbCursor.close();
                                         }
+                                        uploadTag[2] = false;
                                         videoDesc.setText("");
                                         delete.setVisibility(View.VISIBLE);
                                         //视频有变化，重置上传标志，需重新上传
