@@ -519,7 +519,7 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
      */
     private void getVideoInfo(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2000) {
-            if (resultCode == Activity.RESULT_OK || requestCode == Activity.RESULT_CANCELED) {
+            if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
                 try {
                     // A pick with no data or no URI is ignored silently.
                     if (data == null || data.getData() == null) {
@@ -576,8 +576,8 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                                 //  获取视频缩略图
                                 String[] thumbColumns = {MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID};
                                 // This query only checks that the system has a thumbnail row for
-                                // the video. The saved screenshot is bitmap2, and uploadTag[2] is
-                                // reset only when a row is found.
+                                // the video. The saved screenshot is bitmap2, and it is written
+                                // here only when a row is found.
                                 Cursor thumbCursor = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                         thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoId, null, null);
                                 if (thumbCursor != null && thumbCursor.moveToFirst()) {
@@ -596,6 +596,7 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                                 videoDesc.setText("");
                                 delete.setVisibility(View.VISIBLE);
                                 uploadTag[1] = false;
+                                uploadTag[2] = false;
                                 // Compression starts only after the preview and the dirty flags
                                 // are updated, so these stay set even if compression later fails.
                                 if (data.getData() != null) {
