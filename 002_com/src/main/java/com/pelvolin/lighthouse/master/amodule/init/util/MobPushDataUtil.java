@@ -70,6 +70,7 @@ public class MobPushDataUtil {
                     Iterator<String> iterator = bundle.keySet().iterator();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
+                        try {
                         // --------------小米安卓 pushData 开始 ----------------------
                         if (("xiaomi".equalsIgnoreCase(android.os.Build.BRAND) || "Redmi"
                                 .equalsIgnoreCase(android.os.Build.BRAND))
@@ -105,6 +106,9 @@ public class MobPushDataUtil {
                         if (key.equals("channel")) {
                             String content = bundle.getString(key);
                             putJson(result, "channel", content);
+                        }
+                        } catch (Throwable e) {
+                            Log.e("MobPush", "parseMainPluginPushIntent key " + key + " error:" + e.getMessage());
                         }
                     }
                 }
