@@ -84,11 +84,12 @@ public class PushIntentParser {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
                     for (String key : bundle.keySet()) {
+                        try {
                         // On Xiaomi and Redmi devices the payload comes from a MiPushMessage under
                         // key_message, and a plain pushData extra is ignored.
                         if ("xiaomi".equalsIgnoreCase(Build.BRAND)  || "Redmi".equalsIgnoreCase(Build.BRAND)) {
                             // This throws when the MiPush SDK classes are absent, and the catch
-                            // below then ends parsing.
+                            // below then skips this key.
                             Class.forName("com.xiaomi.mipush.sdk.MiPushMessage");
                             if (key.equals("key_message")) {
                                 MiPushMessage msg = (MiPushMessage) bundle.getSerializable(key);
@@ -126,13 +127,16 @@ public class PushIntentParser {
                             String channel = bundle.getString(key);
                             putIfNotEmpty(eventDatas, "channel", channel);
                         }
+                        } catch (Throwable e) {
+                            Log.e("MobPush", "parseMainPluginPushIntent key " + key + " error:" + e.getMessage());
+                        }
                     }
                 }
             }
 
         } catch (Throwable e) {
-            // Any failure ends the loop. Entries already added are kept, and a pushData parsed
-            // earlier is still appended.
+            // A failure on one key skips only that key. Entries already added are kept, and a
+            // pushData parsed earlier is still appended.
             Log.e("MobPush", "parseMainPluginPushIntent error:" + e.getMessage());
 
         }
