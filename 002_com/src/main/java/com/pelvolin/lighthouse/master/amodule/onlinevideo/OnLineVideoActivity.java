@@ -378,8 +378,9 @@ public class OnLineVideoActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Only the row that holds the shared player reloads it; a prefetched neighbour does not.
-            if (currentPlayer != null && currentPlayer.getParent() == holder.videoView) {
+            // Only the row that holds the shared player, while it is idle, reloads it; a prefetched
+            // neighbour or a page refresh does not.
+            if (currentPlayer != null && currentPlayer.getParent() == holder.videoView && !currentPlayer.isPlaying()) {
                 initPlayerInfo(position);
             }
         }
@@ -695,10 +696,8 @@ public class OnLineVideoActivity extends BaseActivity {
                         isCalLoadMore = true;
                         mPage++;
                     }
-                    // Rebuilds the view and listener. initView scrolls back to videoPosition and
-                    // starts playback there again.
-                    initView();
-                    initListener();
+                    // setDatas above refreshes the pages; the current page and its playback are
+                    // kept.
                 }
             }
 
