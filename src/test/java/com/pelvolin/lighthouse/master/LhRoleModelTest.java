@@ -45,4 +45,19 @@ public class LhRoleModelTest {
         BYGSListAdapter all = LhMainRun.adapter(more, BYGSListAdapter.class);
         assertEquals("扎根山村三十年的老支书", all.getDatas().get(0).title);
     }
+
+    /** A home page that has no header video still shows its story categories and stories. */
+    @Test
+    public void aHomePageWithoutHeaderVideoStillListsTheStories() {
+        com.google.gson.JsonObject page = AppRun.server().store.find("lhm3TopicPages", "siteId", "1000477");
+        com.google.gson.JsonElement video = page.remove("header_video");
+        try {
+            FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
+            assertEquals(true, LhMainRun.shown(home, "时代楷模").contains("最美党员"));
+            BYGSFirstAdapter stories = LhMainRun.adapter(home, BYGSFirstAdapter.class);
+            assertEquals("扎根山村三十年的老支书", AppRun.waitFor("the stories", () -> stories.getDatas().isEmpty() ? null : stories.getDatas()).get(0).getTitle());
+        } finally {
+            page.add("header_video", video);
+        }
+    }
 }
