@@ -68,6 +68,7 @@ public class VideoCollectListFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
+                mPage++;
                 getDataFromServer(1);
             }
         });
