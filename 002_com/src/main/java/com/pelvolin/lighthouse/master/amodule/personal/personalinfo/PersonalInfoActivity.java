@@ -22,6 +22,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.BitmapUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.consts.AppsConst;
@@ -181,7 +182,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         //指定输出目录
-        Uri imageUri = Uri.fromFile(file);
+        Uri imageUri = Uri.fromFile(new File(PathConst.CACHE + "head_crop.jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
         startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
@@ -209,6 +210,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 postHeadPortraitToServer(path);
             }
             catch (Exception e) {
+                ToastUtil.toastShort("头像保存失败");
             }
         }
     }
