@@ -209,10 +209,9 @@ public class OtherSpecialSubjectNewsFragment1 extends BaseFragment {
                 // title.
                 channelId = listChildren.get(0).id;
                 topicId = listChildren.get(0).title;
-                // On the first pass the layout is still empty, so child 0 is coloured from the
-                // second pass on.
-                if (llTag.getChildAt(0) instanceof TextView) {
-                    ((TextView) llTag.getChildAt(0)).setTextColor(getResources().getColor(R.color.colorPrimary));
+                // The first tag is coloured as it is built, so a single tag shows selected too.
+                if (i == 0) {
+                    tv.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
