@@ -1,8 +1,11 @@
 package com.pelvolin.lighthouse.master.amodule.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -50,6 +53,11 @@ public class LhMineNotesTest {
         NoteDetailActivity detail = MineRun.started(NoteDetailActivity.class, MineRun.notes);
         TextView content = detail.findViewById(R.id.ed_note);
         AppRun.waitFor("the note's content", () -> "学习党章心得：坚持全心全意为人民服务。".contentEquals(content.getText()) ? true : null);
+        // The grid's empty cell (the note has no image) opens no photo viewer.
+        GridView grid = detail.findViewById(R.id.myGridView);
+        while (shadowOf(detail).getNextStartedActivity() != null) ;
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        assertNull(shadowOf(detail).getNextStartedActivity());
         MineRun.tap(detail, "删除");
         MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the deletion", () -> AppRun.server().store.find("lhmineNotes", "id", "lhmine-n1") == null ? true : null);
