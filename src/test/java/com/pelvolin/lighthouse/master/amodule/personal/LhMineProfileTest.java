@@ -1,11 +1,13 @@
 package com.pelvolin.lighthouse.master.amodule.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -53,7 +55,10 @@ public class LhMineProfileTest {
         MineRun.tap(info, "头像");
         // The picker (Matisse, here the system's) gives the picked file; the crop screen its cropped image.
         shadowOf(info).receiveResult(startedForResult(info, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(info).receiveResult(startedForResult(info, "com.android.camera.action.CROP"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = startedForResult(info, "com.android.camera.action.CROP");
+        // The cropped image is written to a file of the app's own, not over the picked photo.
+        assertNotEquals(Uri.fromFile(photo), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String url = AppRun.waitFor("the new avatar", () -> String.valueOf(UserMgr.getCurUserInfo().user_img).contains("/avatars/") ? UserMgr.getCurUserInfo().user_img : null);
         uploaded = AppRun.server().store.find("lhcFiles", "url", url);
         assertEquals(UserMgr.getCurUserInfo().user_id + ".jpg", uploaded.get("fileName").getAsString());
