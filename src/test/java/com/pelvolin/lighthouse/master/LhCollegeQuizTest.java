@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhCollegeQuizTest {
@@ -50,17 +51,10 @@ public class LhCollegeQuizTest {
         send.setAccessible(true);
         send.invoke(bridge, "{\"handlerName\":\"goExam\",\"data\":\"{\\\"examType\\\":\\\"COURSE_TEST\\\",\\\"examId\\\":\\\"lhc-quiz-1\\\",\\\"courseId\\\":\\\"c-1\\\",\\\"classId\\\":\\\"k-1\\\"}\"}");
         DywlxyAnswerActivity quiz = MyRun.started(college, DywlxyAnswerActivity.class);
-        MyRun.tap(AppRun.waitFor("the start dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && LhMainRun.find(d.getWindow().getDecorView(), "随堂测试共有2道测试题，答对1道合格，学习完本课程后将计入学时；若测试不合格，可重新开始随堂测试。确定开始答题？") != null
-                    ? d.findViewById(R.id.tv_yes) : null;
-        }));
+        MyRun.tap(AppRun.waitFor("the start dialog", () -> dialog("随堂测试共有2道测试题，答对1道合格，学习完本课程后将计入学时；若测试不合格，可重新开始随堂测试。确定开始答题？")).findViewById(R.id.tv_yes));
         answer(quiz, "党的最高理想和最终目标是______。");
         answer(quiz, "党员应当按时交纳党费。");
-        MyRun.tap(AppRun.waitFor("确定", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? LhMainRun.find(d.getWindow().getDecorView(), "确定") : null;
-        }));
+        MyRun.tap(LhMainRun.find(AppRun.waitFor("您是否交卷？", () -> dialog("您是否交卷？")).getWindow().getDecorView(), "确定"));
         JsonObject paper = AppRun.waitFor("the stored paper", () -> AppRun.server().store.find("lhcExamPapers", "classId", "k-1"));
         assertEquals("2.0", paper.get("userScore").getAsString());
         DywlxyExamResultsActivity marks = MyRun.started(quiz, DywlxyExamResultsActivity.class);
@@ -84,19 +78,21 @@ public class LhCollegeQuizTest {
         send.setAccessible(true);
         send.invoke(bridge, "{\"handlerName\":\"goExam\",\"data\":\"{\\\"examType\\\":\\\"COURSE_TEST\\\",\\\"examId\\\":\\\"lhc-quiz-1\\\",\\\"courseId\\\":\\\"c-1\\\",\\\"classId\\\":\\\"k-g1-submit-time\\\"}\"}");
         DywlxyAnswerActivity quiz = MyRun.started(college, DywlxyAnswerActivity.class);
-        MyRun.tap(AppRun.waitFor("the start dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && LhMainRun.find(d.getWindow().getDecorView(), "随堂测试共有2道测试题，答对1道合格，学习完本课程后将计入学时；若测试不合格，可重新开始随堂测试。确定开始答题？") != null
-                    ? d.findViewById(R.id.tv_yes) : null;
-        }));
+        MyRun.tap(AppRun.waitFor("the start dialog", () -> dialog("随堂测试共有2道测试题，答对1道合格，学习完本课程后将计入学时；若测试不合格，可重新开始随堂测试。确定开始答题？")).findViewById(R.id.tv_yes));
         answer(quiz, "党的最高理想和最终目标是______。");
         answer(quiz, "党员应当按时交纳党费。");
-        MyRun.tap(AppRun.waitFor("确定", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? LhMainRun.find(d.getWindow().getDecorView(), "确定") : null;
-        }));
+        MyRun.tap(LhMainRun.find(AppRun.waitFor("您是否交卷？", () -> dialog("您是否交卷？")).getWindow().getDecorView(), "确定"));
         JsonObject paper = AppRun.waitFor("the stored paper", () -> AppRun.server().store.find("lhcExamPapers", "classId", "k-g1-submit-time"));
         assertTrue("the submit time", paper.has("submitExamTime") && !paper.get("submitExamTime").getAsString().trim().isEmpty());
+    }
+
+    /** The newest showing dialog with the text: the main screen's own dialogs (the location notice, a notice) may open above it meanwhile. */
+    private static Dialog dialog(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && LhMainRun.find(dialogs.get(i).getWindow().getDecorView(), text) != null) return dialogs.get(i);
+        }
+        return null;
     }
 
     /** Picks the first option of the shown question, then 下一题 / 交卷. */
