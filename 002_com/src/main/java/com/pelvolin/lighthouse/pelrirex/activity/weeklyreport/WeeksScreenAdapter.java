@@ -27,10 +27,11 @@ public class WeeksScreenAdapter  extends BaseRecyclerAdapter<WeeklysReply.Weekly
 
     /**
      * Checks the week whose value equals weekId. An empty or unmatched weekId leaves nothing
-     * checked, and only a match triggers a redraw.
+     * checked, and the list is redrawn in every case.
      */
     public void change(String weekId){
         clearChecked();
+        notifyDataSetChanged();
         if(TextUtils.isEmpty(weekId)){
             return ;
         }
