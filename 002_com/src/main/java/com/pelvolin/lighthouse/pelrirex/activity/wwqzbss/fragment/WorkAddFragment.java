@@ -280,6 +280,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                             tvScreen.setText("筛选");
                             state = null;
                         } else {
+                            tvScreen.setText(types[position]);
                             state = states[position - 1];
                         }
                         zRecyclerView.refreshWithPull();
