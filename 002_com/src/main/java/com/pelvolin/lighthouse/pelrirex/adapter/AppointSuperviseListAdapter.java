@@ -68,6 +68,7 @@ public class AppointSuperviseListAdapter extends BaseRecyclerAdapter<SuperviseLi
                     tvTime.setText("办结日期：" + DateUtils.stringTimeToDate(data.endTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    tvTime.setText("办结日期：");
                 }
             }
         } else {
@@ -83,6 +84,8 @@ public class AppointSuperviseListAdapter extends BaseRecyclerAdapter<SuperviseLi
                 tv_cancel_super.setVisibility(View.GONE);
                 if (data != null && data.title != null && !"null".equals((data.title))) {
                     tvTitle.setText("" + data.title);
+                } else {
+                    tvTitle.setText("");
                 }
             }
             // A null or literal "null" receiverName leaves only the label.
@@ -91,12 +94,15 @@ public class AppointSuperviseListAdapter extends BaseRecyclerAdapter<SuperviseLi
             } else {
                 tvunit.setText("接收单位：");
             }
-            if (data != null && data.createDatetime != null && !"null".equals((data.createDatetime))) {
+            if (data != null && data.endTime != null && !"null".equals((data.endTime))) {
                 try {
                     tvTime.setText("办结日期：" + DateUtils.stringTimeToDate(data.endTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    tvTime.setText("办结日期：");
                 }
+            } else {
+                tvTime.setText("办结日期：");
             }
             // State text is always blank in this style.
             tvState.setText("");
