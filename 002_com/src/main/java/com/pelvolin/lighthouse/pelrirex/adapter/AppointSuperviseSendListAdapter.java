@@ -45,11 +45,12 @@ public class AppointSuperviseSendListAdapter extends BaseRecyclerAdapter<Supervi
         } else {
             tvState.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.colorPrimary));
         }
-        // On ParseException the trace is printed and the time view is left unchanged.
+        // On ParseException the trace is printed and the time view shows the label without a date.
         try {
             tvTime.setText("办结日期：" + DateUtils.stringTimeToDate(data.endTime));
         } catch (ParseException e) {
             e.printStackTrace();
+            tvTime.setText("办结日期：");
         }
 
 
