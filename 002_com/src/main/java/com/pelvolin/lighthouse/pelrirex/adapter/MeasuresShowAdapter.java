@@ -18,9 +18,9 @@ public class MeasuresShowAdapter extends BaseRecyclerAdapter<String> {
     public void setUpData(CommonHolder holder, int position, int viewType, String data) {
 
         TextView content = (TextView) getView(holder, R.id.content);
-        // Empty, null or "null" leaves the content view unchanged.
+        // Empty, null or "null" clears the content view.
         if (TextUtils.isEmpty(data)||"null".equals(data)) {
-
+            content.setText("");
         } else {
             content.setText(data);
         }
