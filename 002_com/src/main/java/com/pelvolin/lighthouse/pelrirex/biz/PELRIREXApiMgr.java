@@ -226,6 +226,7 @@ public class PELRIREXApiMgr {
         apply.team_id = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.pageNum = "" + pagenum;
         apply.pageSize = "" + pagesize;
+        apply.type = type;
         return ZHttp.postJsonWithHeader(HttpUrlAppoint.NOTICE_RECEVICE_LIST, getCommonHeader(), apply, response);
     }
 
