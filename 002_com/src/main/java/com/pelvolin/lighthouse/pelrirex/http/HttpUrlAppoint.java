@@ -54,7 +54,7 @@ public class HttpUrlAppoint {
     /**
      * 选择接收单位/用户
      */
-    public static final String NOTICE_ORG_LIST = BASE_PELRIREX_URL + "/api/app/notice/get-team-list\n";
+    public static final String NOTICE_ORG_LIST = BASE_PELRIREX_URL + "/api/app/notice/get-team-list";
 
     /**
      * 通知公告接收列表
