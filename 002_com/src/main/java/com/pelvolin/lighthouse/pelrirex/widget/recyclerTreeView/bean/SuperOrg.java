@@ -44,6 +44,11 @@ public class SuperOrg implements LayoutItemType {
         if (file.id == null) {
             return false;
         }
-        return this.id.equals(file.id);
+        return file.id.equals(this.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
     }
 }
