@@ -158,8 +158,10 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
             ivPic = (ImageView) headerView.findViewById(R.id.iv_pic);
             tvDescription = (TextView) headerView.findViewById(R.id.tv_description);
 
-            headerView.setBackgroundColor(Color.parseColor(background));
-            zRecyclerView.setBackgroundColor(Color.parseColor(background));
+            if (background != null) {
+                headerView.setBackgroundColor(Color.parseColor(background));
+                zRecyclerView.setBackgroundColor(Color.parseColor(background));
+            }
 
             // Image height follows a 750:275 ratio of screen width; a 1080 px wide screen gives
             // 1080 * 275 / 750 = 396 px.
