@@ -148,7 +148,7 @@ public class BooksListFragment extends BaseFragment implements View.OnClickListe
      * 配置RadioButton布局
      */
     private void setUpTagView(ReaderCategoryReply.ResourceItem data) {
-        if (data != null) {
+        if (data != null && data.sublevels != null) {
             final ArrayList<ReaderCategoryReply.ResourceItem> sublevels = data.sublevels;
             // The first load defaults to the first sublevel. If a saved id is not found later,
             // getCurCategoryIndex falls back to 0.
@@ -192,6 +192,8 @@ public class BooksListFragment extends BaseFragment implements View.OnClickListe
             // A single sublevel means only "全部", so the left column is hidden.
             if (sublevels.size()<=1){   //只有全部一项的时候,隐藏左侧标题栏
                 rgVerticalTabs.setVisibility(View.GONE);
+            } else {
+                rgVerticalTabs.setVisibility(View.VISIBLE);
             }
             int index = getCurCategoryIndex(sublevels);
             // Position 0 is already current after setAdapter, so the pager moves only for a later
