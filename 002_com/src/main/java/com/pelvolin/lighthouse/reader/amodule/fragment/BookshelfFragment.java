@@ -55,14 +55,14 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     /**
-     * Collect is page 0 and is reached through myCollectFragment, so that child must already exist
-     * when this fragment becomes visible.
+     * Collect is page 0 and is reached through myCollectFragment; that child is only refreshed once
+     * the pager has created it.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && myCollectFragment != null) {
             myCollectFragment.onResume();
         }
     }
