@@ -104,25 +104,23 @@ public class ReaderMyCollectFragment extends BaseFrameFrag {
                 getDataFromServer(1);
             }
         });
-        // The login button is only wired when the user is logged out at view creation. A
+        // The login button is always wired, since the user may log out later. A
         // successful login calls refreshData, which then shows the list.
-        if (!UserMgr.isLogin()) {
-            Button btnReaderLogin = getView(R.id.btn_reader_login);
-            btnReaderLogin.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mActivity, LoginActivity.class);
-                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
-                        @Override
-                        public void onResult(int resultCode, Intent data) {
-                            if (resultCode == Activity.RESULT_OK) {
-                                refreshData();
-                            }
+        Button btnReaderLogin = getView(R.id.btn_reader_login);
+        btnReaderLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mActivity, LoginActivity.class);
+                startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
+                    @Override
+                    public void onResult(int resultCode, Intent data) {
+                        if (resultCode == Activity.RESULT_OK) {
+                            refreshData();
                         }
-                    });
-                }
-            });
-        }
+                    }
+                });
+            }
+        });
         super.createView(savedInstanceState);
     }
 
@@ -238,8 +236,8 @@ public class ReaderMyCollectFragment extends BaseFrameFrag {
             }
             if (ids.length() > 0) {
                 ids.delete(ids.length() - 1, ids.length());
-                // On both success and error, the list is reloaded and the listener's onSuccess is
-                // called.
+                // On both success and error, the list is reloaded; the listener's onSuccess is
+                // called only on success, and an error is reported.
                 requestTag[1] = ReaderApiMgr.operateCollectStateList(ids.toString(), new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                     @Override
                     public void onSuccess(Response response, ReaderCollectStateReply resObj) {
@@ -249,8 +247,8 @@ public class ReaderMyCollectFragment extends BaseFrameFrag {
 
                     @Override
                     public void onError(int code, String error) {
+                        super.onError(code, error);
                         zRecyclerView.refreshWithPull();
-                        onSuccessListener.onSuccess();
                     }
                 });
             } else {
