@@ -116,11 +116,12 @@ public class HistoryReaderMgr {
 
         Calendar tempCal = Calendar.getInstance();
         tempCal.set(year, month, 1);
-        // The bounds run from the day before the month's first day to the day after its last day:
-        // month 1 of 2024 gives Jan 31 to Mar 1.
+        // The bounds are date-time texts, and a day's READ_TIME (yyyy-MM-dd) sorts before that day's
+        // date-time, so they run from the day before the month's first day to its last day:
+        // month 1 of 2024 gives Jan 31 to Feb 29.
         Date beginDate = CalendarUtil.addDays(tempCal.getTime(), -1);
         Calendar endCal = CalendarUtil.getMonthLastDay(tempCal);
-        Date endDate = CalendarUtil.addDays(endCal.getTime(), 1);
+        Date endDate = endCal.getTime();
         String strSql = "SELECT READ_TIME, COUNT(ID) AS COUNT FROM  NEWS_HISTORY WHERE READ_TIME BETWEEN ? AND ? GROUP BY READ_TIME ORDER BY CURRENT_TIMEMILLIS";
         Cursor cursor = null;
         try {
