@@ -316,11 +316,11 @@ public class LoadingActivity extends AppCompatActivity {
                 CurrentUserInfo currentUserInfo = gson.fromJson(result, CurrentUserInfo.class);
                 GlobalData.setCurrentUserInfo(currentUserInfo.getUserInfo());
 
-                handler.sendEmptyMessage(HANDLER_MSG_CHECK_UPDATE);
-
                 XmlUtil.saveUserName(LoadingActivity.this, currentUserInfo.getUserInfo().getUserName());
                 XmlUtil.saveUserId(LoadingActivity.this, currentUserInfo.getUserInfo().getUserId());
                 XmlUtil.saveUserLevel(LoadingActivity.this, currentUserInfo.getUserInfo().getUserLevel());
+
+                handler.sendEmptyMessage(HANDLER_MSG_CHECK_UPDATE);
             } catch (Exception e) {
                 Logger.error(TAG, e);
                 handler.sendEmptyMessage(HANDLER_MSG_CHECK_UPDATE);
@@ -808,6 +808,9 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     private void dealSessionFail() {
+        if (startupRoomConfState == null) {
+            return;
+        }
 
         // a private room link may list several servers; try the next one before giving up
         if (loginType == LOGIN_TYPE_LINK_PRIVATE_ROOM_NUM && setPrivateRoomLinkLoginServer()) {
@@ -1012,7 +1015,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     private void startUpRoomWithPassword(String strPassword) {
 
-        if (!TextUtils.isEmpty(strPassword)) {
+        if (!TextUtils.isEmpty(strPassword) && startupRoomConfState != null) {
             LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
             loginParam.roomPassword = strPassword;
             setLoginParam(loginParam);
@@ -1053,7 +1056,9 @@ public class LoadingActivity extends AppCompatActivity {
             if (!setCurrentRoomInfo(roomId)) {
                 return false;
             }
-            requestAccountLogin(linkParser.getUserName(), linkParser.getUserPassword(), 0, false);
+            thirdUserName = linkParser.getUserName();
+            thirdPwd = linkParser.getUserPassword();
+            requestAccountLogin(thirdUserName, thirdPwd, 0, false);
         } else if (linkParser.isGuestLogin()) {
             Logger.info(TAG, "GuestLogin now");
 
@@ -1240,7 +1245,9 @@ public class LoadingActivity extends AppCompatActivity {
             Logger.info(TAG, "OnNeedUpdate() mustUpdate=" + mustUpdate
                     + " strUpgradeVersion=" + strUpgradeVersion);
 
-            startupRoomConfState.startupMeetingRoomWhenUpdateLater();
+            if (startupRoomConfState != null) {
+                startupRoomConfState.startupMeetingRoomWhenUpdateLater();
+            }
         }
 
         @Override
@@ -1478,8 +1485,13 @@ public class LoadingActivity extends AppCompatActivity {
 
     private void cancelRoomLogin() {
         setLoginCancelingAndCancelingText();
+        StartupRoomConfState state = startupRoomConfState;
+        startupRoomConfState = null;
         ThreadPoolManager.getInstance().execute(() -> {
-            releaseStartUpRoom();
+            if (state != null) {
+                state.cancelStartup();
+                state.release();
+            }
             handler.post(this::resetHandlerAndFinish);
         });
     }
@@ -1563,6 +1575,8 @@ public class LoadingActivity extends AppCompatActivity {
                     @Override
                     public void onErrorMsg(String errorMsg) {
                         Log.e("infelt","onErrorMsg " + errorMsg);
+                        isPrivateAccountLoginFinished = true;
+                        sendAccountLoginFailMsg(2001);
                     }
                 });
     }
