@@ -37,6 +37,9 @@ public final class MeetingHttp {
     }
 
     public static void get(String url, String authorization, HttpCallback callback) {
+        if (badUrl(url, callback)) {
+            return;
+        }
         Request.Builder builder = new Request.Builder().url(url);
         if (authorization != null) {
             builder.header("Authorization", authorization);
@@ -45,10 +48,16 @@ public final class MeetingHttp {
     }
 
     public static void postJson(String url, Object body, HttpCallback callback) {
+        if (badUrl(url, callback)) {
+            return;
+        }
         send(new Request.Builder().url(url).post(RequestBody.create(JSON, new Gson().toJson(body))), callback);
     }
 
     public static void postForm(String url, Map<String, String> fields, HttpCallback callback) {
+        if (badUrl(url, callback)) {
+            return;
+        }
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : fields.entrySet()) {
             if (e.getValue() != null) {
@@ -56,6 +65,16 @@ public final class MeetingHttp {
             }
         }
         send(new Request.Builder().url(url).post(form.build()), callback);
+    }
+
+    private static boolean badUrl(String url, HttpCallback callback) {
+        try {
+            new Request.Builder().url(url);
+            return false;
+        } catch (IllegalArgumentException | NullPointerException e) {
+            callback.fail(null, NETWORK_ERROR);
+            return true;
+        }
     }
 
     private static void send(Request.Builder builder, HttpCallback callback) {
