@@ -46,7 +46,9 @@ public class AarResFix {
             for (Path p : all) {
                 String text = Files.readString(p, StandardCharsets.UTF_8);
                 String out = text;
-                for (Map.Entry<String, String> e : macros.entrySet())
+                for (Map.Entry<String, String> e : macros.entrySet().stream()
+                        .sorted((x, y) -> y.getKey().length() - x.getKey().length())
+                        .collect(Collectors.toList()))
                     out = out.replace("@macro/" + e.getKey(), e.getValue());
                 if (!out.equals(text)) Files.writeString(p, out, StandardCharsets.UTF_8);
             }
