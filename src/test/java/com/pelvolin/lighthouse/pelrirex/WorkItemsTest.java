@@ -184,13 +184,11 @@ public class WorkItemsTest {
         return out;
     }
 
-    /** Opens the tab's page once it lists the item, taps its drawn 筛选 and picks the state; the page then leaves the item out. */
+    /** Opens the tab's page once it lists the item, taps its drawn filter label (筛选, or the state picked last) and picks the state; the page then leaves the item out. */
     private static View screened(WorkMainActivity work, Class<? extends Fragment> page, String tab, String state, String item) {
         View shown = page(work, page, tab);
         AppRun.waitFor(item, () -> AppRun.texts(shown).contains(item) ? true : null);
-        ArrayList<View> found = new ArrayList<>();
-        shown.findViewsWithText(found, "筛选", View.FIND_VIEWS_WITH_TEXT);
-        ModuleRun.click(AppRun.onScreen(found.get(0)));
+        ModuleRun.click(AppRun.onScreen(shown.findViewById(R.id.tv_screen)));
         Dialog menu = AppRun.waitFor("the states", () -> ShadowDialog.getLatestDialog() instanceof ZDialogMenu && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         MyRun.tapText(menu.getWindow().getDecorView(), state);
         AppRun.waitFor("no " + item, () -> AppRun.texts(shown).contains(item) ? null : true);

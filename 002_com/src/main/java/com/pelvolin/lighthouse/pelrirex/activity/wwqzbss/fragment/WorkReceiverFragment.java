@@ -306,12 +306,12 @@ public class WorkReceiverFragment extends BaseFragment implements View.OnClickLi
                 .addSubmitListener(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
                     @Override
                     public boolean submit(final Integer t) {
-                        // Entry 0 also resets the label. The other entries leave the label text as
-                        // it is.
+                        // Entry 0 resets the label. The other entries show their name on it.
                         if (t == 0) {
                             tvScreen.setText("筛选");
                             state = null;
                         } else {
+                            tvScreen.setText(types[t]);
                             state = states[t - 1];
                         }
                         zRecyclerView.refreshWithPull();
