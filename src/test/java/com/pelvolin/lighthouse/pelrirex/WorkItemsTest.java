@@ -116,6 +116,16 @@ public class WorkItemsTest {
         AppRun.scrolledTo(page(work, WorkReceiverFragment.class, "我收到的").findViewById(R.id.iv_work_fil));
     }
 
+    /** Job 62: 我填报的's 筛选 label shows the state picked (草稿), not 筛选. */
+    @Test
+    public void theFilterLabelShowsThePickedState() {
+        stored("pe-mine-review", "王家村村部围墙粉刷", 2, true);
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_wwqzbss));
+        View mine = screened(MyRun.started(home, WorkMainActivity.class), WorkAddFragment.class, "我填报的", "草稿", "王家村村部围墙粉刷");
+        assertEquals("草稿", ((TextView) mine.findViewById(R.id.tv_screen)).getText().toString());
+    }
+
     /** A copy of the item waiting for my review (pe-2) as another item of that state, or as one of mine that nobody reviews, kept until the test ends. */
     private static void stored(String id, String title, int state, boolean mine) {
         JsonObject item = AppRun.server().store.find("pelrirexEvents", "id", "pe-2").deepCopy();
