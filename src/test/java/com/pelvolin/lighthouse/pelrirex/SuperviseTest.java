@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.SuperviseMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseProgressDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseSendedActivity;
 import com.pelvolin.lighthouse.pelrirex.fragment.SuperviseMyReceiveFragment;
+import com.pelvolin.lighthouse.pelrirex.fragment.SuperviseMySendFragment;
 import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.standin.StandInServer;
 
@@ -99,5 +101,22 @@ public class SuperviseTest {
         assertEquals("0", draft.get("status").getAsString());
         assertEquals("t-1-1", draft.get("receiver").getAsString());
         ModuleRun.shown(supervise, "[草稿] 督办：村级档案整理");
+    }
+
+    /** Job 47: a sent draft without an end date, found by its title, shows no other order's end date on its row. */
+    @Test
+    public void aSearchedDraftWithoutEndDateShowsNoOtherOrdersDate() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_question));
+        SuperviseMainActivity supervise = MyRun.started(home, SuperviseMainActivity.class);
+        ModuleRun.tap(supervise, "我发出的");
+        ModuleRun.shown(supervise, "办结日期：2026-12-25");
+        ModuleRun.store("pelrirexSupervises", StandInServer.GSON.fromJson("{\"id\":\"ps-t\",\"fk\":\"psb-t\",\"title\":\"督办：未定日期草稿\","
+                + "\"teamId\":\"t-1\",\"status\":\"0\",\"createDatetime\":\"2026-12-06 09:00:00\"}", JsonObject.class));
+        View sent = MyRun.fragment(supervise, SuperviseMySendFragment.class).getView();
+        ((EditText) sent.findViewById(R.id.edt_search)).setText("未定日期");
+        ModuleRun.click(sent.findViewById(R.id.fl_search));
+        List<String> texts = ModuleRun.shown(supervise, "[草稿] 督办：未定日期草稿");
+        assertFalse(texts.toString(), texts.contains("办结日期：2026-12-25"));
     }
 }
