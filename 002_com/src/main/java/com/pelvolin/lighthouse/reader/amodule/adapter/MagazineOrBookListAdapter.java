@@ -57,6 +57,18 @@ public class MagazineOrBookListAdapter extends BaseRecyclerAdapter<MagazineOrBoo
         TextView tvMore = getView(holder, R.id.tv_more);
 
         tvType.setText(data.name);
+        // Opens the full list for this category; it depends only on the category, not on the
+        // card.
+        tvMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, MagazineOrBookMoreActivity.class);
+                intent.putExtra("resource_type", number);
+                intent.putExtra("category_id", data.id);
+                intent.putExtra("type", data.name);
+                context.startActivity(intent);
+            }
+        });
         // One params object is shared by every card, giving each a 5dp left margin.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -107,18 +119,6 @@ public class MagazineOrBookListAdapter extends BaseRecyclerAdapter<MagazineOrBoo
                 @Override
                 public void onClick(View v) {
                     StartLibraryUtil.startDtLibraryInfo(v.getContext(), "" + data.data.get(index).id);
-                }
-            });
-            // Opens the full list for this category; it depends only on the category, not on the
-            // card.
-            tvMore.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(context, MagazineOrBookMoreActivity.class);
-                    intent.putExtra("resource_type", number);
-                    intent.putExtra("category_id", data.id);
-                    intent.putExtra("type", data.name);
-                    context.startActivity(intent);
                 }
             });
             // Already collected cards get no listener, so tapping them does nothing; cards are
