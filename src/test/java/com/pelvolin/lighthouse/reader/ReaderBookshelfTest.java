@@ -49,6 +49,7 @@ import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderMyCollectAdapter;
 import com.pelvolin.lighthouse.reader.amodule.service.ReaderDownloadService;
 import com.pelvolin.lighthouse.reader.entity.ReaderPage;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 import com.sun.net.httpserver.HttpServer;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -58,9 +59,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,6 +126,34 @@ public class ReaderBookshelfTest {
         MyRun.tapText(shelf, "取消");
         AppRun.waitFor("the bar hidden", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.GONE ? true : null);
         editShown(shelf);
+    }
+
+    /** A removal that the server refuses is not reported as done: its error shows, and the books stay checked in edit mode. */
+    @Test
+    public void aRefusedRemovalFromTheCollectionShowsItsError() throws Exception {
+        String remove = "/app/v2/addcolbook.jspx";
+        // The server lives for the whole run: its handler is put back after this test.
+        Method registered = StandInServer.class.getDeclaredMethod("registered", String.class);
+        registered.setAccessible(true);
+        StandInServer.Handler original = (StandInServer.Handler) registered.invoke(AppRun.server(), remove);
+        JsonObject refused = new JsonObject();
+        refused.addProperty("code", 500);
+        refused.addProperty("message", "服务繁忙");
+        AppRun.server().route(remove, req -> refused);
+        try {
+            ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
+            LhEduRun.tap(reader, "书架");
+            ReaderMyCollectAdapter adapter = LhEduRun.adapter(reader, ReaderMyCollectAdapter.class);
+            AppRun.waitFor("the collected books", () -> adapter.getDatas().isEmpty() ? null : true);
+            View shelf = MyRun.fragment(reader, BookshelfFragment.class).getView();
+            MyRun.tapText(shelf, "编辑");
+            MyRun.tapText(shelf, "全选");
+            MyRun.tapText(shelf, "删除");
+            AppRun.waitFor("the error", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+            assertEquals(View.VISIBLE, shelf.findViewById(R.id.ll_operation).getVisibility());
+        } finally {
+            AppRun.server().route(remove, original);
+        }
     }
 
     /** The shelf's edit button shows its word 编辑 beside its 24dp icon, and takes a 48dp tap. */
