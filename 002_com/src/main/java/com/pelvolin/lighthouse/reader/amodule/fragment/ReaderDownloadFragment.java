@@ -46,6 +46,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -85,7 +86,6 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
                 getData();
             }
         });
-        EventBus.getDefault().register(this);
         //进度的map
         mapDownloadProgress=new HashMap<>();
         super.createView(savedInstanceState);
