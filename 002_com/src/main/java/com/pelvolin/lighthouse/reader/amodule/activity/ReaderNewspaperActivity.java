@@ -173,8 +173,8 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
 
                     }
                 } catch (Exception e) {
-                    // A parse failure is reported and toasted. A network error is ignored
-                    // silently.
+                    // A parse failure is reported and toasted. A network error is toasted in
+                    // onError.
                     AnalyzeUtil.reportError(ReaderNewspaperActivity.this, "ReaderApiMgr.requestBookData()数据解析出错:" + str);
                     ToastUtil.toastShort("数据解析出错");
                 }
