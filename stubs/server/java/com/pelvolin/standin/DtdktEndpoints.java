@@ -124,7 +124,7 @@ final class DtdktEndpoints {
         registerTests(s);
     }
 
-    /** The practice tests (job 119): a test's questions and the marking of a handed-in paper. */
+    /** The practice tests: a test's questions and the marking of a handed-in paper. */
     private static void registerTests(StandInServer s) {
         Store store = s.store;
         // The questions of a published test ("lhDtdktQuestions": examId, sort, type 1 single / 2

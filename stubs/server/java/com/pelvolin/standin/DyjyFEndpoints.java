@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in: party-member education and cadre study, third round (issue 16).
+ * Part of the server stand-in: more of party-member education's and cadre study's endpoints.
  *
  * Cadre study's course archive ("native/app/my/courses"; party education's too, which sends the year and reads studyStatus as a number) lists the user's study records that
  * Edu2Endpoints keeps ("lhEduStudyRecords": userId, courseId, year, studyStatus "1" finished, "2"

@@ -1,6 +1,6 @@
 /*
- * Part of the server stand-in: more of the lighthouse education modules' endpoints (the second
- * round of party-member education, cadre study, the big classroom and the digital library).
+ * Part of the server stand-in: more of the lighthouse education modules' endpoints (party-member
+ * education, cadre study, the big classroom and the digital library).
  *
  * Party-member education's library search ("native/app/course/special/findByCondition") reads the
  * specials and courses that LhEduEndpoints serves ("lhEduSpecials", "lhEduCourses",
@@ -12,8 +12,7 @@
  * finished. The personal archive sums a year: the learner's hours ("lhEduLearners") and the
  * user's finished / going courses ("lhEduStudyRecords": userId, courseId, year, studyStatus "1"
  * finished, "2" going). A class's courses ("lhEduClassCourses") list with the user's study status,
- * and its study record with the courses the user has begun. Its seed data of this round is in
- * edu2.json.
+ * and its study record with the courses the user has begun. Its seed data is in edu2.json.
  *
  * Cadre study's course library lists the classifications ("lhEduClassifications") and filters
  * the courses ("lhEduCourses") by classification, name, compulsory flag and recommendation.

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in: the older app's shared screens (issue #12), the flowing-party-member
+ * Part of the server stand-in: the older app's shared screens, the flowing-party-member
  * report. The member's branch and whether it may take reports ("lhcom2FlowOrgs", by orgCode:
  * /flowapp/api/app/findByBranch), the provincial committees a member may report to, filtered by
  * name ("lhcom2Provinces": /flowapp/api/app/queryProvince), the administrative regions one level

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in: the older app's shared screens (issue #12). The role-model form's
+ * Part of the server stand-in: the older app's shared screens. The role-model form's
  * photo, video and screenshot uploads (/oss/clues/upload: one file; /oss/clues/multiupload: every
  * "file" part), read from their multipart forms: each file's bytes are stored in "lhcFiles" under
  * the form's subDir with its name, size and url (/lhcfiles/<storePath>, where any stored file,
