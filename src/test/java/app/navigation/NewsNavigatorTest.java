@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 88: an article of a 专题 topic opens by its type: a plain article opens the detail page by its id. */
+/** An article of a 专题 topic opens by its type: a plain article opens the detail page by its id. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsNavigatorTest {
 

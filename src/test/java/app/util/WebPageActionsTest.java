@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Method;
 
 /**
- * Job 93: a web page the app opens asks the app, through the JS bridge, to open another page
+ * A web page the app opens asks the app, through the JS bridge, to open another page
  * (AppActions.openUrlPage: the in-app web screen) and that page asks for the signed-in user's
  * data (AppActions.getUserInfoJson); a page hands the app a short video, which the player opens.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 92: a web page asks the app to share (AppActions.shareContent, ShareHelper): the share menu
+ * A web page asks the app to share (AppActions.shareContent, ShareHelper): the share menu
  * lists the platforms, and the chosen one gets the title, text and link through the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
