@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 97, the branch forum: the personal centre's "支部论坛" tile opens the branch's IM group (the
+ * The branch forum: the personal centre's "支部论坛" tile opens the branch's IM group (the
  * e-branch's imId) directly; a message posted there is stored and relayed to the other member.
  */
 @RunWith(RobolectricTestRunner.class)

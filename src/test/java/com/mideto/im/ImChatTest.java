@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Job 97: signed in (which signs in to IM with the SSO token), the personal centre's message icon
+ * Signed in (which signs in to IM with the SSO token), the personal centre's message icon
  * opens the message centre; its chat tab lists the branch group's conversation, and a message sent
  * there is stored by the IM server, relayed to the other member and listed.
  */
