@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: with the old app installed, the main screen asks to remove it and hands it to the system uninstaller. */
+/** With the old app installed, the main screen asks to remove it and hands it to the system uninstaller. */
 @RunWith(RobolectricTestRunner.class)
 public class ConflictAppTest {
 

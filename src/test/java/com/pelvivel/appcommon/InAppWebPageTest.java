@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 83: a page the app opens in its web screen (H5WebAct2, here the branch-info tile's) is loaded in its web view. */
+/** A page the app opens in its web screen (H5WebAct2, here the branch-info tile's) is loaded in its web view. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppWebPageTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 85: a book's reader page hands a chapter to the app's player, which plays it; its mini player opens the playing screen. */
+/** A book's reader page hands a chapter to the app's player, which plays it; its mini player opens the playing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderAudioPlayTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 84: nothing in the app starts the scanned-code screens, so this starts the live-room one by
+ * Nothing in the app starts the scanned-code screens, so this starts the live-room one by
  * its manifest entry with a stored code: it shows the room and its confirm opens the room's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 77 and 27: the branch's study test list opens a paper by its 开始考试 (the paper's route); it shows the stored paper; the start and the handed-in answers are stored and marked, and the review says whether each answer was right. */
+/** The branch's study test list opens a paper by its 开始考试 (the paper's route); it shows the stored paper; the start and the handed-in answers are stored and marked, and the review says whether each answer was right. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerExamTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch and its honour roll as stored; its member count lists the members under the bar's title. */
+/** The branch profile (started by its manifest action) shows the signed-in member's branch and its honour roll as stored; its member count lists the members under the bar's title. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDetailTest {
 

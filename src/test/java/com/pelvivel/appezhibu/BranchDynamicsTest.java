@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 69: the native 支部动态 screen (its manifest entry; the built centre's tile opens the H5 list): tab 通知公告 lists the member's notice, which opens; tab 党务公开 lists the branch's stored public-affairs articles; one opens with its stored text. */
+/** The native 支部动态 screen (its manifest entry; the built centre's tile opens the H5 list): tab 通知公告 lists the member's notice, which opens; tab 党务公开 lists the branch's stored public-affairs articles; one opens with its stored text. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDynamicsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 78: the branch honour roll (started by its manifest entry) lists the signed-in member's branch's stored honours; one opens with its detail. */
+/** The branch honour roll (started by its manifest entry) lists the signed-in member's branch's stored honours; one opens with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchHonorRollTest {
 

@@ -52,10 +52,10 @@ import java.util.function.Function;
 import javax.imageio.ImageIO;
 
 /**
- * Job 71 (issues 50, 54): 学习动态, started by its action with no extras as the branch panel's
+ * 学习动态, started by its action with no extras as the branch panel's
  * 信息动态 starts it, opens with its four pages: 最新 lists the branch's stored notices, disclosed
  * articles and public shares, 通知公告 its notices, 党务公开 its disclosed articles, and 支部分享 the
- * signed-in member's branch's stored shares. Job 72: its add button opens the share form, where
+ * signed-in member's branch's stored shares. Its add button opens the share form, where
  * the typed text and a picture picked from the album (uploaded) are published, stored and then
  * listed under 最新 and, with its text, branch and picture, under 支部分享; the filter's buttons show
  * their words.
@@ -97,7 +97,7 @@ public class BranchInfoNewsTest {
         news.findViewById(R.id.vp).computeScroll();
     }
 
-    /** Job 72: a share the stand-in refuses (it has no text) leaves the form open with its add-picture cell. */
+    /** A share the stand-in refuses (it has no text) leaves the form open with its add-picture cell. */
     @Test
     public void aRefusedShareKeepsItsAddPictureCell() {
         Activity centre = MyRun.personalCentre();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 76: the native 学习资料 list (its manifest entry; the built centre's tile opens the H5 list) lists the branch's stored study materials; one opens with its stored text. */
+/** The native 学习资料 list (its manifest entry; the built centre's tile opens the H5 list) lists the branch's stored study materials; one opens with its stored text. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchStudyMaterialTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 79: the suggestion box (started by its manifest entry) lists the signed-in member's own stored suggestions; one opens. */
+/** The suggestion box (started by its manifest entry) lists the signed-in member's own stored suggestions; one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchSuggestionListTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 80: the suggestion box's add button opens the form; its submit stores the member's suggestion. */
+/** The suggestion box's add button opens the form; its submit stores the member's suggestion. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchSuggestionSubmitTest {
     private JsonArray stored;

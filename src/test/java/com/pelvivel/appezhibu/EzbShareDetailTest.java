@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 75: a share opened from "我的分享" shows its text and counts; a like is stored. */
+/** A share opened from "我的分享" shows its text and counts; a like is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class EzbShareDetailTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 73: the personal centre's "我的分享" lists the member's stored shares, private ones too. */
+/** The personal centre's "我的分享" lists the member's stored shares, private ones too. */
 @RunWith(RobolectricTestRunner.class)
 public class EzbShareListTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 74: "+" on "我的分享" opens the publish form; a published text is stored for the branch. */
+/** "+" on "我的分享" opens the publish form; a published text is stored for the branch. */
 @RunWith(RobolectricTestRunner.class)
 public class EzbSharePublishTest {
 

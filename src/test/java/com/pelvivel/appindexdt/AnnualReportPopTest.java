@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a signed-in user whose yearly report is not done gets the report popup; its picture opens the config's report page. */
+/** A signed-in user whose yearly report is not done gets the report popup; its picture opens the config's report page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnualReportPopTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 62: a party member's centre shows the online-branch tiles; with the branch open in the
+ * A party member's centre shows the online-branch tiles; with the branch open in the
  * stand-in, "支部信息" opens the branch-info web page and "支部意见箱" (its box open) the suggestion list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 36: signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news, the two ongoing classes (not the ended one), the course categories and the specials; a top news row opens the college's news page, on the server setting's address, with the stored article. */
+/** Signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news, the two ongoing classes (not the ended one), the course categories and the specials; a top news row opens the college's news page, on the server setting's address, with the stored article. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreAcademyHomeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 35: signed in as a cadre, the learning tab's 干部网络学院 row opens the recommended courses (KCTJ), listing the stored courses; its filter's 最热课程 lists them by clicks; 返回 closes it. */
+/** Signed in as a cadre, the learning tab's 干部网络学院 row opens the recommended courses (KCTJ), listing the stored courses; its filter's 最热课程 lists them by clicks; 返回 closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreCourseListTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55: the personal centre's "关怀版" asks, then turns large text on and restarts the main screen. */
+/** The personal centre's "关怀版" asks, then turns large text on and restarts the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CareModeTest {
     private final String care = MmkvUtils.getInstance().get_common("sb_ghms", "false");

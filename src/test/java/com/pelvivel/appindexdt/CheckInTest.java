@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 86: on the check-in screen the photo picked in the system picker is named under the location. */
+/** On the check-in screen the photo picked in the system picker is named under the location. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the recommend page's 大课堂讲座 block plays the newest lecture for the signed-in user and counts the play. */
+/** The recommend page's 大课堂讲座 block plays the newest lecture for the signed-in user and counts the play. */
 @RunWith(RobolectricTestRunner.class)
 public class DktLectureTest {
 

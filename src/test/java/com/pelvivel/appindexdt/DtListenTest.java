@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 44: the audio-visual section, opened by the action that the 党建视听 tile starts (the stand-in
+ * The audio-visual section, opened by the action that the 党建视听 tile starts (the stand-in
  * lists no such tile), shows its parts: each is set up before it resumes, and each lists the
  * stand-in's stored items.
  */

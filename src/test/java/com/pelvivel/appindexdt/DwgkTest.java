@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the unit overview (started by its manifest action) lists the stored meeting news; a tap opens it. */
+/** The unit overview (started by its manifest action) lists the stored meeting news; a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DwgkTest {
     private final JsonObject news = new JsonObject();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Jobs 29–31: signed in as the stand-in's party member, the learning tab's "more" of 开卷有益, 公开班
+ * Signed in as the stand-in's party member, the learning tab's "more" of 开卷有益, 公开班
  * and 红色展馆 open the lists of all stored open books, open classes and red exhibition halls.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 33: signed in, the learning tab's 教育阵地 "more" opens its list, whose first tab (最热) lists the stored hot positions. */
+/** Signed in, the learning tab's 教育阵地 "more" opens its list, whose first tab (最热) lists the stored hot positions. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationPositionMoreTest {
 

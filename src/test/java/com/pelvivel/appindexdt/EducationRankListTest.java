@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 32: signed in, the learning tab's video ranking opens the ranking list of the stored video courses. */
+/** Signed in, the learning tab's video ranking opens the ranking list of the stored video courses. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationRankListTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the headlines list (started by its manifest entry) shows the stored headlines; a tap opens the news. */
+/** The headlines list (started by its manifest entry) shows the stored headlines; a tap opens the news. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineListTest {
 

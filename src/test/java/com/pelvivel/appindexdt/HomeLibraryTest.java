@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 38: the 要闻 book block's "more" opens the digital library on its third column, listing that column's stored categories and books. */
+/** The 要闻 book block's "more" opens the digital library on its third column, listing that column's stored categories and books. */
 @RunWith(RobolectricTestRunner.class)
 // A phone's height: the column's second category lies below the bar and the first one.
 @Config(qualifiers = "h640dp")

@@ -36,7 +36,7 @@ public class HomeMainPageTest {
         AppRun.server().store.list("topics").remove(topic);
     }
 
-    /** Job 13: the 要闻 tab's home page's pull-to-refresh loads its sections; the banner, the notices and the audio come from the stand-in. */
+    /** The 要闻 tab's home page's pull-to-refresh loads its sections; the banner, the notices and the audio come from the stand-in. */
     @Test
     public void theHomePageShowsTheStandInsBannerAndNotices() {
         // The server setting first: FsHttpUrls below loads the app's addresses once, from it.

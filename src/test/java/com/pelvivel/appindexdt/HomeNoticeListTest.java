@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 16: the 要闻 page's notice strip "more" opens the notice list, which shows the stored notices. */
+/** The 要闻 page's notice strip "more" opens the notice list, which shows the stored notices. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNoticeListTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 1: the home shell shows its bottom tabs, each opening the page of its name, and none of the agreement dialog's check box and buttons. */
+/** The home shell shows its bottom tabs, each opening the page of its name, and none of the agreement dialog's check box and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
     private final JsonObject policy = new JsonObject(), rule = new JsonObject(), hit = new JsonObject();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 14: the 要闻 page's shortcut tiles open their features by label. */
+/** The 要闻 page's shortcut tiles open their features by label. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShortcutTilesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: the home tab's fixed sub-tabs (专题 and 本地 shown while the role hides neither) switch their pages. */
+/** The home tab's fixed sub-tabs (专题 and 本地 shown while the role hides neither) switch their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSubTabsTest {
 

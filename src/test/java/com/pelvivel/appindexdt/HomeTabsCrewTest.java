@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 19: the 动态 tab's crew page shows the stand-in's org-work types, each with its channels' news. */
+/** The 动态 tab's crew page shows the stand-in's org-work types, each with its channels' news. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsCrewTest {
 

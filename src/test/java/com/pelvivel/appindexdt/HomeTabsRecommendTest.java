@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the 推荐 tab builds the blocks the stand-in's page config shows; a hidden module gets none. */
+/** The 推荐 tab builds the blocks the stand-in's page config shows; a hidden module gets none. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsRecommendTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 20: the 专题 tab lists the stand-in's special subjects of the recommend channel with their articles. */
+/** The 专题 tab lists the stand-in's special subjects of the recommend channel with their articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTopicsTest {
 

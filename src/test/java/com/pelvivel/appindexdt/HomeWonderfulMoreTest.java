@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the 精彩图文 block lists the channel's news, and its "更多" opens the channel's full news list (the stand-in's stored news). */
+/** The 精彩图文 block lists the channel's news, and its "更多" opens the channel's full news list (the stand-in's stored news). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWonderfulMoreTest {
 

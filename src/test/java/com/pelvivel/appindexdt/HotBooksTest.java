@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 40: a library category's "more" opens its full book list, starting from the first page of the stored books. */
+/** A library category's "more" opens its full book list, starting from the first page of the stored books. */
 @RunWith(RobolectricTestRunner.class)
 public class HotBooksTest {
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 59: the learning centre's hour details list this year's stored records, newest first, with a tab per source. */
+/** The learning centre's hour details list this year's stored records, newest first, with a tab per source. */
 @RunWith(RobolectricTestRunner.class)
 public class HourDetailTest {
     private final List<JsonObject> added = new ArrayList<>();

@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 51: signed in, the personal centre's message icon opens the message centre; the work-reminder
+ * Signed in, the personal centre's message icon opens the message centre; the work-reminder
  * category lists its stored messages, and a tap shows one message from the stand-in and marks it read;
- * the centre's back arrow closes it (job 49); its search field lies above the list's rows.
+ * the centre's back arrow closes it; its search field lies above the list's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdxThreeMessageDetailTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 54: the work-state label lists the stand-in's states; a picked one is stored for the member and labelled. */
+/** The work-state label lists the stand-in's states; a picked one is stored for the member and labelled. */
 @RunWith(RobolectricTestRunner.class)
 public class JobStateTest {
 

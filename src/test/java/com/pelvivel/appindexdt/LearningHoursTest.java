@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 58: the learning centre shows this year's stored study hours per source system and their total. */
+/** The learning centre shows this year's stored study hours per source system and their total. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningHoursTest {
     private final List<JsonObject> added = new ArrayList<>();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job 60: the learning tab's study-centre icon → the online-study page shows the signed-in member's stored online hours of the year. */
+/** The learning tab's study-centre icon → the online-study page shows the signed-in member's stored online hours of the year. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningOnlineHoursTest {
     private final JsonObject hours = new JsonObject();

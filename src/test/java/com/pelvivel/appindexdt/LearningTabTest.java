@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 27, 28: the learning tab (started by its host's manifest entry) builds its tabs from the
+ * The learning tab (started by its host's manifest entry) builds its tabs from the
  * stored navigation; its first page, 教育精选, shows the stored open books and open classes.
  */
 @RunWith(RobolectricTestRunner.class)

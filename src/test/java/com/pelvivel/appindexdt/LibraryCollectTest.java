@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: signed in, a library book's 收藏 stores it on the reader's shelf and the row shows 已收藏. */
+/** Signed in, a library book's 收藏 stores it on the reader's shelf and the row shows 已收藏. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCollectTest {
 

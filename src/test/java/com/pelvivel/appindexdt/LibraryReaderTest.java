@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41: a book of the library's list opens the H5 reader for that book's id. */
+/** A book of the library's list opens the H5 reader for that book's id. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryReaderTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 22: the local page's city opens the city popup from the stored catalogue; a district of another city switches the page there. */
+/** The local page's city opens the city popup from the stored catalogue; a district of another city switches the page there. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalCityPickTest {
 

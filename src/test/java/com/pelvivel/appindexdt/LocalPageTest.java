@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 21: the home tab's 本地 page shows the default city's columns, news and regional apps. */
+/** The home tab's 本地 page shows the default city's columns, news and regional apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPageTest {
 

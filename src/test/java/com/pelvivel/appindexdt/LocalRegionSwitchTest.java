@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 26: the local page's 地区切换 app opens the region switch; a city opens its districts and OK names the pick. */
+/** The local page's 地区切换 app opens the region switch; a city opens its districts and OK names the pick. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRegionSwitchTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 50: the work-reminder list's "清除未读" marks its stored messages read, and only those. */
+/** The work-reminder list's "清除未读" marks its stored messages read, and only those. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a word cut at the bar's edge shows
 public class MessageAllReadTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 61: the my-space tools: "灯塔客服" asks, then dials the service line; "帮助与反馈" opens the help page. */
+/** The my-space tools: "灯塔客服" asks, then dials the service line; "帮助与反馈" opens the help page. */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceToolsTest {
 

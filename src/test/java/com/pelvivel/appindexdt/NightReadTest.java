@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: the recommend page's 灯塔夜读 block lists the night-reading channel; its title opens the full list. */
+/** The recommend page's 灯塔夜读 block lists the night-reading channel; its title opens the full list. */
 @RunWith(RobolectricTestRunner.class)
 public class NightReadTest {
 

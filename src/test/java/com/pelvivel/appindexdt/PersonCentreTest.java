@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 52: the bottom tab 个人专区 (id 29)
+ * The bottom tab 个人专区 (id 29)
  * opens the personal centre: the profile panel (care-mode switch, sign-in) and the my-space tools.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** Job 56: the personal centre's medal label opens the medal page with the member's stored hours and medals. */
+/** The personal centre's medal label opens the medal page with the member's stored hours and medals. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMedalTest {
 

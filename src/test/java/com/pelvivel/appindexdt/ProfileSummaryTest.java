@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** Job 53: the profile panel shows the signed-in member's stored work state, join date and, on the day, the party-birthday greeting. */
+/** The profile panel shows the signed-in member's stored work state, join date and, on the day, the party-birthday greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSummaryTest {
     private final JsonObject profile = AppRun.server().store.find("corebProfiles", "username", "13800000001");

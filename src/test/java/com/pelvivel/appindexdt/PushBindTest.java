@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the main screen opened for a signed-in user binds the device's push id to the user. */
+/** The main screen opened for a signed-in user binds the device's push id to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PushBindTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Iterator;
 import java.util.List;
 
-/** Job 23: with 济南市 picked in the region picker, the regional tab shows that city's carousel, apps and news. */
+/** With 济南市 picked in the region picker, the regional tab shows that city's carousel, apps and news. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionTabTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** Job 43: the older education page (started by its host's manifest entry) lists the stored open books, rankings and courses. */
+/** The older education page (started by its host's manifest entry) lists the stored open books, rankings and courses. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedEducationTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: the service hall loads its H5 page, and the page asking for the city gets the one picked in the region picker. */
+/** The service hall loads its H5 page, and the page asking for the city gets the one picked in the region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHallTest {
 

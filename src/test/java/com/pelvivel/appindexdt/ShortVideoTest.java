@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the recommend page's 新媒体短视频 block lists the short-video channel; its title opens the full list. */
+/** The recommend page's 新媒体短视频 block lists the short-video channel; its title opens the full list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the older home (started by its manifest entry) asks for the agreement; OK counts only once it is ticked. */
+/** The older home (started by its manifest entry) asks for the agreement; OK counts only once it is ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShouyeAgreementTest {
 

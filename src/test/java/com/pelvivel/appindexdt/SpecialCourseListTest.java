@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 34: the special-course list (started by its manifest entry) lists the stored academy courses. */
+/** The special-course list (started by its manifest entry) lists the stored academy courses. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCourseListTest {
 

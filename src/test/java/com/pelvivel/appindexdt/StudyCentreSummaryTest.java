@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Job 57: the personal centre's study-centre panel shows the member's stored hours of this year. */
+/** The personal centre's study-centre panel shows the member's stored hours of this year. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCentreSummaryTest {
     private final JsonObject hours = new JsonObject();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 12: the 党务融媒 block's official-account item opens its QR page; the image's menu saves it to the pictures. */
+/** The 党务融媒 block's official-account item opens its QR page; the image's menu saves it to the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinQrTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 45: the featured-audio list (started by its manifest entry) shows the stored audio of its category. */
+/** The featured-audio list (started by its manifest entry) shows the stored audio of its category. */
 @RunWith(RobolectricTestRunner.class)
 public class WonderfulAudioTest {
     private final JsonObject audio = new JsonObject();

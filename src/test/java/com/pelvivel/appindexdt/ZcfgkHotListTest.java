@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: the policy library's hot list (started by its manifest entry) shows the channel's stored news; a tap opens it. */
+/** The policy library's hot list (started by its manifest entry) shows the channel's stored news; a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZcfgkHotListTest {
     private final JsonObject news = new JsonObject();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 42: the policy library page (its host started by its manifest entry) lists the stored regulations; a search keeps those whose titles hold the words. */
+/** The policy library page (its host started by its manifest entry) lists the stored regulations; a search keeps those whose titles hold the words. */
 @RunWith(RobolectricTestRunner.class)
 public class ZcfgkLibraryTest {
 

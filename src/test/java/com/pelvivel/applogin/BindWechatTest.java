@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: after an unbound messenger sign-in, binding a phone by SMS code and ID card stores the binding and signs in. */
+/** After an unbound messenger sign-in, binding a phone by SMS code and ID card stores the binding and signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class BindWechatTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a messenger sign-in with no bound account offers binding; its link finds the user name by name and ID card. */
+/** A messenger sign-in with no bound account offers binding; its link finds the user name by name and ID card. */
 @RunWith(RobolectricTestRunner.class)
 public class FindUsernameTest {
 

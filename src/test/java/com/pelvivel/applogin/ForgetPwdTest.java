@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: 忘记密码 → 密码找回 sends an SMS code past the image code, then stores the new password. */
+/** 忘记密码 → 密码找回 sends an SMS code past the image code, then stores the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
 

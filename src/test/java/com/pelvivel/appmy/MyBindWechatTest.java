@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 
-/** Other-packages job 11: 账号与安全 → 绑定账号 shows the stored bindings; a WeChat auth reply leads to the image-code check for binding. */
+/** 账号与安全 → 绑定账号 shows the stored bindings; a WeChat auth reply leads to the image-code check for binding. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBindWechatTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 19: my creations (started by their manifest action) list the member's stored resources; one opens its detail. */
+/** My creations (started by their manifest action) list the member's stored resources; one opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreateTest {
 

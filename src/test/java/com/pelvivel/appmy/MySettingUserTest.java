@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 /**
- * Job 13: the personal centre's head picture opens 我的信息, filled from the signed-in account's
+ * The personal centre's head picture opens 我的信息, filled from the signed-in account's
  * stored profile; its avatar opens 我的头像, where a picked photo is uploaded and saved as the
  * avatar that the profile then shows.
  */

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
-/** Personal centre → my-space 更多 tile: all app groups (job 24); 编辑 there edits my apps (job 25). */
+/** Personal centre → my-space 更多 tile: all app groups; 编辑 there edits my apps. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkAllAppsTest {
 

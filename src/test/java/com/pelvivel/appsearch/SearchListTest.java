@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 28: the search screen, opened by its action as the home's title bar opens it, shows the stand-in's recommended words; a typed search lists the stored articles holding the word. */
+/** The search screen, opened by its action as the home's title bar opens it, shows the stand-in's recommended words; a typed search lists the stored articles holding the word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListTest {
 

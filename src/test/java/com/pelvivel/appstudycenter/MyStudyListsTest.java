@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** The learning centre's lists of the signed-in user's courses, classes and special subjects (jobs 20, 21, 23). */
+/** The learning centre's lists of the signed-in user's courses, classes and special subjects. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStudyListsTest {
     private static final String YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** Job 24: the political-birthday greeting shows the stored greeting; its link lists the blessings the member received this year. */
+/** The political-birthday greeting shows the stored greeting; its link lists the blessings the member received this year. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzsrGreetingTest {
     private final JsonObject received = new JsonObject();

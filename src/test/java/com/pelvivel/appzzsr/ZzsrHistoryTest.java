@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: the political-birthday history lists the years with received blessings; a year opens its blessings. */
+/** The political-birthday history lists the years with received blessings; a year opens its blessings. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzsrHistoryTest {
 

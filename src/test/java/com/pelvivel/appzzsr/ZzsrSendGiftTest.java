@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 25: the send-gift screen lists the members of the member's political birthday and the gifts; the blessing sent is stored. */
+/** The send-gift screen lists the members of the member's political birthday and the gifts; the blessing sent is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzsrSendGiftTest {
     private JsonObject sent;
