@@ -21,7 +21,7 @@ public class LhAcctAgreementTest {
         AppRun.close();
     }
 
-    /** Job 12 (nothing in the app starts it: started by its manifest entry): the service agreement page shows. */
+    /** Nothing in the app starts it (started by its manifest entry): the service agreement page shows. */
     @Test
     public void theAgreementPageShows() {
         Activity start = AppRun.launch();

@@ -45,7 +45,7 @@ public class LhAcctBindPhoneTest {
         }
     }
 
-    /** Job 11: a 群众 user signed in by the messenger (its reply reaching the sign-in screen) has no phone yet and binds one; the account stores it. */
+    /** A 群众 user signed in by the messenger (its reply reaching the sign-in screen) has no phone yet and binds one; the account stores it. */
     @Test
     public void theMessengerUserBindsAPhone() {
         LoginActivity login = LhAcctRun.login();

@@ -25,7 +25,7 @@ public class LhAcctChangePasswordTest {
         LhAcctRun.restore();
     }
 
-    /** Job 13: settings change the password past the old one; the user signs in again, only with the new one. */
+    /** Settings change the password past the old one; the user signs in again, only with the new one. */
     @Test
     public void theNewPasswordReplacesTheOldOne() {
         SettingActivity settings = LhAcctRun.settings();

@@ -29,7 +29,7 @@ public class LhAcctChangePhoneTest {
         LhAcctRun.restore();
     }
 
-    /** Job 14: settings move the account to a new phone by its SMS code; the user signs in again with the new phone. */
+    /** Settings move the account to a new phone by its SMS code; the user signs in again with the new phone. */
     @Test
     public void theAccountMovesToTheNewPhone() {
         SettingActivity settings = LhAcctRun.settings();

@@ -26,7 +26,7 @@ public class LhAcctForgotPasswordTest {
         LhAcctRun.restore();
     }
 
-    /** Job 10: a wrong SMS code is refused; the right one sets the new password, and only that one signs in. */
+    /** A wrong SMS code is refused; the right one sets the new password, and only that one signs in. */
     @Test
     public void theSmsCodeResetsThePassword() {
         LoginActivity login = LhAcctRun.login();
@@ -50,7 +50,7 @@ public class LhAcctForgotPasswordTest {
         AppRun.waitFor("the login to close", () -> login.isFinishing() ? login : null);
     }
 
-    /** Job 10: the same new password typed with a trailing space in both fields is taken. */
+    /** The same new password typed with a trailing space in both fields is taken. */
     @Test
     public void aPasswordTypedWithATrailingSpaceInBothFieldsIsTaken() {
         LoginActivity login = LhAcctRun.login();

@@ -36,7 +36,7 @@ public class LhAcctRegisterTest {
         }
     }
 
-    /** Job 9: the login screen's register link sends an SMS code past the image code, stores the new account and signs it in. */
+    /** The login screen's register link sends an SMS code past the image code, stores the new account and signs it in. */
     @Test
     public void registeringStoresTheAccountAndSignsItIn() {
         LoginActivity login = LhAcctRun.login();

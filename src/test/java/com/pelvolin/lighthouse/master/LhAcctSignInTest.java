@@ -27,7 +27,7 @@ public class LhAcctSignInTest {
         LhAcctRun.restore();
     }
 
-    /** Job 7: a wrong password is refused; the right one stores the session (and the device's push registration) and the roster that asked for it loads. */
+    /** A wrong password is refused; the right one stores the session (and the device's push registration) and the roster that asked for it loads. */
     @Test
     public void signingInStoresTheSessionAndTheRosterLoads() {
         LoginActivity login = LhAcctRun.login();

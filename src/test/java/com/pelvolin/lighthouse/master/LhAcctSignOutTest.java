@@ -27,7 +27,7 @@ public class LhAcctSignOutTest {
         LhAcctRun.restore();
     }
 
-    /** Job 15: signing out in the settings clears the stored session. */
+    /** Signing out in the settings clears the stored session. */
     @Test
     public void signingOutClearsTheSession() {
         SettingActivity settings = LhAcctRun.settings();

@@ -40,7 +40,7 @@ public class LhAddAppsTest {
         while (added.size() > 0) added.remove(0);
     }
 
-    /** Job 30: the "添加" app asks for sign-in, lists the other apps, lists a picked city's apps too, and keeps the one ticked for the user. */
+    /** The "添加" app asks for sign-in, lists the other apps, lists a picked city's apps too, and keeps the one ticked for the user. */
     @Test
     public void theTickedAppIsKeptForTheUser() {
         SlbLoginNewActivity login = LhMainRun.openBanner(LhMainRun.appBanner("添加", "NATIVE", "", ""), SlbLoginNewActivity.class);

@@ -32,7 +32,7 @@ public class LhAppsGridTest {
         SPUtils.getInstance().remove(KEY);
     }
 
-    /** Job 86: the older app's apps grid (started by its manifest entry) adds an app to the home page, keeps it and opens an app. */
+    /** The older app's apps grid (started by its manifest entry) adds an app to the home page, keeps it and opens an app. */
     @Test
     public void theAppsGridKeepsAnAddedAppAndOpensOne() {
         AppRun.server();

@@ -37,7 +37,7 @@ public class LhAppsTabTest {
         }
     }
 
-    /** Job 29: the apps tab shows my apps and all apps from the stand-in and opens the tapped app. */
+    /** The apps tab shows my apps and all apps from the stand-in and opens the tapped app. */
     @Test
     public void theAppsTabShowsMyAppsAndOpensOne() {
         MainActivity main = LhShellRun.shell();
@@ -50,7 +50,7 @@ public class LhAppsTabTest {
         assertEquals("http://127.0.0.1/dyfw/index.html", AppRun.waitFor("the loaded page", () -> shadowOf(page).getLastLoadedUrl()));
     }
 
-    /** Job 29: an app whose state is checked (advance "1") and is under maintenance shows the stored notice instead of opening. */
+    /** An app whose state is checked (advance "1") and is under maintenance shows the stored notice instead of opening. */
     @Test
     public void anAppUnderMaintenanceShowsItsNotice() {
         maintained = AppRun.server().store.find("lhshellApps", "id", "lhs-wsdx");

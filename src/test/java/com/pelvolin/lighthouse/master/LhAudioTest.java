@@ -22,7 +22,7 @@ public class LhAudioTest {
         LhMainRun.restore();
     }
 
-    /** Job 46: the audio programmes app (dtys) opens its programme page at the app's address. */
+    /** The audio programmes app (dtys) opens its programme page at the app's address. */
     @Test
     public void theAudioAppOpensItsProgrammePage() {
         DTYSActivity audio = LhMainRun.openBanner(

@@ -31,7 +31,7 @@ public class LhChannelNewsTest {
         ModuleRun.restore();
     }
 
-    /** Job 18: the portal's organisation-work tab opens the grass-roots channel's full news list with the channel's stored news. */
+    /** The portal's organisation-work tab opens the grass-roots channel's full news list with the channel's stored news. */
     @Test
     public void aChannelListsItsStoredNews() {
         MainActivity main = LhShellRun.shell();
@@ -47,7 +47,7 @@ public class LhChannelNewsTest {
         LhShellRun.lists(list, NewsListSiteAdapter.class, "村党组织换届工作综述", "党支部标准化建设经验交流");
     }
 
-    /** Job 18: a follow row among the channel's news shows the news it holds, here one. */
+    /** A follow row among the channel's news shows the news it holds, here one. */
     @Test
     public void aFollowRowShowsTheNewsItHolds() {
         JsonObject followed = new JsonObject();

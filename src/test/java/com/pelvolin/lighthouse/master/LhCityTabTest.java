@@ -59,7 +59,7 @@ public class LhCityTabTest {
         AppRun.server().store.find("nebBranches", "branchId", "org-1001").addProperty("orgCode", "37010101");
     }
 
-    /** Job 17: a member of a Zaozhuang branch gets the city tab on the portal, with the city's stored news and course columns; a topic's news opens the topic's channels. */
+    /** A member of a Zaozhuang branch gets the city tab on the portal, with the city's stored news and course columns; a topic's news opens the topic's channels. */
     @Test
     public void aZaozhuangMemberSeesTheCityTab() {
         topicNews = new JsonObject();
@@ -83,7 +83,7 @@ public class LhCityTabTest {
         LhShellRun.shown(topic, topic.getWindow().getDecorView(), "咨询电话");
     }
 
-    /** Job 100: the city tab's 党建时空 column lists its courses; one opens with its specialist and comments, and a comment written on it is stored. */
+    /** The city tab's 党建时空 column lists its courses; one opens with its specialist and comments, and a comment written on it is stored. */
     @Test
     public void aCityCourseShowsItsSpecialistAndCommentsAndTakesAComment() {
         MainActivity main = cityTab();
@@ -123,7 +123,7 @@ public class LhCityTabTest {
         assertEquals("lhc-c1", stored.get("courseId").getAsString());
     }
 
-    /** Job 100: a liked comment stays liked, with its count, when its row is bound again (as scrolling back to it does). */
+    /** A liked comment stays liked, with its count, when its row is bound again (as scrolling back to it does). */
     @Test
     public void aLikedCommentStaysLikedWhenItsRowIsBoundAgain() {
         MainActivity main = cityTab();
@@ -150,7 +150,7 @@ public class LhCityTabTest {
         assertFalse(page.findViewById(R.id.ll_comment_num).isEnabled());
     }
 
-    /** Jobs 101 and 102: the 乡村振兴课堂 column's menu searches by the stored producers and program types, and lists the member's own comments. */
+    /** The 乡村振兴课堂 column's menu searches by the stored producers and program types, and lists the member's own comments. */
     @Test
     public void theMicroPartySchoolSearchesByTypeAndListsMyComments() {
         MainActivity main = cityTab();

@@ -38,7 +38,7 @@ public class LhCollegeQuizTest {
         LhMainRun.restore();
     }
 
-    /** Job 58: the college page's "goExam" opens the in-class test; both answers handed in are stored and marked. */
+    /** The college page's "goExam" opens the in-class test; both answers handed in are stored and marked. */
     @Test
     public void anInClassTestIsHandedInAndMarked() throws Exception {
         SlbLoginNewActivity login = LhMainRun.openBanner(
@@ -65,7 +65,7 @@ public class LhCollegeQuizTest {
         assertTrue(marks.isFinishing());
     }
 
-    /** Job 58: an in-class test handed in carries the time it was handed in, not an empty one. */
+    /** An in-class test handed in carries the time it was handed in, not an empty one. */
     @Test
     public void anInClassTestIsHandedInWithItsSubmitTime() throws Exception {
         SlbLoginNewActivity login = LhMainRun.openBanner(

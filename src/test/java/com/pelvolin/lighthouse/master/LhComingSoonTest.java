@@ -19,7 +19,7 @@ public class LhComingSoonTest {
         LhMainRun.restore();
     }
 
-    /** Job 31: an app that is not online yet (access path jjsx) opens the coming-soon page. */
+    /** An app that is not online yet (access path jjsx) opens the coming-soon page. */
     @Test
     public void aComingSoonAppShowsTheComingSoonPage() {
         ComingSoonActivity page = LhMainRun.openBanner(

@@ -44,7 +44,7 @@ public class LhContestTest {
         ModuleRun.restore();
     }
 
-    /** Job 51: the contest banner (operation 3) opens the contest home with the stored answer and study counts. */
+    /** The contest banner (operation 3) opens the contest home with the stored answer and study counts. */
     @Test
     public void theContestHomeShowsTheCounts() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛", "3"), CompetitionActivity.class);
@@ -52,7 +52,7 @@ public class LhContestTest {
         assertTrue(LhMainRun.shown(contest, "在线学习人次     2").contains("在线答题人次     3"));
     }
 
-    /** Job 51: for a signed-in user the contest home shows the answering chances he has left today. */
+    /** For a signed-in user the contest home shows the answering chances he has left today. */
     @Test
     public void aSignedInUserSeesHisChancesLeft() {
         ModuleRun.store("lhBanners", LhMainRun.banner("知识竞赛机会", "3"));
@@ -61,7 +61,7 @@ public class LhContestTest {
         LhMainRun.shown(MyRun.started(main, CompetitionActivity.class), "您有1次答题机会");
     }
 
-    /** Job 55: the contest home's rules entry shows the stored rules article. */
+    /** The contest home's rules entry shows the stored rules article. */
     @Test
     public void theRulesShowTheStoredRulesArticle() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛规则", "3"), CompetitionActivity.class);
@@ -76,7 +76,7 @@ public class LhContestTest {
         AppRun.waitFor("the winners article", () -> "http://127.0.0.1/quiz/qa-5.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
     }
 
-    /** Job 53: the contest home's study entry lists the stored study articles, opens the study area's special topic and, on 章节练习, the chapters (rows that wrap) and a chapter's practice questions. */
+    /** The contest home's study entry lists the stored study articles, opens the study area's special topic and, on 章节练习, the chapters (rows that wrap) and a chapter's practice questions. */
     @Test
     public void theStudyEntryListsTheStudyArticles() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛学习", "3"), CompetitionActivity.class);

@@ -25,7 +25,7 @@ public class LhFirstSecretaryTest {
         LhMainRun.restore();
     }
 
-    /** Job 45: the first secretary app (dysj) lists the stored work news of its first site, newest first. */
+    /** The first secretary app (dysj) lists the stored work news of its first site, newest first. */
     @Test
     public void theFirstSecretaryAppListsTheWorkNews() {
         DYSJMainActivity dysj = LhMainRun.openBanner(

@@ -25,7 +25,7 @@ public class LhFollowTest {
         AppRun.close();
     }
 
-    /** Job 21: the portal marquee's button opens the follow column, which lists the column's stored news. */
+    /** The portal marquee's button opens the follow column, which lists the column's stored news. */
     @Test
     public void theFollowColumnListsItsNews() {
         MainActivity main = LhShellRun.shell();

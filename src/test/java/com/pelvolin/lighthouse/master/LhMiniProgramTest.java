@@ -51,7 +51,7 @@ public class LhMiniProgramTest {
         asked = null;
     }
 
-    /** Job 35: an H5 app whose address is a mini program's id (no http url) asks the installed messenger to launch it. */
+    /** An H5 app whose address is a mini program's id (no http url) asks the installed messenger to launch it. */
     @Test
     public void anH5AppWithoutAnHttpAddressLaunchesItsMiniProgram() throws Exception {
         PackageInfo wx = new PackageInfo();

@@ -27,7 +27,7 @@ public class LhMyClassesTest {
     }
 
     /**
-     * Job 57: "my online classes" (wsbj) asks for sign-in; the stored member is party member and cadre, so both college tabs show and the first opens the class page.
+     * "My online classes" (wsbj) asks for sign-in; the stored member is party member and cadre, so both college tabs show and the first opens the class page.
      * The banner's title is one no home tile shows (the home page's own 网上班级 tile opens another screen and, found first, took the tap).
      */
     @Test

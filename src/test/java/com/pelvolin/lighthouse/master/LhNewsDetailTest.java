@@ -28,7 +28,7 @@ public class LhNewsDetailTest {
         LhMainRun.restore();
     }
 
-    /** Job 19: a news banner of the portal opens the article page, rendered by its content id from the portal, which serves the stored text. */
+    /** A news banner of the portal opens the article page, rendered by its content id from the portal, which serves the stored text. */
     @Test
     public void aPortalNewsBannerOpensTheArticleByItsContentId() throws IOException {
         String base = AppRun.server().baseUrl();

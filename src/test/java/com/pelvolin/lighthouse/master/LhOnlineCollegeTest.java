@@ -25,7 +25,7 @@ public class LhOnlineCollegeTest {
         LhMainRun.restore();
     }
 
-    /** Job 56: the online college (dywlxy) asks for sign-in; a stored member gets the college's page. */
+    /** The online college (dywlxy) asks for sign-in; a stored member gets the college's page. */
     @Test
     public void aMemberGetsTheCollegePage() {
         SlbLoginNewActivity login = LhMainRun.openBanner(

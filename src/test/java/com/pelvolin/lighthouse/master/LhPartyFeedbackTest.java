@@ -31,7 +31,7 @@ public class LhPartyFeedbackTest {
         LhMainRun.restore();
     }
 
-    /** Job 42: party-member feedback (yjfk) asks for sign-in, then loads the bundled form with the member's name and the server it sends to. */
+    /** Party-member feedback (yjfk) asks for sign-in, then loads the bundled form with the member's name and the server it sends to. */
     @Test
     public void aMemberGetsTheFeedbackFormForHisName() throws Exception {
         SlbLoginNewActivity login = LhMainRun.openBanner(LhMainRun.appBanner("意见反馈横幅", "NATIVE", "yjfk", ""), SlbLoginNewActivity.class);

@@ -29,7 +29,7 @@ public class LhPolicyLibraryTest {
         LhMainRun.restore();
     }
 
-    /** Job 43: the policy library (zcfgk) lists the stored articles of its first site, newest first; its filter's 确定 lists a picked channel's. */
+    /** The policy library (zcfgk) lists the stored articles of its first site, newest first; its filter's 确定 lists a picked channel's. */
     @Test
     public void thePolicyLibraryListsTheStoredArticles() {
         ZCFGKActivity library = LhMainRun.openBanner(

@@ -24,7 +24,7 @@ public class LhPortalTest {
         AppRun.close();
     }
 
-    /** Job 16: the portal tab shows its channel tabs, the site's banner, the focus news in its marquee and my apps in its quick row, which opens an app. */
+    /** The portal tab shows its channel tabs, the site's banner, the focus news in its marquee and my apps in its quick row, which opens an app. */
     @Test
     public void thePortalShowsItsBannerMarqueeAndApps() {
         MainActivity main = LhShellRun.shell();

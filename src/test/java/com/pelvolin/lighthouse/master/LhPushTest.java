@@ -24,7 +24,7 @@ public class LhPushTest {
         AppRun.close();
     }
 
-    /** Job 5: opening a network-college push notification while the shell runs opens that message's detail. */
+    /** Opening a network-college push notification while the shell runs opens that message's detail. */
     @Test
     public void anOpenedPushOpensItsMessage() {
         MainActivity main = LhShellRun.shell();

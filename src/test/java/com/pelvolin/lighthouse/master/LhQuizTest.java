@@ -38,7 +38,7 @@ public class LhQuizTest {
         LhMainRun.restore();
     }
 
-    /** Job 52: a practice round from the contest home; option A of both stored questions is one right answer of two, 10 points; 再来一次 starts another round. */
+    /** A practice round from the contest home; option A of both stored questions is one right answer of two, 10 points; 再来一次 starts another round. */
     @Test
     public void aPracticeRoundIsMarked() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛练习", "3"), CompetitionActivity.class);
@@ -68,7 +68,7 @@ public class LhQuizTest {
         assertEquals("imitate", MyRun.started(result, AnswerActivity.class).getIntent().getBundleExtra("data").getString("type"));
     }
 
-    /** Job 54: the contest home's ranking lists the newest round's participants by score. */
+    /** The contest home's ranking lists the newest round's participants by score. */
     @Test
     public void theRankingListsTheParticipantsByScore() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛排行", "3"), CompetitionActivity.class);

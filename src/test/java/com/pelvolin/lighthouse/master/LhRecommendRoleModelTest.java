@@ -24,7 +24,7 @@ public class LhRecommendRoleModelTest {
         LhMainRun.restore();
     }
 
-    /** Job 49: the role-model app's "find a role model" entry opens the recommendation screen with the stored notice. */
+    /** The role-model app's "find a role model" entry opens the recommendation screen with the stored notice. */
     @Test
     public void theRecommendEntryShowsTheStoredNotice() {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);

@@ -38,7 +38,7 @@ public class LhRoleModelPhotoTest {
         LhMainRun.restore();
     }
 
-    /** Jobs 49, 20: a picked photo is uploaded (stored with its url) and sent with the recommendation; its detail page shows it full screen. */
+    /** A picked photo is uploaded (stored with its url) and sent with the recommendation; its detail page shows it full screen. */
     @Test
     public void aRecommendationsPhotoIsUploadedAndShownFullScreen() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/emulated/0/lhc-photo.jpg");

@@ -33,7 +33,7 @@ public class LhRoleModelPlaceTest {
         LhMainRun.restore();
     }
 
-    /** Job 49, first step of the form: the place picker lists the stored place tree; picking a province, then a city, fills in the place. */
+    /** First step of the form: the place picker lists the stored place tree; picking a province, then a city, fills in the place. */
     @Test
     public void thePlacePickerFillsInTheStoredPlace() {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);

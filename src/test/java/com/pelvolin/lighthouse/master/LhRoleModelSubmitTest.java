@@ -38,7 +38,7 @@ public class LhRoleModelSubmitTest {
         LhMainRun.restore();
     }
 
-    /** Jobs 49, 50: the three-step recommendation (no photos) is stored, then its detail page shows the stored entry. */
+    /** The three-step recommendation (no photos) is stored, then its detail page shows the stored entry. */
     @Test
     public void aSubmittedRecommendationShowsOnItsDetailPage() {
         FxbyAllThreeStepActivity form = firstStep("张三");
@@ -61,7 +61,7 @@ public class LhRoleModelSubmitTest {
         LhMainRun.shown(detail, "13800000009");
     }
 
-    /** Job 50: leaving the detail page while its "submitted" note still shows closes the note with it. */
+    /** Leaving the detail page while its "submitted" note still shows closes the note with it. */
     @Test
     public void leavingTheDetailPageClosesItsNote() {
         FxbyAllThreeStepActivity form = firstStep("王五");
@@ -75,7 +75,7 @@ public class LhRoleModelSubmitTest {
         assertFalse(note.isShowing());
     }
 
-    /** Job 49: the name takes Chinese characters only; a name pasted with letters and a Chinese comma stays out. */
+    /** The name takes Chinese characters only; a name pasted with letters and a Chinese comma stays out. */
     @Test
     public void aNameWithLettersIsRefusedEvenWithAComma() {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);

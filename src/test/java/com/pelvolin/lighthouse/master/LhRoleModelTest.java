@@ -29,7 +29,7 @@ public class LhRoleModelTest {
         LhMainRun.restore();
     }
 
-    /** Job 48: the role-model app (fxby) shows the stored story categories and lists the first one's stories. */
+    /** The role-model app (fxby) shows the stored story categories and lists the first one's stories. */
     @Test
     public void theRoleModelHomeListsTheFirstCategorysStories() {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);

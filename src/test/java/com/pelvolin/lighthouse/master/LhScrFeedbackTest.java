@@ -29,7 +29,7 @@ public class LhScrFeedbackTest {
         }
     }
 
-    /** Job 74: the feedback screen (its manifest entry) refuses an empty idea and stores a written one with its contact. */
+    /** The feedback screen (its manifest entry) refuses an empty idea and stores a written one with its contact. */
     @Test
     public void anIdeaIsStoredWithItsContact() {
         FeedBackActivity feedback = LhScrRun.open(FeedBackActivity.class, new Intent());

@@ -23,7 +23,7 @@ public class LhScrOldFontSizeTest {
         AppRun.close();
     }
 
-    /** Job 85: the older personal font-size screen (its manifest entry) shows the standard size chosen and keeps a size picked. */
+    /** The older personal font-size screen (its manifest entry) shows the standard size chosen and keeps a size picked. */
     @Test
     public void aPickedFontSizeIsKept() {
         FontSizeSettingActivity font = LhScrRun.open(FontSizeSettingActivity.class, new Intent());

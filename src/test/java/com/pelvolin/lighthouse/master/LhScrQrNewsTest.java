@@ -21,7 +21,7 @@ public class LhScrQrNewsTest {
         AppRun.close();
     }
 
-    /** Job 28: the QR-code news page (its manifest entry) opens the scanned address of a stored article. */
+    /** The QR-code news page (its manifest entry) opens the scanned address of a stored article. */
     @Test
     public void aScannedNewsAddressOpens() {
         AppRun.server();

@@ -37,7 +37,7 @@ public class LhScrSplashTest {
     }
 
     /**
-     * Job 1: the older splash (its manifest entry) asks a first install to agree, greys for the
+     * The older splash (its manifest entry) asks a first install to agree, greys for the
      * stored memorial switch and, on a rooted device (test-keys), refuses to run. Any host with a
      * "su" on its path counts as rooted to the splash, so the countdown cannot be reached here.
      */
@@ -52,7 +52,7 @@ public class LhScrSplashTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 2: the video splash (its manifest entry) shows its skip button once the video is ready and opens the shell when it has played. */
+    /** The video splash (its manifest entry) shows its skip button once the video is ready and opens the shell when it has played. */
     @Test
     public void theVideoSplashMovesOnToTheShell() {
         InitActivityVideoSplash splash = LhScrRun.open(InitActivityVideoSplash.class, new Intent());

@@ -26,7 +26,7 @@ public class LhScrSubscribeTest {
         AppRun.close();
     }
 
-    /** Job 27: "my subscriptions" (its manifest entry): a channel switched on in its settings lists that channel's stored news. */
+    /** "My subscriptions" (its manifest entry): a channel switched on in its settings lists that channel's stored news. */
     @Test
     public void aSubscribedChannelListsItsNews() {
         SubscibeActivity mine = LhScrRun.open(SubscibeActivity.class, new Intent());

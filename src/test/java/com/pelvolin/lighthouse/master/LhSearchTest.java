@@ -40,7 +40,7 @@ public class LhSearchTest {
         if (notice != null) AppRun.server().store.list("lhshellChannelNews").remove(notice);
     }
 
-    /** Job 22: the video column's search button opens the news search; its articles tab lists the stored articles whose title holds the text. */
+    /** The video column's search button opens the news search; its articles tab lists the stored articles whose title holds the text. */
     @Test
     public void theSearchListsTheMatchingArticles() {
         JsonObject banner = LhMainRun.banner("讲习所专栏搜索", "2");
@@ -70,7 +70,7 @@ public class LhSearchTest {
         LhShellRun.shown(search, search.getWindow().getDecorView(), "关于做好冬季防火工作的通知");
     }
 
-    /** Job 22: a search of spaces only is refused with the empty-keyword message. */
+    /** A search of spaces only is refused with the empty-keyword message. */
     @Test
     public void aSearchOfSpacesOnlyIsRefused() {
         JsonObject banner = LhMainRun.banner("讲习所专栏搜索", "2");
@@ -84,7 +84,7 @@ public class LhSearchTest {
         assertEquals("搜索关键字不能为空", toast());
     }
 
-    /** Job 22: the search screen opened without a keyword waits for one and shows no error by itself. */
+    /** The search screen opened without a keyword waits for one and shows no error by itself. */
     @Test
     public void theSearchOpensWithoutAnError() {
         JsonObject banner = LhMainRun.banner("讲习所专栏搜索", "2");

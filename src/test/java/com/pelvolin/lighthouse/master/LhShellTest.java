@@ -25,7 +25,7 @@ public class LhShellTest {
         AppRun.close();
     }
 
-    /** Job 3: the older app's shell shows its five tabs, turns to the tapped one and asks for a second back press before it quits. */
+    /** The older app's shell shows its five tabs, turns to the tapped one and asks for a second back press before it quits. */
     @Test
     public void theShellTurnsToATabAndAsksBeforeQuitting() {
         MainActivity main = LhShellRun.shell();

@@ -53,7 +53,7 @@ public class LhShortVideoTest {
         LhMainRun.restore();
     }
 
-    /** Job 47: the short-video app (dtws) asks for sign-in, then lists the stored short videos, newest first; its search finds by text, a found video's like and favourite are stored, and the player opened from a search asks the search's next page. */
+    /** The short-video app (dtws) asks for sign-in, then lists the stored short videos, newest first; its search finds by text, a found video's like and favourite are stored, and the player opened from a search asks the search's next page. */
     @Test
     public void theShortVideosAreListedNewestFirst() {
         SlbLoginNewActivity login = LhMainRun.openBanner(LhMainRun.appBanner("灯塔微视", "NATIVE", "dtws", ""), SlbLoginNewActivity.class);

@@ -34,25 +34,25 @@ public class LhSignedWebAppTest {
         LhMainRun.restore();
     }
 
-    /** Job 37: the party-group service centre (dqfwzx1) asks for sign-in, then opens its page. */
+    /** The party-group service centre (dqfwzx1) asks for sign-in, then opens its page. */
     @Test
     public void theServiceCentreOpensItsPageAfterSignIn() {
         assertEquals(HttpUrlDQ.DQ_MAIN_URL, pageAfterSignIn("dqfwzx1", 0, DangQunActivity.class));
     }
 
-    /** Job 38: the party education base app (dxjyjd) asks for sign-in, then opens its page. */
+    /** The party education base app (dxjyjd) asks for sign-in, then opens its page. */
     @Test
     public void theEducationBaseOpensItsPageAfterSignIn() {
         assertEquals(HttpUrlDxjyjd.DXJYJD_MAIN_URL, pageAfterSignIn("dxjyjd", 0, DangXingActivity.class));
     }
 
-    /** Job 39: the dual-registration app (sbd) asks for sign-in, then opens its page. */
+    /** The dual-registration app (sbd) asks for sign-in, then opens its page. */
     @Test
     public void theDualRegistrationAppOpensItsPageAfterSignIn() {
         assertEquals(HttpUrlSBD.SBD_MAIN_URL, pageAfterSignIn("sbd", 0, SBDActivity.class));
     }
 
-    /** Job 40: the unified exam app (tyks, needs sign-in) opens its exam page once signed in. */
+    /** The unified exam app (tyks, needs sign-in) opens its exam page once signed in. */
     @Test
     public void theUnifiedExamAppOpensItsPageAfterSignIn() {
         assertEquals(HttpUrlTYKS.TYKS_MAIN_URL, pageAfterSignIn("tyks", 1, TYKSActivity.class));

@@ -21,7 +21,7 @@ public class LhSpecialTopicTest {
         LhMainRun.restore();
     }
 
-    /** Job 26: the civil-servant topic app (lygwy) shows the topic's stored channels and its first channel's news, newest first. */
+    /** The civil-servant topic app (lygwy) shows the topic's stored channels and its first channel's news, newest first. */
     @Test
     public void theTopicShowsItsChannelsAndNews() {
         OtherSpecialSubjectActivity topic = LhMainRun.openBanner(

@@ -26,7 +26,7 @@ public class LhSurveyTest {
         LhMainRun.restore();
     }
 
-    /** Job 41: the online survey (zxdc) loads the bundled survey page with the survey site's address, which the page opens. */
+    /** The online survey (zxdc) loads the bundled survey page with the survey site's address, which the page opens. */
     @Test
     public void theSurveyLoadsTheBundledPageWithTheSurveySite() throws Exception {
         SurveyActivity survey = LhMainRun.openBanner(LhMainRun.appBanner("在线调查横幅", "NATIVE", "zxdc", ""), SurveyActivity.class);

@@ -31,7 +31,7 @@ public class LhThirdAppTest {
         items().remove(items().size() - 1);
     }
 
-    /** Job 34: a third-party app in the service tab starts that installed app. */
+    /** A third-party app in the service tab starts that installed app. */
     @Test
     public void aThirdPartyServiceStartsTheInstalledApp() {
         JsonObject app = new JsonObject();

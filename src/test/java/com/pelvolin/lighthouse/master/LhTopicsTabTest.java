@@ -19,7 +19,7 @@ public class LhTopicsTabTest {
         AppRun.close();
     }
 
-    /** Job 25: the recommend tab lists the stand-in's special topics. */
+    /** The recommend tab lists the stand-in's special topics. */
     @Test
     public void theRecommendTabListsTheTopics() {
         MainActivity main = LhShellRun.shell();

@@ -33,7 +33,7 @@ public class LhUpdateTest {
         while (releases.size() > 0) releases.remove(0);
     }
 
-    /** Job 6: at its start the shell checks for an update and offers the stored newer release with its notes; 立即升级 downloads it and hands it to the installer. */
+    /** At its start the shell checks for an update and offers the stored newer release with its notes; 立即升级 downloads it and hands it to the installer. */
     @Test
     public void theShellOffersTheNewerRelease() {
         JsonObject release = new JsonObject();

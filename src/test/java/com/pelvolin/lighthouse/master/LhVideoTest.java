@@ -49,7 +49,7 @@ public class LhVideoTest {
         LhMainRun.restore();
     }
 
-    /** Job 23: a video banner (media type 1) opens the player with the stored video's title, source and plays; its 小窗 floats the video, its 投屏 lists the devices. */
+    /** A video banner (media type 1) opens the player with the stored video's title, source and plays; its 小窗 floats the video, its 投屏 lists the devices. */
     @Test
     public void aVideoBannerShowsTheStoredVideo() {
         JsonObject banner = LhMainRun.banner("党章学习视频", "0");
@@ -86,7 +86,7 @@ public class LhVideoTest {
         MyRun.started(player, DeviceListActivitys.class);
     }
 
-    /** Issue 54: signed in, a video's 收藏 is kept as the member's favourite and shows selected in its own colour; the video opened again from its banner shows it collected. */
+    /** Signed in, a video's 收藏 is kept as the member's favourite and shows selected in its own colour; the video opened again from its banner shows it collected. */
     @Test
     public void aFavouriteVideoStaysCollectedWhenReopened() {
         JsonObject banner = LhMainRun.banner("党章学习视频", "0");
@@ -133,7 +133,7 @@ public class LhVideoTest {
         return n;
     }
 
-    /** Job 24: a video column banner (operation 2) lists the column's stored videos, newest first. */
+    /** A video column banner (operation 2) lists the column's stored videos, newest first. */
     @Test
     public void aVideoColumnBannerListsItsVideos() {
         JsonObject banner = LhMainRun.banner("灯塔讲习所专栏", "2");

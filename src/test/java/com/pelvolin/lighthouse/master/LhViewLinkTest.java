@@ -28,7 +28,7 @@ public class LhViewLinkTest {
     }
 
     /**
-     * Job 4: a news link from outside (the splash's view_intent, handed on to the shell) opens the
+     * A news link from outside (the splash's view_intent, handed on to the shell) opens the
      * stored news item's article page by its id. The manifest names no scheme for such links, and
      * the splash refuses this rooted host, so the shell is started the way the splash hands it on.
      */

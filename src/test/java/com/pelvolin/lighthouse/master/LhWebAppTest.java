@@ -24,7 +24,7 @@ public class LhWebAppTest {
         LhMainRun.restore();
     }
 
-    /** Job 32: an online H5 app opens in the app's web screen, titled with the app's name, at the app's address. */
+    /** An online H5 app opens in the app's web screen, titled with the app's name, at the app's address. */
     @Test
     public void anH5AppOpensItsPageUnderItsName() {
         AppsCommonToolBarWebActivity web = LhMainRun.openBanner(

@@ -45,7 +45,7 @@ public class LhWebNativeActionTest {
         ModuleRun.restore();
     }
 
-    /** Job 78: an H5 app's page asks the app (its "android" bridge) for the policy library, which opens with the stored articles. */
+    /** An H5 app's page asks the app (its "android" bridge) for the policy library, which opens with the stored articles. */
     @Test
     public void aPageOpensThePolicyLibraryThroughTheBridge() {
         AppsCommonToolBarWebActivity web = LhMainRun.openBanner(
@@ -57,7 +57,7 @@ public class LhWebNativeActionTest {
         assertTrue(LhMainRun.shown(library, "中国共产党党员教育管理工作条例").contains("政策法规库"));
     }
 
-    /** Job 66 (Beijing): a signed-in member's page opens the Beijing e-branch through the bridge; its opening check finds his branch by his hash and the tabs show; the home's notice list shows the branch's notices on screen; the roster lists the members. */
+    /** Beijing: a signed-in member's page opens the Beijing e-branch through the bridge; its opening check finds his branch by his hash and the tabs show; the home's notice list shows the branch's notices on screen; the roster lists the members. */
     @Test
     public void aPageOpensTheBeijingEBranchThroughTheBridge() {
         JsonObject notice = new JsonObject();
@@ -92,7 +92,7 @@ public class LhWebNativeActionTest {
         LhMainRun.shown(branch, "王芳");
     }
 
-    /** Job 76 (Beijing): the e-branch's study garden opens on the lighthouse's recommended videos, those for every branch and the member's branch's, and one opens in the course player; 支部推荐 lists the branch's own videos, and one opens in the course player and plays. */
+    /** Beijing: the e-branch's study garden opens on the lighthouse's recommended videos, those for every branch and the member's branch's, and one opens in the course player; 支部推荐 lists the branch's own videos, and one opens in the course player and plays. */
     @Test
     public void theBeijingStudyGardenListsTheRecommendedVideos() {
         JsonObject mine = new JsonObject();
@@ -143,7 +143,7 @@ public class LhWebNativeActionTest {
         }
     }
 
-    /** Job 72 (Beijing): an activity of the member's branch that has not ended opens with its vote; his choice is stored and the vote shows it as cast. */
+    /** Beijing: an activity of the member's branch that has not ended opens with its vote; his choice is stored and the vote shows it as cast. */
     @Test
     public void aMemberVotesOnHisBranchsActivity() {
         JsonObject meeting = new JsonObject();

@@ -39,7 +39,7 @@ public class LhZipAppTest {
         if (free != null) AppRun.server().store.list("zipH5Apps").remove(free);
     }
 
-    /** Job 33: an offline H5 app of the apps tab is downloaded as a zip, unpacked under its id and opened from there. */
+    /** An offline H5 app of the apps tab is downloaded as a zip, unpacked under its id and opened from there. */
     @Test
     public void theZipAppIsUnpackedAndItsPageOpened() throws Exception {
         Activity main = appsTab();
@@ -54,7 +54,7 @@ public class LhZipAppTest {
         assertEquals("file://" + page.getPath(), AppRun.waitFor("the loaded page", () -> shadowOf(view).getLastLoadedUrl()));
     }
 
-    /** Job 33: an offline H5 app that asks for no login is downloaded and opened at once. */
+    /** An offline H5 app that asks for no login is downloaded and opened at once. */
     @Test
     public void aZipAppWithoutLoginOpensAtOnce() {
         free = AppRun.server().store.find("zipH5Apps", "id", "zip-zsdx").deepCopy();

@@ -22,7 +22,7 @@ public class LhMineAboutTest {
         AppRun.close();
     }
 
-    /** Job 73: "about us" (了解我们) opens the privacy policy page. */
+    /** "About us" (了解我们) opens the privacy policy page. */
     @Test
     public void aboutUsOpensThePrivacyPolicy() {
         Activity main = MineRun.mine();

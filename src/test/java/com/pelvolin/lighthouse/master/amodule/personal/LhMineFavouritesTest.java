@@ -31,7 +31,7 @@ public class LhMineFavouritesTest {
         collects.addAll(stored);
     }
 
-    /** Job 68: the favourite books (their rows wrap, edit mode greys a row), contents and videos are listed; a video checked in edit mode and deleted is gone. */
+    /** The favourite books (their rows wrap, edit mode greys a row), contents and videos are listed; a video checked in edit mode and deleted is gone. */
     @Test
     public void aFavouriteVideoRemovedIsGone() {
         stored = AppRun.server().store.list("lhmineVideoCollects").deepCopy();

@@ -44,7 +44,7 @@ public class LhMineHistoryTest {
         stored.addAll(banners);
     }
 
-    /** Job 69: a video watched today (from a home banner) is in today's browsing history. */
+    /** A video watched today (from a home banner) is in today's browsing history. */
     @Test
     public void aWatchedVideoIsInTodaysHistory() {
         JsonArray stored = AppRun.server().store.list("banners");

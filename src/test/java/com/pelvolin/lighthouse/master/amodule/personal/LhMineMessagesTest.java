@@ -24,7 +24,7 @@ public class LhMineMessagesTest {
         AppRun.server().store.find("lhmineMessages", "id", "lhmine-m1").addProperty("read", false);
     }
 
-    /** Job 65: "my messages" lists the member's messages; reading one shows it and marks it read. */
+    /** "My messages" lists the member's messages; reading one shows it and marks it read. */
     @Test
     public void aMessageIsListedReadAndMarkedRead() {
         Activity main = MineRun.signedIn();

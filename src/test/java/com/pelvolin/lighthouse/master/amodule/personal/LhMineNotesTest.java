@@ -35,7 +35,7 @@ public class LhMineNotesTest {
         notes.addAll(stored);
     }
 
-    /** Job 70: the notebook lists the member's notes, and a note written there is stored as his; a listed note's detail shows it and deletes it. */
+    /** The notebook lists the member's notes, and a note written there is stored as his; a listed note's detail shows it and deletes it. */
     @Test
     public void aNoteWrittenIsStored() {
         stored = AppRun.server().store.list("lhmineNotes").deepCopy();

@@ -40,7 +40,7 @@ public class LhMineProfileTest {
         if (uploaded != null) AppRun.server().store.list("lhcFiles").remove(uploaded);
     }
 
-    /** Jobs 64, 15: from the "mine" tab's name to his profile (the stored phone shows); the picked, cropped photo is uploaded as his avatar; 退出登录 signs him out. */
+    /** From the "mine" tab's name to his profile (the stored phone shows); the picked, cropped photo is uploaded as his avatar; 退出登录 signs him out. */
     @Test
     public void theMemberChangesHisAvatarInHisProfile() throws Exception {
         Activity main = MineRun.signedIn();
@@ -68,7 +68,7 @@ public class LhMineProfileTest {
         AppRun.waitFor("the sign-out", () -> UserMgr.isLogin() ? null : true);
     }
 
-    /** Job 64: the uploaded avatar is saved to his profile on the server, so it stays after the next load. */
+    /** The uploaded avatar is saved to his profile on the server, so it stays after the next load. */
     @Test
     public void theNewAvatarIsStoredInHisProfile() throws Exception {
         Activity main = MineRun.signedIn();

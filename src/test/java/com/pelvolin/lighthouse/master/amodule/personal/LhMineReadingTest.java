@@ -65,7 +65,7 @@ public class LhMineReadingTest {
         }
     }
 
-    /** Job 125: a collected book opens page by page from the reader's content service; its catalogue lists the chapters. */
+    /** A collected book opens page by page from the reader's content service; its catalogue lists the chapters. */
     @Test
     public void aCollectedBookOpensWithItsPagesAndCatalogue() {
         CollectActivity collect = collectedBooks();
@@ -158,7 +158,7 @@ public class LhMineReadingTest {
         journal.destroy();
     }
 
-    /** Job 126: a collected journal opens its newspaper pages; its back issues list by year. */
+    /** A collected journal opens its newspaper pages; its back issues list by year. */
     @Test
     public void aCollectedJournalOpensWithItsPagesAndBackIssues() {
         // His journal's first article has a picture.

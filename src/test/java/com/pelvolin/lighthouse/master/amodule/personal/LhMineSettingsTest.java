@@ -28,7 +28,7 @@ public class LhMineSettingsTest {
         SPUtil.putInt("content_font_size", 2);
     }
 
-    /** Job 71: the settings show the stored font size, and the no-image switch is stored. */
+    /** The settings show the stored font size, and the no-image switch is stored. */
     @Test
     public void theNoImageModeIsStored() {
         SettingActivity settings = openSettings();
@@ -39,7 +39,7 @@ public class LhMineSettingsTest {
         assertTrue(SPUtil.getBoolean("setting_nopic", false));
     }
 
-    /** Job 72: a font size chosen is stored and shown chosen. */
+    /** A font size chosen is stored and shown chosen. */
     @Test
     public void aChosenFontSizeIsStored() {
         SettingActivity settings = openSettings();

@@ -25,7 +25,7 @@ public class LhMineShareTest {
         AppRun.close();
     }
 
-    /** Job 63: "recommend to friends" shares the app's name, blurb and download page. */
+    /** "Recommend to friends" shares the app's name, blurb and download page. */
     @Test
     public void theAppIsSharedWithItsDownloadPage() {
         Activity main = MineRun.mine();

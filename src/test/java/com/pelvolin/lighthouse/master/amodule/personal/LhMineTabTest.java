@@ -25,7 +25,7 @@ public class LhMineTabTest {
         AppRun.close();
     }
 
-    /** Job 62: the signed-in member's "mine" tab shows the name, the unread message count and the honour badge. */
+    /** The signed-in member's "mine" tab shows the name, the unread message count and the honour badge. */
     @Test
     public void theMineTabShowsTheMemberAndHisUnreadCount() {
         Activity main = MineRun.signedIn();

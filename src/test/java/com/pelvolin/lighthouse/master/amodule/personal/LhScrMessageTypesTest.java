@@ -27,7 +27,7 @@ public class LhScrMessageTypesTest {
         AppRun.server().store.find("lhscrMsgChoices", "messageType", "EXAM").addProperty("status", false);
     }
 
-    /** Job 67: the message-receiving screen (its manifest entry) lists the member's message types; one switched on is stored on. */
+    /** The message-receiving screen (its manifest entry) lists the member's message types; one switched on is stored on. */
     @Test
     public void aMessageTypeSwitchedOnIsStored() {
         MineRun.signedIn();

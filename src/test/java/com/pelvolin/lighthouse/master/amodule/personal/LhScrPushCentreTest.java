@@ -31,7 +31,7 @@ public class LhScrPushCentreTest {
         }
     }
 
-    /** Job 66: the message centre (its manifest entry) previews the member's newest unread message and its count in its 示例学习平台 row, which opens the list; the list opens it, and it is stored read; the 公告消息 row opens the messages' tabs. */
+    /** The message centre (its manifest entry) previews the member's newest unread message and its count in its 示例学习平台 row, which opens the list; the list opens it, and it is stored read; the 公告消息 row opens the messages' tabs. */
     @Test
     public void theNewestUnreadMessageIsPreviewedListedAndRead() {
         MineRun.signedIn();

@@ -32,7 +32,7 @@ public class RQGSNoticesTest {
         for (JsonObject n : added) news.remove(n);
     }
 
-    /** Job 44 (nothing starts the screen: started by its manifest entry): the notices channel's stored news, newest first. */
+    /** Nothing starts the screen (started by its manifest entry): the notices channel's stored news, newest first. */
     @Test
     public void thePreAppointmentNoticesListTheStoredNews() {
         notice("任前公示：张某某同志拟任职务", "2026-12-01");
