@@ -42,7 +42,7 @@ public class CollegeAttachmentPdfTest {
         attachments().remove(pdf);
     }
 
-    /** Job 75: a course's PDF attachment is downloaded from the server into the cache and opened in the PDF viewer. */
+    /** A course's PDF attachment is downloaded from the server into the cache and opened in the PDF viewer. */
     @Test
     public void aCoursesPdfAttachmentIsDownloadedAndShown() throws Exception {
         pdf.addProperty("id", "lhc-att-1");

@@ -31,7 +31,7 @@ public class CollegeCertificatesTest {
         AppRun.server().store.find("lorlevexCertificates", "id", "ct-2").addProperty("certUrl", "");
     }
 
-    /** Job 20: my certificates of this year, newest first; one is made under my name. */
+    /** My certificates of this year, newest first; one is made under my name. */
     @Test
     public void myCertificatesListThisYearsCertificatesNewestFirst() {
         LorlevexMainActivity college = CollegeRun.college();

@@ -31,7 +31,7 @@ public class CollegeClassArchiveTest {
                 "{\"recordId\": \"r-2\", \"ssoAccount\": \"13800000001\", \"courseId\": \"c-2\", \"name\": \"基层党组织建设实务\", \"resourceType\": \"VIDEO\", \"studyStatus\": \"1\", \"creditHour\": \"1.5\", \"startDate\": \"2026-12-01\", \"finishDate\": \"\", \"percentage\": \"40\", \"courseCover\": \"\", \"teacher\": \"李老师\", \"courseDuration\": \"3600\", \"showCourseDuration\": \"60分钟\", \"examId\": \"\", \"status\": \"1\", \"recordStatus\": 1, \"examFlag\": \"0\", \"examStatus\": \"0\"}").getAsJsonObject());
     }
 
-    /** Job 10: the class's archive counts the hours of its finished compulsory and elective courses; its 结业进度 and 我的证书 show the requirements not yet met; its 我的课程 lists the class's unfinished course, which a long press and 删除 remove. */
+    /** The class's archive counts the hours of its finished compulsory and elective courses; its 结业进度 and 我的证书 show the requirements not yet met; its 我的课程 lists the class's unfinished course, which a long press and 删除 remove. */
     @Test
     public void theClassArchiveCountsTheFinishedCoursesHours() {
         LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
@@ -59,7 +59,7 @@ public class CollegeClassArchiveTest {
         assertEquals(null, AppRun.server().store.find("lorlevexStudyRecords", "recordId", "r-2"));
     }
 
-    /** Job 10: a class whose excellence certificate asks only a score shows 我的证书 ready to issue it to a trainee whose score meets it. */
+    /** A class whose excellence certificate asks only a score shows 我的证书 ready to issue it to a trainee whose score meets it. */
     @Test
     public void aScoreOnlyExcellenceCertificateIsReachedByTheScore() {
         com.google.gson.JsonObject rule = AppRun.server().store.find("lorlevex2ClassRules", "tbtpId", "tb-1");
@@ -82,7 +82,7 @@ public class CollegeClassArchiveTest {
         }
     }
 
-    /** Job 10: a class that asks its elective hours and a pass score gives no certificate to a trainee who met the hours but not the score. */
+    /** A class that asks its elective hours and a pass score gives no certificate to a trainee who met the hours but not the score. */
     @Test
     public void aScoreBelowThePassScoreEarnsNoCertificate() {
         com.google.gson.JsonObject rule = AppRun.server().store.find("lorlevex2ClassRules", "tbtpId", "tb-1");

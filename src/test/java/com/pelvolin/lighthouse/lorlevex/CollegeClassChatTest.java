@@ -22,7 +22,7 @@ public class CollegeClassChatTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 9: the class chat opens signed in by the trainee's chat token. */
+    /** The class chat opens signed in by the trainee's chat token. */
     @Test
     public void theClassChatOpensWithTheTraineesToken() {
         LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();

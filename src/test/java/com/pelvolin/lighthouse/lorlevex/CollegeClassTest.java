@@ -73,7 +73,7 @@ public class CollegeClassTest {
         return detail;
     }
 
-    /** Job 6: a class the trainee signed up for opens from the home page on its details, with its compulsory courses by their groups (comStatus 1), its notices, members and materials. */
+    /** A class the trainee signed up for opens from the home page on its details, with its compulsory courses by their groups (comStatus 1), its notices, members and materials. */
     @Test
     public void aSignedUpClassOpensOnItsDetails() {
         AppRun.server().store.find("lhLorlevexClasses", "id", "tb-1").addProperty("comStatus", 1);
@@ -100,7 +100,7 @@ public class CollegeClassTest {
         assertEquals(Collections.singletonList("专题班学习手册.pdf"), CollegeRun.each(materials.getDatas(), m -> m.fileName));
     }
 
-    /** Job 6: a class without groups (comStatus and eleStatus 0) lists its own compulsory courses under 必修课程 and its own elective ones under 选修课程. */
+    /** A class without groups (comStatus and eleStatus 0) lists its own compulsory courses under 必修课程 and its own elective ones under 选修课程. */
     @Test
     public void aClassListsItsOwnCoursesOfEachKind() {
         // The trainee has not begun the compulsory course: its row reads 0 learnt.
@@ -117,7 +117,7 @@ public class CollegeClassTest {
         assertEquals(Collections.singletonList("中国共产党纪律处分条例解读"), courses(detail, "选修课程"));
     }
 
-    /** Job 5: a class signed up for by its pass code (organizerType 3) asks for the code, the input above 确定, and stores the sign-up; its row then reads 已报名 and opens the class. */
+    /** A class signed up for by its pass code (organizerType 3) asks for the code, the input above 确定, and stores the sign-up; its row then reads 已报名 and opens the class. */
     @Test
     public void aPassCodeClassIsSignedUpWithItsCode() {
         com.google.gson.JsonObject byCode = AppRun.server().store.find("lhLorlevexClasses", "id", "tb-2").deepCopy();
@@ -172,7 +172,7 @@ public class CollegeClassTest {
         return CollegeRun.each(courses.getDatas(), c -> c.name);
     }
 
-    /** Job 7: the class's share image is its stored QR code, shared through the share panel. */
+    /** The class's share image is its stored QR code, shared through the share panel. */
     @Test
     public void aClassIsSharedByItsQrCode() {
         LorlevexClassDetialActivity detail = signedUpClass();
@@ -184,7 +184,7 @@ public class CollegeClassTest {
         assertEquals("分享到", org.robolectric.Shadows.shadowOf(panel).getTitle().toString());
     }
 
-    /** Job 6: 班级简介 reads the class's compulsory and elective courses' counts and hours and its members. */
+    /** 班级简介 reads the class's compulsory and elective courses' counts and hours and its members. */
     @Test
     public void theClassInfoCountsItsCoursesAndMembers() {
         LorlevexClassDetialActivity detail = signedUpClass();
@@ -197,7 +197,7 @@ public class CollegeClassTest {
         AppRun.onScreen(CollegeRun.shownText(info, "1人"));
     }
 
-    /** Job 8: the class's open questionnaire is offered on its details and opens the survey page of that class. */
+    /** The class's open questionnaire is offered on its details and opens the survey page of that class. */
     @Test
     public void theOpenQuestionnaireIsOffered() {
         LorlevexClassDetialActivity detail = signedUpClass();

@@ -30,7 +30,7 @@ public class CollegeColumnTest {
         AppRun.server().store.find("lorlevexSpecials", "id", "sp-2").addProperty("groupStatus", 0);
     }
 
-    /** Job 12: a column of the column tab reads its courses' hours and opens on its courses, in the column's order; a grouped column on its groups. */
+    /** A column of the column tab reads its courses' hours and opens on its courses, in the column's order; a grouped column on its groups. */
     @Test
     public void aColumnOpensOnItsCourses() {
         LorlevexMainActivity college = CollegeRun.college();

@@ -35,7 +35,7 @@ public class CollegeConsolidationTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 30: the formal consolidation test, handed in, is marked against the stored paper and stored; its review marks the wrong answer only and its card tells right from wrong. */
+    /** The formal consolidation test, handed in, is marked against the stored paper and stored; its review marks the wrong answer only and its card tells right from wrong. */
     @Test
     public void theFormalTestIsMarkedAndStored() {
         JsonArray questions = AppRun.server().store.find("lorlevex3Papers", "examId", "gg-zs-1").getAsJsonArray("questions");
@@ -97,7 +97,7 @@ public class CollegeConsolidationTest {
         }
     }
 
-    /** Job 30: once the trainee has handed the formal test in, a second go is refused with the reason. */
+    /** Once the trainee has handed the formal test in, a second go is refused with the reason. */
     @Test
     public void aHandedInFormalTestIsRefused() {
         JsonArray results = AppRun.server().store.list("lorlevex3FinalResults");

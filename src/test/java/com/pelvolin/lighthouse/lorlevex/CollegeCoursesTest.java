@@ -23,7 +23,7 @@ public class CollegeCoursesTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 13: the course tab lists the college's courses of every category. */
+    /** The course tab lists the college's courses of every category. */
     @Test
     public void theCourseTabListsTheCourses() {
         LorlevexMainActivity college = CollegeRun.college();

@@ -28,7 +28,7 @@ public class CollegeCoursewareTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 29: the training class's video courseware, all of it and then one course type's. */
+    /** The training class's video courseware, all of it and then one course type's. */
     @Test
     public void theVideoCoursewareIsFilteredByItsTypeTabs() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();

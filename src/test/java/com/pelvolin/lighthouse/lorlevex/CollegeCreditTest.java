@@ -40,7 +40,7 @@ public class CollegeCreditTest {
         if (webCertificate != null) AppRun.server().store.list("lorlevexCertificates").remove(webCertificate);
     }
 
-    /** Job 31: the training class's credit statistics: its hours, the courses in study and the finished ones, a line each. */
+    /** The training class's credit statistics: its hours, the courses in study and the finished ones, a line each. */
     @Test
     public void theCreditStatisticsShowTheClassHoursAndCourses() {
         handedIn = StandInServer.GSON.fromJson("{\"examId\":\"ex-1\",\"ssoAccount\":\"13800000001\",\"score\":80,\"time\":\"2026-12-12 10:30:00\",\"useTime\":900}", JsonObject.class);

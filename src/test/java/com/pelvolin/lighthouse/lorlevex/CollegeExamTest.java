@@ -43,7 +43,7 @@ public class CollegeExamTest {
         MyRun.tap(d.findViewById(button));
     }
 
-    /** Job 11: the class's graduation exam, answered rightly and handed in, is stored and shown with full marks. */
+    /** The class's graduation exam, answered rightly and handed in, is stored and shown with full marks. */
     @Test
     public void aRightlyAnsweredGraduationExamScoresFullMarks() {
         LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
@@ -69,7 +69,7 @@ public class CollegeExamTest {
         assertEquals(100, stored.get("score").getAsInt());
     }
 
-    /** Job 11: 开始考试 on a graduation exam screen whose exam did not load is passed over, and opens nothing. */
+    /** 开始考试 on a graduation exam screen whose exam did not load is passed over, and opens nothing. */
     @Test
     public void startingAGraduationExamThatDidNotLoadOpensNothing() {
         JsonObject exam = AppRun.server().store.find("lorlevex2Exams", "examId", "ex-1");

@@ -45,7 +45,7 @@ public class CollegeForumTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 33: 朋友圈 on the training home lists the posts; one opened takes a comment, which is stored. */
+    /** 朋友圈 on the training home lists the posts; one opened takes a comment, which is stored. */
     @Test
     public void theForumListsPostsAndAPostTakesAComment() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();

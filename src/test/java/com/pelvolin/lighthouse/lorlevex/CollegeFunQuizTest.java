@@ -42,7 +42,7 @@ public class CollegeFunQuizTest {
         MyRun.tap(d.findViewById(view));
     }
 
-    /** Job 30: the fun quiz passes its checks, opens on the stored paper and, answered (one right, one wrong) and handed in, is stored with its score; its review marks the wrong answer only and its card tells right from wrong. */
+    /** The fun quiz passes its checks, opens on the stored paper and, answered (one right, one wrong) and handed in, is stored with its score; its review marks the wrong answer only and its card tells right from wrong. */
     @Test
     public void theFunQuizOpensItsPaperAndStoresTheHandIn() {
         JsonArray questions = AppRun.server().store.find("lorlevex3Papers", "examId", "qw-1").getAsJsonArray("questions");

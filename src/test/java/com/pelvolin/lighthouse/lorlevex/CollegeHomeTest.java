@@ -57,7 +57,7 @@ public class CollegeHomeTest {
         AppRun.server().store.object("lorlevexSite").addProperty("learnCount", 8650);
     }
 
-    /** Job 2: the college opens on its home page: the ongoing classes, the first special columns, the site's learner count and the hot classes; its bar, its pull, its classes' tab and 更多 work. */
+    /** The college opens on its home page: the ongoing classes, the first special columns, the site's learner count and the hot classes; its bar, its pull, its classes' tab and 更多 work. */
     @Test
     public void theHomePageShowsTheOngoingClassesColumnsAndTotals() {
         LorlevexMainActivity college = CollegeRun.college();

@@ -28,7 +28,7 @@ public class CollegeIdeaTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 24 (the help centre, which nothing starts: opened by its manifest entry): an idea is written, handed in and stored. */
+    /** The help centre, which nothing starts (opened by its manifest entry): an idea is written, handed in and stored. */
     @Test
     public void anIdeaIsHandedInAndStored() {
         LorlevexMainActivity college = CollegeRun.college();

@@ -26,7 +26,7 @@ public class CollegeImageTextTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 15: an image-text course of the course tab opens on its stored title, provider and date. */
+    /** An image-text course of the course tab opens on its stored title, provider and date. */
     @Test
     public void anImageTextCourseOpensOnItsContent() {
         LorlevexMainActivity college = CollegeRun.college();

@@ -50,7 +50,7 @@ public class CollegeMineTest {
         return AppRun.waitFor("the rows", () -> adapter.getDatas().isEmpty() ? null : adapter.getDatas());
     }
 
-    /** Job 18: my classes of this year, with the year's counts; a class's title opens it. */
+    /** My classes of this year, with the year's counts; a class's title opens it. */
     @Test
     public void myClassesListThisYearsClassesWithTheirCounts() {
         LorlevexMyClassListActivity mine = open(R.id.zkeyvalue_class, LorlevexMyClassListActivity.class);
@@ -62,7 +62,7 @@ public class CollegeMineTest {
         MyRun.started(mine, LorlevexClassDetialActivity.class);
     }
 
-    /** Job 19: my collected courses, latest collected first, each with its length as its page gives it. */
+    /** My collected courses, latest collected first, each with its length as its page gives it. */
     @Test
     public void myCollectionsListTheCollectedCoursesLatestFirst() {
         LorlevexMyCollectListActivity mine = open(R.id.zkeyvalue_collect, LorlevexMyCollectListActivity.class);
@@ -76,7 +76,7 @@ public class CollegeMineTest {
         AppRun.onScreen(AppRun.scrolledTo(length));
     }
 
-    /** Job 24: my ideas, newest first. */
+    /** My ideas, newest first. */
     @Test
     public void myIdeasListTheStoredIdeasNewestFirst() {
         LorlevexMyQuestionActivity mine = open(R.id.personal_question_btn, LorlevexMyQuestionActivity.class);

@@ -26,7 +26,7 @@ public class CollegeNewsTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 4: the home page's news ticker shows the top news; its "more" opens the announcements for everyone, newest first. */
+    /** The home page's news ticker shows the top news; its "more" opens the announcements for everyone, newest first. */
     @Test
     public void theNewsTickerLeadsToTheAnnouncements() {
         LorlevexMainActivity college = CollegeRun.college();

@@ -30,7 +30,7 @@ public class CollegeNewsWebPageTest {
         notice().remove("url");
     }
 
-    /** Job 59: an announcement that is a web page (type 1) opens its page in the learning web screen. */
+    /** An announcement that is a web page (type 1) opens its page in the learning web screen. */
     @Test
     public void aWebAnnouncementOpensItsPage() {
         notice().addProperty("url", PAGE);

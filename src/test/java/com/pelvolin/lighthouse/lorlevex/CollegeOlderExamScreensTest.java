@@ -36,7 +36,7 @@ public class CollegeOlderExamScreensTest {
         return new Intent(from, screen).putExtra("data", data);
     }
 
-    /** Job 30 (older screen): the consolidation test shows the stored paper question by question and keeps the chosen answer. */
+    /** Older screen: the consolidation test shows the stored paper question by question and keeps the chosen answer. */
     @Test
     public void theConsolidationTestShowsThePaper() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -50,7 +50,7 @@ public class CollegeOlderExamScreensTest {
         LhRun.shown(test, "2/2");
     }
 
-    /** Job 30 (older screen): the simulated exam screen records when the trainee starts answering. */
+    /** Older screen: the simulated exam screen records when the trainee starts answering. */
     @Test
     public void theExamScreenRecordsTheStart() {
         LorlevexMainActivity college = CollegeRun.college();

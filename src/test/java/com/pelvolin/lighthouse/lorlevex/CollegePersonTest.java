@@ -37,7 +37,7 @@ public class CollegePersonTest {
         return college;
     }
 
-    /** Job 16: the personal tab shows this year's hours of the finished courses and their share of the 50 asked for; 学时说明 shows the hour rules. */
+    /** The personal tab shows this year's hours of the finished courses and their share of the 50 asked for; 学时说明 shows the hour rules. */
     @Test
     public void thePersonalTabShowsThisYearsFinishedHours() {
         LorlevexMainActivity college = personalTab();
@@ -54,7 +54,7 @@ public class CollegePersonTest {
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2026-01-01 00:00:00"));
     }
 
-    /** Job 17: my courses open on this year's video courses still being studied. */
+    /** My courses open on this year's video courses still being studied. */
     @Test
     public void myCoursesListThisYearsVideoCoursesInStudy() {
         LorlevexMainActivity college = personalTab();

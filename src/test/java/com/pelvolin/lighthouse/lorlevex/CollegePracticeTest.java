@@ -36,7 +36,7 @@ public class CollegePracticeTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 30: a practice paper of the consolidation test's list, answered one right and one wrong and handed in, is stored with its score; its review marks the wrong answer only and its card tells right from wrong; 重新考试 opens the paper again. */
+    /** A practice paper of the consolidation test's list, answered one right and one wrong and handed in, is stored with its score; its review marks the wrong answer only and its card tells right from wrong; 重新考试 opens the paper again. */
     @Test
     public void aPracticePaperIsHandedInAndStored() {
         JsonArray questions = AppRun.server().store.find("lorlevex3Papers", "examId", "gg-mn-2").getAsJsonArray("questions");

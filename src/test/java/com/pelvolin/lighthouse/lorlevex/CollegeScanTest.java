@@ -36,7 +36,7 @@ public class CollegeScanTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 25: the college home's scan button reads a certificate's QR code and shows that stored certificate. */
+    /** The college home's scan button reads a certificate's QR code and shows that stored certificate. */
     @Test
     public void aScannedCertificateShowsItsHolderAndClass() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -50,7 +50,7 @@ public class CollegeScanTest {
         assertEquals("2025-12-31", ((TextView) cert.findViewById(R.id.tv_datetime)).getText().toString());
     }
 
-    /** Job 26: the cadre-study home's scan button reads a class's sign-up QR code and signs the trainee up. */
+    /** The cadre-study home's scan button reads a class's sign-up QR code and signs the trainee up. */
     @Test
     public void aScannedClassCodeSignsTheTraineeUp() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
@@ -66,7 +66,7 @@ public class CollegeScanTest {
         enrollments.remove(before);
     }
 
-    /** Job 26: a picture picked from the gallery whose address gives no file path is reported as unreadable instead of closing the app. */
+    /** A picture picked from the gallery whose address gives no file path is reported as unreadable instead of closing the app. */
     @Test
     public void aPickedPictureWithoutAFilePathIsReportedUnreadable() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

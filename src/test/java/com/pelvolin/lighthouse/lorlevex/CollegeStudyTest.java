@@ -34,7 +34,7 @@ public class CollegeStudyTest {
         return college;
     }
 
-    /** Job 21: my special columns open on those still in study (a course of them begun, not all finished), with their finished courses and hours. */
+    /** My special columns open on those still in study (a course of them begun, not all finished), with their finished courses and hours. */
     @Test
     public void mySpecialColumnsInStudy() {
         LorlevexMainActivity college = personalLink(R.id.zkeyvalue_myspecial);
@@ -47,7 +47,7 @@ public class CollegeStudyTest {
         AppRun.onScreen(CollegeRun.shownText(mine, "1.0/2.5"));
     }
 
-    /** Job 23: the study guide opens from the personal tab. */
+    /** The study guide opens from the personal tab. */
     @Test
     public void theStudyGuideOpens() {
         LorlevexMainActivity college = personalLink(R.id.zkeyvalue_zndx);

@@ -43,7 +43,7 @@ public class CollegeTrainingClassTest {
         return training;
     }
 
-    /** Job 27: the home page's training banner opens the training class home on the trainee's ongoing class. */
+    /** The home page's training banner opens the training class home on the trainee's ongoing class. */
     @Test
     public void theTrainingHomeShowsTheTraineesClass() {
         LorlevexVideoPlayActivity training = trainingHome();
@@ -52,7 +52,7 @@ public class CollegeTrainingClassTest {
         assertEquals(false, signUp.isEnabled());
     }
 
-    /** Job 28: the training class is shared by its QR image, and the share is counted. */
+    /** The training class is shared by its QR image, and the share is counted. */
     @Test
     public void theTrainingClassIsSharedAndCounted() {
         LorlevexVideoPlayActivity training = trainingHome();

@@ -40,7 +40,7 @@ public class CollegeTrainingExamTest {
         });
     }
 
-    /** Job 30: the training class's final exam passes its checks, opens on the stored paper and its start is recorded. */
+    /** The training class's final exam passes its checks, opens on the stored paper and its start is recorded. */
     @Test
     public void theFinalExamOpensOnTheStoredPaper() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
@@ -57,7 +57,7 @@ public class CollegeTrainingExamTest {
         starts.remove(before);
     }
 
-    /** Job 30: the final exam, rightly answered and handed in, is marked and stored, and its result screen shows the score. */
+    /** The final exam, rightly answered and handed in, is marked and stored, and its result screen shows the score. */
     @Test
     public void theHandedInFinalExamIsMarkedAndStored() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
@@ -81,7 +81,7 @@ public class CollegeTrainingExamTest {
         starts.remove(started);
     }
 
-    /** Job 30: the consolidation test passes its checks and its dialog lists the stored simulated papers. */
+    /** The consolidation test passes its checks and its dialog lists the stored simulated papers. */
     @Test
     public void theConsolidationTestListsTheSimulatedPapers() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();

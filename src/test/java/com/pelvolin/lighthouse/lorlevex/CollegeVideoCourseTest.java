@@ -50,7 +50,7 @@ public class CollegeVideoCourseTest {
         if (contents != null) put("lorlevex2CourseContents", contents);
     }
 
-    /** Job 14: a video course opens with its likes, and the trainee's like is stored; its in-class test is handed in and marked (one right answer of two). */
+    /** A video course opens with its likes, and the trainee's like is stored; its in-class test is handed in and marked (one right answer of two). */
     @Test
     public void aVideoCourseIsLiked() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -122,7 +122,7 @@ public class CollegeVideoCourseTest {
         MyRun.started(answer, NewExamResultsActivity.class);
     }
 
-    /** Job 14: 点赞 on a course that could not be loaded is passed over: nothing is liked. */
+    /** 点赞 on a course that could not be loaded is passed over: nothing is liked. */
     @Test
     public void aLikeOnACourseThatDidNotLoadIsPassedOver() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -144,7 +144,7 @@ public class CollegeVideoCourseTest {
         }
     }
 
-    /** Job 14: an in-class test handed in with every question answered opens its result with the prize draw. */
+    /** An in-class test handed in with every question answered opens its result with the prize draw. */
     @Test
     public void aFullyAnsweredTestOffersThePrizeDraw() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -172,7 +172,7 @@ public class CollegeVideoCourseTest {
         assertTrue("the prize draw shows", result.findViewById(R.id.fl_Winning).isShown());
     }
 
-    /** Job 14: playing a course not begun stores its record, the watched seconds and, played to its end, the finished course. */
+    /** Playing a course not begun stores its record, the watched seconds and, played to its end, the finished course. */
     @Test
     public void aVideoCoursePlayedToItsEndIsFinished() throws Exception {
         String url = "http://127.0.0.1/lorlevex/video/c-2.mp4";

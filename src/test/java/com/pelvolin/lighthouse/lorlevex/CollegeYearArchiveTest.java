@@ -24,7 +24,7 @@ public class CollegeYearArchiveTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 22: this year's archive counts the finished courses, their hours and the signed-up classes. */
+    /** This year's archive counts the finished courses, their hours and the signed-up classes. */
     @Test
     public void theYearArchiveCountsThisYearsStudy() {
         LorlevexMainActivity college = CollegeRun.college();
