@@ -39,7 +39,7 @@ public class BriefingTest {
         if (read != null) read.remove(new JsonPrimitive("t-1"));
     }
 
-    /** Job 61: 情况通报 lists the briefings sent to the team; opening one shows it and marks it read for the team. */
+    /** 情况通报 lists the briefings sent to the team; opening one shows it and marks it read for the team. */
     @Test
     public void theTeamsBriefingsListAndOpenOneIsRead() {
         JsonObject briefing = AppRun.server().store.find("pelrirexBriefings", "id", "pb-1");
@@ -55,7 +55,7 @@ public class BriefingTest {
         AppRun.waitFor("the briefing read by the team", () -> read.contains(new JsonPrimitive("t-1")) ? read : null);
     }
 
-    /** Job 61: for the province team 情况通报 lists the briefings it sent, each with how many of its recipients read it; one opens with its readers. */
+    /** For the province team 情况通报 lists the briefings it sent, each with how many of its recipients read it; one opens with its readers. */
     @Test
     public void theProvinceListsItsBriefingsWithTheirReaders() {
         ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-1001\",\"name\":\"张三\",\"roleList\":"

@@ -26,7 +26,7 @@ public class CareTest {
         ModuleRun.restore();
     }
 
-    /** Job 63: the care tile lists the sending units' care records; one opens with its release time. */
+    /** The care tile lists the sending units' care records; one opens with its release time. */
     @Test
     public void theCareRecordsListAndOneOpens() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

@@ -30,7 +30,7 @@ public class DigestListTest {
         ModuleRun.restore();
     }
 
-    /** Job 59: the exchanges' "more" link lists the teams' published situation exchanges. */
+    /** The exchanges' "more" link lists the teams' published situation exchanges. */
     @Test
     public void theExchangeListShowsThePublishedExchanges() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -43,7 +43,7 @@ public class DigestListTest {
         assertTrue(ModuleRun.shown(detail, "2026-12-05 10:00:00").contains("历城区工作队开展冬季送温暖活动"));
     }
 
-    /** Job 58: the help news' "more" link lists the stored province help news; its level 市, tapped in its group, lists the city's news only. */
+    /** The help news' "more" link lists the stored province help news; its level 市, tapped in its group, lists the city's news only. */
     @Test
     public void theHelpNewsListShowsTheNews() {
         for (String[] news : new String[][] {{"city", "济南市驻村帮扶工作推进会召开"}, {"county", "历城区工作队走访脱贫户"}}) {
@@ -66,7 +66,7 @@ public class DigestListTest {
         assertFalse(cityNews.toString(), cityNews.contains("全省驻村帮扶产业项目观摩会召开") || cityNews.contains("历城区工作队走访脱贫户"));
     }
 
-    /** Job 56: the study garden's "more" link lists the province items of the tab shown on the home; one opens with its attachment. */
+    /** The study garden's "more" link lists the province items of the tab shown on the home; one opens with its attachment. */
     @Test
     public void theStudyListShowsTheProvinceItems() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -81,7 +81,7 @@ public class DigestListTest {
         LhComRun.laidOut(detail, "乡村振兴促进法.pdf");
     }
 
-    /** Job 56: the study garden's 市级 lists the city items; the home pulled down from its top lists the province items again, under a checked 省级. */
+    /** The study garden's 市级 lists the city items; the home pulled down from its top lists the province items again, under a checked 省级. */
     @Test
     public void aPulledHomeShowsTheProvinceStudiesUnderTheirTab() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

@@ -37,7 +37,7 @@ public class DispatchTest {
         AppRun.server().store.find("pelrirexDispatches", "id", "pw-1").addProperty("backStatus", "0");
     }
 
-    /** Job 45: the dispatch tile lists the work items sent to the team (one opens with its attachment, and is sent back); its second tab the ones it sent, a draft kept with a new title (暂存) and its attachment deleted. */
+    /** The dispatch tile lists the work items sent to the team (one opens with its attachment, and is sent back); its second tab the ones it sent, a draft kept with a new title (暂存) and its attachment deleted. */
     @Test
     public void theDispatchListsShowReceivedAndSentItems() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

@@ -54,7 +54,7 @@ public class LeaveTest {
         return leave;
     }
 
-    /** Job 48: the leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval, which is approved through 审批意见; the lists' filters open; a type filter and a name search narrow them; a draft is submitted and a new leave filed. */
+    /** The leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval, which is approved through 审批意见; the lists' filters open; a type filter and a name search narrow them; a draft is submitted and a new leave filed. */
     @Test
     public void theLeaveListsShowMyLeaveAndTheLeaveToApprove() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -179,7 +179,7 @@ public class LeaveTest {
         assertEquals("hash-u-9001", filed.get("auditorIdCardHash").getAsString());
     }
 
-    /** Job 49: the older leave form (its list's add button opens it with a bare intent) takes what is typed into its inputs and picked in its fields; with no attachment it asks for one. */
+    /** The older leave form (its list's add button opens it with a bare intent) takes what is typed into its inputs and picked in its fields; with no attachment it asks for one. */
     @Test
     public void theOlderLeaveFormTakesItsEntries() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

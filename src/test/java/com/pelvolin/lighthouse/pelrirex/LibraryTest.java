@@ -32,7 +32,7 @@ public class LibraryTest {
         ModuleRun.restore();
     }
 
-    /** Job 54: the documents tile lists the published reference documents; its search icon finds them by title. */
+    /** The documents tile lists the published reference documents; its search icon finds them by title. */
     @Test
     public void theDocumentTileListsThePublishedDocuments() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -53,7 +53,7 @@ public class LibraryTest {
         ModuleRun.shown(list, "驻村工作队工作手册（2026年版）");
     }
 
-    /** Job 55: the study-exchange picture lists the team's published exchanges, not its drafts. */
+    /** The study-exchange picture lists the team's published exchanges, not its drafts. */
     @Test
     public void theLearningPictureListsThePublishedExchanges() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

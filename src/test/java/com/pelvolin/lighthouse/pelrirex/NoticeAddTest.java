@@ -33,7 +33,7 @@ public class NoticeAddTest {
         if (draft != null) notices.remove(draft);
     }
 
-    /** Job 40: 新建 writes a notice to a team picked in the team tree; 暂存 stores it as the team's draft. */
+    /** 新建 writes a notice to a team picked in the team tree; 暂存 stores it as the team's draft. */
     @Test
     public void aNewNoticeIsStoredAsADraftForThePickedTeam() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

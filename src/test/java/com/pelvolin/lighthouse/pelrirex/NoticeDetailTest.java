@@ -31,7 +31,7 @@ public class NoticeDetailTest {
         }
     }
 
-    /** Job 41: a notice of the home list opens with its sender and body; the team's unread notice is marked read. */
+    /** A notice of the home list opens with its sender and body; the team's unread notice is marked read. */
     @Test
     public void aReceivedNoticeOpensAndIsMarkedRead() {
         notice = AppRun.server().store.find("pelrirexNotices", "id", "pn-1");

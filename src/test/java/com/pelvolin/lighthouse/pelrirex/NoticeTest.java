@@ -31,7 +31,7 @@ public class NoticeTest {
         ModuleRun.restore();
     }
 
-    /** Job 39: the notices "more" link lists the notices other teams sent to the team; its search bar finds them by title; its second tab (no search bar) the ones it sent. */
+    /** The notices "more" link lists the notices other teams sent to the team; its search bar finds them by title; its second tab (no search bar) the ones it sent. */
     @Test
     public void theNoticeListsShowReceivedAndSentNotices() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

@@ -40,7 +40,7 @@ public class PoliciesTest {
         ModuleRun.restore();
     }
 
-    /** Job 60: the policies' "more" link lists the province policy answers and the province's policy documents, the last answer reachable under the level tabs; the level 市 switches to the city's answers. */
+    /** The policies' "more" link lists the province policy answers and the province's policy documents, the last answer reachable under the level tabs; the level 市 switches to the city's answers. */
     @Test
     public void thePolicyListShowsTheProvinceAnswers() {
         for (int i = 1; i <= 19; i++) {
@@ -77,7 +77,7 @@ public class PoliciesTest {
         assertEquals(R.id.btn_policy_city, ((android.widget.RadioGroup) list.findViewById(R.id.tab_policy)).getCheckedRadioButtonId());
     }
 
-    /** Issue 66: at 1080x1920 a level's first 20 answers fit the pager, so the list cannot scroll; a pull up at its end lists answer 21. */
+    /** At 1080x1920 a level's first 20 answers fit the pager, so the list cannot scroll; a pull up at its end lists answer 21. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPullUpListsTheAnswersPastTheFirstTwenty() {

@@ -31,7 +31,7 @@ public class ProvinceWeeklyTest {
         ModuleRun.restore();
     }
 
-    /** Job 50: for a member of the province team the weekly tile lists the weekly plans of the teams below it; a week opens with its job plans, and one of them. */
+    /** For a member of the province team the weekly tile lists the weekly plans of the teams below it; a week opens with its job plans, and one of them. */
     @Test
     public void theProvinceSeesTheTeamsWeeklyPlans() {
         ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-1001\",\"name\":\"张三\",\"roleList\":"

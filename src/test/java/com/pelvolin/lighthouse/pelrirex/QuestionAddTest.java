@@ -32,7 +32,7 @@ public class QuestionAddTest {
         AppRun.close();
     }
 
-    /** Job 43: a village's new problem (opened with the village's id, as its "new" button does) shows its content input and measure rows, and a measure row added by its add button; what is typed into the rows is taken as the measures. */
+    /** A village's new problem (opened with the village's id, as its "new" button does) shows its content input and measure rows, and a measure row added by its add button; what is typed into the rows is taken as the measures. */
     @Test
     public void theMeasuresTypedIntoItsRowsAreTaken() {
         ZDFPQuestionAddActivity form = LhComRun.byManifest(ZDFPQuestionAddActivity.class, new Intent().putExtra("vid", "v-1"));

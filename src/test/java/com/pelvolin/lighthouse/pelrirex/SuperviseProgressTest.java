@@ -32,7 +32,7 @@ public class SuperviseProgressTest {
                 AppRun.server().store.find("pelrirexSuperviseProgress", "fk", "psr-1"));
     }
 
-    /** Job 47: a received order opens (its draft report opens and is deleted); its progress button reports the measures taken, which are stored, listed and open. */
+    /** A received order opens (its draft report opens and is deleted); its progress button reports the measures taken, which are stored, listed and open. */
     @Test
     public void aProgressReportIsStoredAndListed() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

@@ -46,7 +46,7 @@ public class SuperviseTest {
         AppRun.server().store.list("pelrirexSupervises").remove(AppRun.server().store.find("pelrirexSupervises", "title", "督办：村级档案整理"));
     }
 
-    /** Jobs 46, 47: the supervise tile lists the orders sent to the team; 筛选 narrows them by state; its second tab the ones the team sent, whose report the sender passes (通过) before marking the order done (办结); a new order is kept as a draft (暂存). */
+    /** The supervise tile lists the orders sent to the team; 筛选 narrows them by state; its second tab the ones the team sent, whose report the sender passes (通过) before marking the order done (办结); a new order is kept as a draft (暂存). */
     @Test
     public void theSuperviseListsShowReceivedAndSentOrders() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -103,7 +103,7 @@ public class SuperviseTest {
         ModuleRun.shown(supervise, "[草稿] 督办：村级档案整理");
     }
 
-    /** Job 47: a sent draft without an end date, found by its title, shows no other order's end date on its row. */
+    /** A sent draft without an end date, found by its title, shows no other order's end date on its row. */
     @Test
     public void aSearchedDraftWithoutEndDateShowsNoOtherOrdersDate() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

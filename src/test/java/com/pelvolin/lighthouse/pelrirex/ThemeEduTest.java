@@ -28,7 +28,7 @@ public class ThemeEduTest {
         ModuleRun.restore();
     }
 
-    /** Job 64: the theme-education screen (started by its manifest entry) lists the teams' records, newest first; one opens with its publish time. */
+    /** The theme-education screen (started by its manifest entry) lists the teams' records, newest first; one opens with its publish time. */
     @Test
     public void theThemeEducationListsTheTeamsRecords() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -44,7 +44,7 @@ public class ThemeEduTest {
         ModuleRun.shown(detail, "发布时间：2026-12-06 09:00");
     }
 
-    /** Job 64 for a member of the province team: the team filter stands on the list. */
+    /** For a member of the province team: the team filter stands on the list. */
     @Test
     public void theProvinceFiltersTheRecordsByTeam() {
         AppointMainActivity home = WorkTeamTest.provinceHome();

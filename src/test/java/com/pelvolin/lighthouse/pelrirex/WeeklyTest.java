@@ -49,7 +49,7 @@ public class WeeklyTest {
         for (String f : new String[] {"completionStatus", "completionStatement", "discoverProblems", "remarks"}) first.addProperty(f, "");
     }
 
-    /** Job 51: the weekly tile lists the team's weekly plans, the newest week first with its state; an unreleased one is released and opened with its job plans; a job plan is added (新增工作计划) and one's completion handed in (提交). */
+    /** The weekly tile lists the team's weekly plans, the newest week first with its state; an unreleased one is released and opened with its job plans; a job plan is added (新增工作计划) and one's completion handed in (提交). */
     @Test
     public void theWeeklyTileListsTheTeamsWeeks() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();

@@ -52,7 +52,7 @@ public class WorkItemsTest {
         AppRun.server().store.list("pelrirexEvents").remove(AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
     }
 
-    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交); my items and the received ones narrow to one state by 筛选 (未审核 and 已审核 to the rows of that word); a received item's 退回 opens its return form. */
+    /** The practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交); my items and the received ones narrow to one state by 筛选 (未审核 and 已审核 to the rows of that word); a received item's 退回 opens its return form. */
     @Test
     public void thePublishedWorkItemsListAndOneOpens() {
         // An item I reviewed, waiting at the team above (state 2, auditState 0).
@@ -106,7 +106,7 @@ public class WorkItemsTest {
         assertEquals(Collections.singleton("已审核"), states(received));
     }
 
-    /** Job 62 for a member of the province team: the team filter stands on 已发布的信息 and on 我收到的. */
+    /** For a member of the province team: the team filter stands on 已发布的信息 and on 我收到的. */
     @Test
     public void theProvinceFiltersTheWorkItemsByTeam() {
         AppointMainActivity home = WorkTeamTest.provinceHome();
@@ -116,7 +116,7 @@ public class WorkItemsTest {
         AppRun.scrolledTo(page(work, WorkReceiverFragment.class, "我收到的").findViewById(R.id.iv_work_fil));
     }
 
-    /** Job 62: 我填报的's 筛选 label shows the state picked (草稿), not 筛选. */
+    /** 我填报的's 筛选 label shows the state picked (草稿), not 筛选. */
     @Test
     public void theFilterLabelShowsThePickedState() {
         stored("pe-mine-review", "王家村村部围墙粉刷", 2, true);

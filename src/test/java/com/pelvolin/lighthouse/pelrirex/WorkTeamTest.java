@@ -58,7 +58,7 @@ public class WorkTeamTest {
         return MyRun.started(main, AppointMainActivity.class);
     }
 
-    /** Job 38: the banner looks the user's team up; the home shows the team and its digests from the stand-in, and its reminder closes through its 确定; every tile of its grid lies inside the window. */
+    /** The banner looks the user's team up; the home shows the team and its digests from the stand-in, and its reminder closes through its 确定; every tile of its grid lies inside the window. */
     @Test
     public void theBannerOpensTheTeamsHome() {
         ModuleRun.store("pelrirexLeaves", StandInServer.GSON.fromJson("{\"id\":\"lv-remind\",\"idCardHash\":\"hash-u-2001\",\"status\":\"AUDITING\","
