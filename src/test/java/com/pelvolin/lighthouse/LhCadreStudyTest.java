@@ -27,7 +27,7 @@ public class LhCadreStudyTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 104: the cadre-study banner asks for a login, registers the user and opens the module's home with its latest three notices. */
+    /** The cadre-study banner asks for a login, registers the user and opens the module's home with its latest three notices. */
     @Test
     public void theCadreStudyBannerOpensItsHomeWithTheLatestNotices() {
         Activity main = LhRun.mainWithModuleBanner("干部网络学习");

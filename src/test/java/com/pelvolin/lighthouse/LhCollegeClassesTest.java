@@ -30,7 +30,7 @@ public class LhCollegeClassesTest {
         LhRun.restoreBanners();
     }
 
-    /** Jobs 1 and 5: the college's banner checks the signed-in trainee and opens the college; its first tab lists the ongoing classes of the first organisation and those below it, 已经举办 the ended ones. */
+    /** The college's banner checks the signed-in trainee and opens the college; its first tab lists the ongoing classes of the first organisation and those below it, 已经举办 the ended ones. */
     @Test
     public void theCollegeBannerOpensTheCollegeWithItsOngoingClasses() {
         Activity main = LhRun.mainWithModuleBanner("干部网络学院");

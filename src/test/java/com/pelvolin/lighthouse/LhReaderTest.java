@@ -34,7 +34,7 @@ public class LhReaderTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 123: the library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first; its 期刊 and 图书 tabs list their recommendations, a category's 更多 its books. */
+    /** The library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first; its 期刊 and 图书 tabs list their recommendations, a category's 更多 its books. */
     @Test
     public void theLibraryBannerOpensTheReadingRanking() {
         Activity main = LhRun.mainWithModuleBanner("灯塔数字图书馆");

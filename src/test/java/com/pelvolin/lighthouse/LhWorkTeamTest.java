@@ -24,7 +24,7 @@ public class LhWorkTeamTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 14's entry rule: the work-team banner asks the team server for the user's teams; a user in no team is told so and the screen closes. */
+    /** The entry rule: the work-team banner asks the team server for the user's teams; a user in no team is told so and the screen closes. */
     @Test
     public void aUserInNoWorkTeamIsTurnedAway() {
         Activity main = LhRun.mainWithModuleBanner("驻村工作队");

@@ -27,7 +27,7 @@ public class CommonWebPagesTest {
         AppRun.close();
     }
 
-    /** Job 81 (nothing starts them: started by their manifest entries): each opens the page it is given, the download page under its title. */
+    /** Nothing starts them (started by their manifest entries): each opens the page it is given, the download page under its title. */
     @Test
     public void theWebPagesOpenTheGivenPage() {
         String url = AppRun.server().baseUrl() + "/lhcfiles/notice.html";

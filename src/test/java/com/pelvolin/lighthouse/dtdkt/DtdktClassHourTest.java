@@ -36,7 +36,7 @@ public class DtdktClassHourTest {
         if (study != null) AppRun.server().store.list("lhDtdktStudy").remove(study);
     }
 
-    /** Job 120: a finished course of whole hours and minutes (no decimal point) shows them whole in the finished courses' list. */
+    /** A finished course of whole hours and minutes (no decimal point) shows them whole in the finished courses' list. */
     @Test
     public void aFinishedCourseShowsWholeHoursAndMinutesWhole() {
         course = new JsonObject();
@@ -68,7 +68,7 @@ public class DtdktClassHourTest {
         LhEduRun.shown(records, "时长  125分钟");
     }
 
-    /** Job 120: the class-hour link opens the month's statistics, with the course the user has finished (studyStatus 2) and its hours, his stored practice test and his place in the ranking; the course opens from its record. */
+    /** The class-hour link opens the month's statistics, with the course the user has finished (studyStatus 2) and its hours, his stored practice test and his place in the ranking; the course opens from its record. */
     @Test
     public void theStatisticsShowTheMonthsFinishedCourse() {
         result = new JsonObject();

@@ -20,7 +20,7 @@ public class DtdktClassWorkDetailTest {
     }
 
     /**
-     * Job 118: an assignment of the homework list opens with its stored task and publish time (the
+     * An assignment of the homework list opens with its stored task and publish time (the
      * release build shows no comment bar, so there is nothing to hand in on this page).
      */
     @Test

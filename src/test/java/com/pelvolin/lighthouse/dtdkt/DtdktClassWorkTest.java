@@ -25,7 +25,7 @@ public class DtdktClassWorkTest {
         LhEduRun.close();
     }
 
-    /** Job 118: the homework link lists the published assignments, newest first. */
+    /** The homework link lists the published assignments, newest first. */
     @Test
     public void theHomeworkListShowsThePublishedAssignments() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);

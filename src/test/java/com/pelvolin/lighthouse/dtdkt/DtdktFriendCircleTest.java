@@ -25,7 +25,7 @@ public class DtdktFriendCircleTest {
         LhEduRun.close();
     }
 
-    /** Job 121: the exchange garden lists the posts that are not deleted, newest first. */
+    /** The exchange garden lists the posts that are not deleted, newest first. */
     @Test
     public void theGardenListsThePostsNewestFirst() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);

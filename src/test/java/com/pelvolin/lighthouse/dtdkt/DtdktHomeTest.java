@@ -30,7 +30,7 @@ public class DtdktHomeTest {
         LhEduRun.close();
     }
 
-    /** Job 114: the big-classroom banner opens the latest month's main course; a like is stored and counted. */
+    /** The big-classroom banner opens the latest month's main course; a like is stored and counted. */
     @Test
     public void theBannerOpensTheMonthsMainCourseAndALikeIsStored() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);

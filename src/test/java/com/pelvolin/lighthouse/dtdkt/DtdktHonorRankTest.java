@@ -35,7 +35,7 @@ public class DtdktHonorRankTest {
         ModuleRun.restore();
     }
 
-    /** Job 122: the home's pioneers part lists them a line each; its "more" opens the month's honour roll, best score first, then most hours. */
+    /** The home's pioneers part lists them a line each; its "more" opens the month's honour roll, best score first, then most hours. */
     @Test
     public void theHonourRollListsTheMonthsPioneers() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
@@ -57,7 +57,7 @@ public class DtdktHonorRankTest {
         assertEquals(List.of("李四", "王五", "张三"), names);
     }
 
-    /** Job 122: a pioneer stored without a branch shows an empty branch on the honour roll, not the word "null". */
+    /** A pioneer stored without a branch shows an empty branch on the honour roll, not the word "null". */
     @Test
     public void aPioneerWithoutABranchShowsNoNull() {
         JsonObject pioneer = new JsonObject();

@@ -26,7 +26,7 @@ public class DtdktImageTextTest {
         LhEduRun.close();
     }
 
-    /** Job 116: the materials part's image-text page, then its "more", lists the month's image-text materials in their order. */
+    /** The materials part's image-text page, then its "more", lists the month's image-text materials in their order. */
     @Test
     public void theImageTextListShowsTheMonthsMaterials() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);

@@ -40,7 +40,7 @@ public class DtdktPostReplyTest {
         if (mine != null) AppRun.server().store.list("lhDtdktPostComments").remove(mine);
     }
 
-    /** Job 121: a post of the exchange garden opens with its stored comments; a reply is stored and listed. */
+    /** A post of the exchange garden opens with its stored comments; a reply is stored and listed. */
     @Test
     public void aPostOpensWithItsCommentsAndTakesAReply() {
         Activity post = openPost();

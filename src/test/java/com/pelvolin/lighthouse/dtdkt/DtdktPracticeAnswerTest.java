@@ -40,7 +40,7 @@ public class DtdktPracticeAnswerTest {
         while (results.size() > before) results.remove(results.size() - 1);
     }
 
-    /** Job 119: the first practice test, its first answer right and its second wrong, is marked and stored with 5 of 10 points; its review marks the wrong answer only. */
+    /** The first practice test, its first answer right and its second wrong, is marked and stored with 5 of 10 points; its review marks the wrong answer only. */
     @Test
     public void aHandedInPracticeTestIsMarked() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);

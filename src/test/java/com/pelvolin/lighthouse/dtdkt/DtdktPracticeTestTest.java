@@ -25,7 +25,7 @@ public class DtdktPracticeTestTest {
         LhEduRun.close();
     }
 
-    /** Job 119: the practice-test link lists the published tests in their order. */
+    /** The practice-test link lists the published tests in their order. */
     @Test
     public void thePracticeTestsListThePublishedOnes() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);

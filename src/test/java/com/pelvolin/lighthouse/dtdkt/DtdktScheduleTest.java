@@ -50,7 +50,7 @@ public class DtdktScheduleTest {
     }
 
     /**
-     * Job 117: the class schedule lists the months that have published courses, newest first; a
+     * The class schedule lists the months that have published courses, newest first; a
      * month's lesson opens in the running classroom and plays, its play is stored and counted and
      * its first progress report (at 90 s of a 3-minute lesson) leaves it unfinished.
      */

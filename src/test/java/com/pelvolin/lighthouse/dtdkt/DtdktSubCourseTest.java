@@ -29,7 +29,7 @@ public class DtdktSubCourseTest {
         LhEduRun.close();
     }
 
-    /** Job 115: the courseware's "more" lists the month's sub-courses, the ones the user studied marked; a picked one opens in the player. */
+    /** The courseware's "more" lists the month's sub-courses, the ones the user studied marked; a picked one opens in the player. */
     @Test
     public void theCoursewareListShowsTheMonthsSubCoursesWithTheUsersStudy() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);

@@ -30,7 +30,7 @@ public class DyjyArchivesTest {
                 "{\"userId\": \"13800000001\", \"courseId\": 5102, \"year\": \"2026\", \"studyStatus\": \"2\"}"));
     }
 
-    /** Job 99: the archives tab sums the user's year: hours, finished and going courses. */
+    /** The archives tab sums the user's year: hours, finished and going courses. */
     @Test
     public void theArchivesTabSumsTheUsersYear() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);

@@ -24,7 +24,7 @@ public class DyjyClassListTest {
         LhEduRun.close();
     }
 
-    /** Job 97: the classes tab lists the stored classes, newest first, each with the user's state in it; 已结课 the ended ones. */
+    /** The classes tab lists the stored classes, newest first, each with the user's state in it; 已结课 the ended ones. */
     @Test
     public void theClassesTabListsTheClassesWithTheUsersState() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);

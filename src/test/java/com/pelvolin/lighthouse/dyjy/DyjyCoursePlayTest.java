@@ -36,7 +36,7 @@ public class DyjyCoursePlayTest {
         LhEduRun.close();
     }
 
-    /** Job 95: a topic-garden course opens the player with the course's detail; playing it stores the user's play. */
+    /** A topic-garden course opens the player with the course's detail; playing it stores the user's play. */
     @Test
     public void aCourseOpensThePlayerAndItsPlayIsStored() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
@@ -57,7 +57,7 @@ public class DyjyCoursePlayTest {
         assertEquals("5101", plays.get(0).getAsJsonObject().get("courseId").getAsString());
     }
 
-    /** Job 95: a course of the ranking opens the course player with the course's detail and special. */
+    /** A course of the ranking opens the course player with the course's detail and special. */
     @Test
     public void aRankedCourseOpensThePlayerWithItsDetail() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);

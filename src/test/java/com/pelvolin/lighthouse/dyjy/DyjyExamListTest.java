@@ -35,7 +35,7 @@ public class DyjyExamListTest {
         LhEduRun.close();
     }
 
-    /** Job 98: the exams tab lists the unified exams, newest first, with the user's state in each; one opens with its paper and a hand-in is stored as the user's attempt. */
+    /** The exams tab lists the unified exams, newest first, with the user's state in each; one opens with its paper and a hand-in is stored as the user's attempt. */
     @Test
     public void theExamsTabListsTheExamsWithTheUsersState() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);

@@ -28,7 +28,7 @@ public class DyjyMainTest {
         LhEduRun.close();
     }
 
-    /** Job 90: the party-education banner (a party member's role) opens the module with its four tabs. */
+    /** The party-education banner (a party member's role) opens the module with its four tabs. */
     @Test
     public void theBannerOpensTheModuleWithItsFourTabs() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
@@ -37,7 +37,7 @@ public class DyjyMainTest {
         LhRun.chooseTab(module, "网上班级");
     }
 
-    /** Job 91: the module's home shows the stored specials and the classifications' courses. */
+    /** The module's home shows the stored specials and the classifications' courses. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHomeShowsTheClassificationsWithTheirCourses() {

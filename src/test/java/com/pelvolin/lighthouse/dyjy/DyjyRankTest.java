@@ -32,7 +32,7 @@ public class DyjyRankTest {
         LhEduRun.close();
     }
 
-    /** Job 96: the ranking's "more" on the party-education home lists the stored courses, most clicked first; its study-time tab's the learners, a line each. */
+    /** The ranking's "more" on the party-education home lists the stored courses, most clicked first; its study-time tab's the learners, a line each. */
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);

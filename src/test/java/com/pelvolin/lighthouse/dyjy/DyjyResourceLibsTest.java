@@ -39,7 +39,7 @@ public class DyjyResourceLibsTest {
         ModuleRun.restore();
     }
 
-    /** Job 92: the library part's "view more" opens the course library on its first classification's tab, listing that classification's specials; its filter shows every classification. */
+    /** The library part's "view more" opens the course library on its first classification's tab, listing that classification's specials; its filter shows every classification. */
     @Test
     public void viewMoreOpensTheLibraryOnTheClassificationsTab() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
@@ -77,7 +77,7 @@ public class DyjyResourceLibsTest {
         MyRun.tapText(filter, "政策解读");
         assertTrue(((ViewGroup) lines.getChildAt(1)).getChildAt(0).isSelected());
     }
-    /** Job 92: the filter turns a classification's list to courses, back to specials and to courses again; the list shows the courses. */
+    /** The filter turns a classification's list to courses, back to specials and to courses again; the list shows the courses. */
     @Test
     public void theFilterTurnsTheListToCoursesASecondTime() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);

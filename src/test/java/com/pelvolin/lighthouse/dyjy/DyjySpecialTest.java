@@ -32,7 +32,7 @@ public class DyjySpecialTest {
         LhEduRun.close();
     }
 
-    /** Job 94: the first special of the home's banner opens its detail with its description and its courses. */
+    /** The first special of the home's banner opens its detail with its description and its courses. */
     @Test
     public void theBannersSpecialOpensWithItsCourses() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);

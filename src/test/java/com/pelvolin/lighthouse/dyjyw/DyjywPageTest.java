@@ -25,7 +25,7 @@ public class DyjywPageTest {
         AppRun.close();
     }
 
-    /** Job 82 (nothing starts it: started by its manifest entry): the layout-only page shows its layout, without the toolbar. */
+    /** Nothing starts it (started by its manifest entry): the layout-only page shows its layout, without the toolbar. */
     @Test
     public void thePageShowsItsLayout() {
         DyjywActivity page = LhComRun.byManifest(DyjywActivity.class, new Intent());

@@ -25,7 +25,7 @@ public class FlowMemberRecordTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 60 (nothing in the app starts the screen: started by its manifest entry): a signed-in member sees the stored flow record. */
+    /** Nothing in the app starts the screen (started by its manifest entry): a signed-in member sees the stored flow record. */
     @Test
     public void aSignedInMemberSeesTheStoredFlowRecord() {
         Activity main = LhRun.mainWithModuleBanner("干部网络学院");

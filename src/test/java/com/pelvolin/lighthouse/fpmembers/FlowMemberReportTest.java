@@ -52,7 +52,7 @@ public class FlowMemberReportTest {
         AppRun.server().store.list("lhcom2FlowReports").remove(report());
     }
 
-    /** Job 61: a member without a flow record reports in through the screen's worded buttons (选择党委 with its 搜索, 选择行政区划, 提交) and hinted inputs (姓名, 身份证号, 补充说明), picking the inflow region; the report is stored. */
+    /** A member without a flow record reports in through the screen's worded buttons (选择党委 with its 搜索, 选择行政区划, 提交) and hinted inputs (姓名, 身份证号, 补充说明), picking the inflow region; the report is stored. */
     @Test
     public void aMemberWithoutARecordReportsIn() {
         ReportActivity report = openReport();
@@ -90,7 +90,7 @@ public class FlowMemberReportTest {
         assertEquals("370000", stored.get("provinceCode").getAsString());
     }
 
-    /** Job 61: a member whose branch may not take reports is told so; its OK closes the report. */
+    /** A member whose branch may not take reports is told so; its OK closes the report. */
     @Test
     public void aBranchWithoutTheRightRemindsTheMember() {
         branch.addProperty("transAuth", "0");

@@ -36,7 +36,7 @@ public class GbxxArchivesTest {
                 "{\"userId\": \"13800000001\", \"courseId\": 5102, \"year\": \"2026\", \"studyStatus\": \"2\"}"));
     }
 
-    /** Job 111: the archives tab sums the user's hours and courses; its finished courses list each stored course once, newest first. */
+    /** The archives tab sums the user's hours and courses; its finished courses list each stored course once, newest first. */
     @Test
     public void theArchivesSumAndListTheFinishedCourses() {
         GBXXMainActivity module = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
@@ -59,7 +59,7 @@ public class GbxxArchivesTest {
         LhEduRun.shown(classes, "2025年冬季党员轮训班");
     }
 
-    /** Job 111: the user removes an ongoing course of the archive; it leaves the list and the store. */
+    /** The user removes an ongoing course of the archive; it leaves the list and the store. */
     @Test
     public void anOngoingCourseIsRemoved() {
         GBXXMainActivity module = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

@@ -20,7 +20,7 @@ public class GbxxClassHeaderTest {
         LhEduRun.close();
     }
 
-    /** Job 109: an open class heads with its members of most hours and its newest announcement, which opens the class's announcements and then itself. */
+    /** An open class heads with its members of most hours and its newest announcement, which opens the class's announcements and then itself. */
     @Test
     public void theClassHeadShowsItsRankingAndAnnouncements() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

@@ -23,7 +23,7 @@ public class GbxxClassListTest {
         LhEduRun.close();
     }
 
-    /** Job 109: the classes tab opens on the classes to apply to: those the user is not in, with any application. */
+    /** The classes tab opens on the classes to apply to: those the user is not in, with any application. */
     @Test
     public void theClassesTabListsTheClassesToApplyTo() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

@@ -26,7 +26,7 @@ public class GbxxCourseArchiveTest {
         LhEduRun.close();
     }
 
-    /** Job 112: the home's course archive lists the partner college's courses that the signed-in cadre passed. */
+    /** The home's course archive lists the partner college's courses that the signed-in cadre passed. */
     @Test
     public void theCourseArchiveListsTheCadresPassedCourses() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

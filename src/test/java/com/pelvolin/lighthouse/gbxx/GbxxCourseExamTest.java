@@ -27,7 +27,7 @@ public class GbxxCourseExamTest {
         LhEduRun.close();
     }
 
-    /** Job 107: a finished course of the archive offers its exam; answered right and handed in, it passes with 100 and the result is stored. */
+    /** A finished course of the archive offers its exam; answered right and handed in, it passes with 100 and the result is stored. */
     @Test
     public void theCourseExamIsAnsweredHandedInAndStored() {
         GBXXMainActivity module = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

@@ -32,7 +32,7 @@ public class GbxxCourseFilterTest {
         LhEduRun.close();
     }
 
-    /** Job 106: the home's resource library lists the stored courses, newest first, its search keeps those whose name holds the text, and its filter shows every classification. */
+    /** The home's resource library lists the stored courses, newest first, its search keeps those whose name holds the text, and its filter shows every classification. */
     @Test
     public void theCourseLibraryListsAndSearchesTheCourses() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

@@ -27,7 +27,7 @@ public class GbxxExamListTest {
         LhEduRun.close();
     }
 
-    /** Job 110: the exams tab lists the unified exams, newest first, with the user's state in each. */
+    /** The exams tab lists the unified exams, newest first, with the user's state in each. */
     @Test
     public void theExamsTabListsTheExamsWithTheUsersState() {
         GBXXMainActivity module = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

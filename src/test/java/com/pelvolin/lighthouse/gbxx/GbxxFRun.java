@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelvolin.qhdj.AppRun;
 
-/** Steps of the cadre-study tests of issue 16: lists laid out until they show a text, and TabLayout tabs. */
+/** Steps of the cadre-study tests: lists laid out until they show a text, and TabLayout tabs. */
 final class GbxxFRun {
     private GbxxFRun() {
     }

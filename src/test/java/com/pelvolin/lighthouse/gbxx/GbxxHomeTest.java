@@ -26,7 +26,7 @@ public class GbxxHomeTest {
         LhEduRun.close();
     }
 
-    /** Job 104: the cadre-study home shows the stored notice, the library's classifications and the most clicked course. */
+    /** The cadre-study home shows the stored notice, the library's classifications and the most clicked course. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHomeShowsNoticesClassificationsAndRanking() {

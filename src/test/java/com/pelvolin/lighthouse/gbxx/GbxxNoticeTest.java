@@ -22,7 +22,7 @@ public class GbxxNoticeTest {
         LhEduRun.close();
     }
 
-    /** Job 105: a notice on the cadre-study home opens its detail with the stored text. */
+    /** A notice on the cadre-study home opens its detail with the stored text. */
     @Test
     public void aNoticeOpensItsDetail() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

@@ -32,7 +32,7 @@ public class GbxxRankTest {
         LhEduRun.close();
     }
 
-    /** Job 108: the ranking's "more" on the cadre-study home lists the stored courses, most clicked first; its study-time tab's the learners, a line each. */
+    /** The ranking's "more" on the cadre-study home lists the stored courses, most clicked first; its study-time tab's the learners, a line each. */
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);

@@ -48,7 +48,7 @@ public class AssistantTest {
         return null;
     }
 
-    /** Job 81: the communication page's assistant row lists the assistant's announcements, newest first; one opens. */
+    /** The communication page's assistant row lists the assistant's announcements, newest first; one opens. */
     @Test
     public void theAssistantListsItsAnnouncementsAndOneOpens() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
@@ -62,7 +62,7 @@ public class AssistantTest {
         NewBrisanixUpgradeAssistantDetailActivity detail = MyRun.started(assistant, NewBrisanixUpgradeAssistantDetailActivity.class);
         ModuleRun.shown(detail, "e支部新增学习测试功能");
     }
-    /** Job 81: an assistant announcement without a title opens with an empty title, not the word "null". */
+    /** An assistant announcement without a title opens with an empty title, not the word "null". */
     @Test
     public void anUntitledAnnouncementOpensWithAnEmptyTitle() {
         JsonObject note = new JsonObject();

@@ -34,7 +34,7 @@ public class BranchChatTest {
         chats.addAll(before);
     }
 
-    /** Job 80: the communication page shows the user's conversations; once the contacts came, the branch forum opens with its messages and a sent one is stored. */
+    /** The communication page shows the user's conversations; once the contacts came, the branch forum opens with its messages and a sent one is stored. */
     @Test
     public void theForumShowsItsMessagesAndStoresASentOne() {
         before = AppRun.server().store.list("nebChats").deepCopy();

@@ -45,7 +45,7 @@ public class EBranchTest {
         return MyRun.started(main, NewBrisaNixMainActivity.class);
     }
 
-    /** Jobs 66 and 67: the banner checks the branch is opened; its home names the (honoured) branch and lists the branch's own notices, the pinned one first; one opens; 更多 lists them all. */
+    /** The banner checks the branch is opened; its home names the (honoured) branch and lists the branch's own notices, the pinned one first; one opens; 更多 lists them all. */
     @Test
     public void theBannerOpensTheBranchHomeWithItsNotices() {
         NewBrisaNixMainActivity branch = eBranch();
@@ -66,7 +66,7 @@ public class EBranchTest {
         ModuleRun.shown(MyRun.started(branch, NewBrisaNixAnnouncementListActivity.class), "支部党费收缴提醒");
     }
 
-    /** Job 68: the brief tab shows the stored branch name and introduction. */
+    /** The brief tab shows the stored branch name and introduction. */
     @Test
     public void theBriefTabShowsTheBranch() {
         NewBrisaNixMainActivity branch = eBranch();
@@ -78,7 +78,7 @@ public class EBranchTest {
         ModuleRun.shown(branch, "第一党支部");
     }
 
-    /** Job 71: the public-notice tab lists the branch's public notices; one opens; 搜索 finds it by a word. */
+    /** The public-notice tab lists the branch's public notices; one opens; 搜索 finds it by a word. */
     @Test
     public void thePublicTabListsThePublicNotices() {
         NewBrisaNixMainActivity branch = eBranch();
@@ -121,7 +121,7 @@ public class EBranchTest {
         return at[1];
     }
 
-    /** Job 70: the honour tab lists the branch's honours. */
+    /** The honour tab lists the branch's honours. */
     @Test
     public void theHonourTabListsTheHonours() {
         NewBrisaNixMainActivity branch = eBranch();

@@ -32,7 +32,7 @@ public class FriendCircleTest {
         ModuleRun.restore();
     }
 
-    /** Job 82: the branch home shows the newest posts of the friend circle on screen, under its header (back arrow and branch name); its 更多 lists the stand-in's posts of its channel, newest first. */
+    /** The branch home shows the newest posts of the friend circle on screen, under its header (back arrow and branch name); its 更多 lists the stand-in's posts of its channel, newest first. */
     @Test
     public void theFriendCircleListsThePosts() {
         JsonObject mine = new JsonObject();

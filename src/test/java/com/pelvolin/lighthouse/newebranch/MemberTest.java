@@ -29,7 +29,7 @@ public class MemberTest {
         ModuleRun.restore();
     }
 
-    /** Job 69: the members tab lists the branch's committee and members; one member shows this year's meetings and attendance, and how the rate is counted; the filter keeps his absences, and a meeting's row opens it. */
+    /** The members tab lists the branch's committee and members; one member shows this year's meetings and attendance, and how the rate is counted; the filter keeps his absences, and a meeting's row opens it. */
     @Test
     public void theMembersTabListsTheBranchAndAMemberShowsTheYearsMeetings() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
@@ -57,7 +57,7 @@ public class MemberTest {
         ModuleRun.shown(MyRun.started(member, NewBrisaNixOrgDetailActivity.class), "十月支部党课");
     }
 
-    /** Job 69: a committee member's row opens his detail as a member's does. */
+    /** A committee member's row opens his detail as a member's does. */
     @Test
     public void aCommitteeMembersRowOpensHisDetail() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();

@@ -27,7 +27,7 @@ public class OrgLifeTest {
         ModuleRun.restore();
     }
 
-    /** Job 72: the branch home's activities entry shows the activity types as tabs and lists the branch's activities; one not yet held opens without absentees. */
+    /** The branch home's activities entry shows the activity types as tabs and lists the branch's activities; one not yet held opens without absentees. */
     @Test
     public void theActivitiesShowTheTypesAndTheBranchsMeetings() {
         JsonObject coming = AppRun.server().store.find("nebMeetings", "meetingId", "m-2").deepCopy();

@@ -43,7 +43,7 @@ public class OrgLogTest {
         }
     }
 
-    /** Job 73: the branch home's log entry lists the branch's space, newest first; a log entry and an activity entry open, with its vote, which the member casts. */
+    /** The branch home's log entry lists the branch's space, newest first; a log entry and an activity entry open, with its vote, which the member casts. */
     @Test
     public void theOrgLogListsTheBranchsEntriesAndOneOpens() {
         JsonObject meeting = new JsonObject();

@@ -58,7 +58,7 @@ public class StudyGardenTest {
         return MyRun.started(branch, NewBrisaNixOrgStudyMainActivity.class);
     }
 
-    /** Job 78: the study garden's notes tab lists the branch members' study notes; one opens as its page; the new-note button opens an empty note that takes pictures. */
+    /** The study garden's notes tab lists the branch members' study notes; one opens as its page; the new-note button opens an empty note that takes pictures. */
     @Test
     public void theNotesTabListsTheBranchsNotes() {
         NewBrisaNixOrgStudyMainActivity study = studyGarden();
@@ -79,7 +79,7 @@ public class StudyGardenTest {
         AppRun.waitFor("the picture grid", () -> ((GridView) note.findViewById(R.id.gv_Grid)).getAdapter());
     }
 
-    /** Job 78: a member's own note opens with 编辑 from the notes tab; the edited title is stored with the note. */
+    /** A member's own note opens with 编辑 from the notes tab; the edited title is stored with the note. */
     @Test
     public void aMemberEditsHisOwnNote() {
         JsonObject mine = new JsonObject();
@@ -113,7 +113,7 @@ public class StudyGardenTest {
         AppRun.waitFor("the editor closes", () -> note.isFinishing() ? true : null);
     }
 
-    /** Job 79: the study garden's test tab lists the branch's online exams; one opens with its questions and a hand-in is scored and stored. */
+    /** The study garden's test tab lists the branch's online exams; one opens with its questions and a hand-in is scored and stored. */
     @Test
     public void theTestTabListsTheBranchsExams() {
         NewBrisaNixOrgStudyMainActivity study = studyGarden();

@@ -26,7 +26,7 @@ public class StudyMaterialTest {
         ModuleRun.restore();
     }
 
-    /** Job 77: the study garden's first tab lists the branch's study materials; one opens. */
+    /** The study garden's first tab lists the branch's study materials; one opens. */
     @Test
     public void theStudyGardenListsTheBranchsMaterialsAndOneOpens() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();

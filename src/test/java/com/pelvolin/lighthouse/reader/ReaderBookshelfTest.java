@@ -97,7 +97,7 @@ public class ReaderBookshelfTest {
         if (cached != null) DaoManager.getDaoHelper().deleteObject(cached);
     }
 
-    /** Job 128: the bookshelf tab opens on the signed-in reader's collection, as the stand-in keeps it; its edit bar holds 取消, 全选 and 删除. */
+    /** The bookshelf tab opens on the signed-in reader's collection, as the stand-in keeps it; its edit bar holds 取消, 全选 and 删除. */
     @Test
     public void theBookshelfShowsTheReadersCollection() {
         ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);

@@ -29,7 +29,7 @@ public class ReaderFeaturedTest {
         LhEduRun.close();
     }
 
-    /** Job 124: the library's books tab opens on the featured picks: the stored journals and books, most read first. */
+    /** The library's books tab opens on the featured picks: the stored journals and books, most read first. */
     @Test
     public void theBooksTabShowsTheFeaturedJournalsAndBooks() {
         ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
@@ -42,7 +42,7 @@ public class ReaderFeaturedTest {
         assertEquals(List.of("红岩", "共产党宣言"), books);
     }
 
-    /** Job 124: the featured banner opens its topic (701); a topic reply without a background colour shows the page, not a crash. */
+    /** The featured banner opens its topic (701); a topic reply without a background colour shows the page, not a crash. */
     @Test
     public void theFeaturedBannerOpensItsTopic() {
         ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);

@@ -39,7 +39,7 @@ public class ReaderSearchTest {
         AppRun.server().store.list("lhReaderBooks").remove(title);
     }
 
-    /** Job 127: searching the library from its books tab lists the stored books whose name holds the word; a title row's 更多 opens the books by category, each with its cover. */
+    /** Searching the library from its books tab lists the stored books whose name holds the word; a title row's 更多 opens the books by category, each with its cover. */
     @Test
     public void aSearchListsTheMatchingBooks() {
         title.addProperty("id", 9900);

@@ -37,7 +37,7 @@ public class LhPayResultTest {
         AppRun.close();
     }
 
-    /** Job 79: the messenger's pay result reaches its callback screen, which hands it to the paying web page. */
+    /** The messenger's pay result reaches its callback screen, which hands it to the paying web page. */
     @Test
     public void theMessengersPayResultReachesThePayingPage() {
         Activity main = MyRun.personalCentre();

@@ -25,7 +25,7 @@ public class DlnaPlayerTest {
         AppRun.close();
     }
 
-    /** Job 77 (nothing starts it: started by its manifest entry): the play button hides and the player plays the course video. */
+    /** Nothing starts it (started by its manifest entry): the play button hides and the player plays the course video. */
     @Test
     public void thePlayButtonPlaysTheCourseVideo() {
         DlnaMainActivitys cast = LhComRun.byManifest(DlnaMainActivitys.class, new Intent());

@@ -41,7 +41,7 @@ public class DtdktFloatWindowTest {
         if (study != null) put("lhDtdktStudy", study);
     }
 
-    /** Job 76: the big classroom's 小窗 floats the playing course out of the closing page; its learning time goes on being stored. */
+    /** The big classroom's 小窗 floats the playing course out of the closing page; its learning time goes on being stored. */
     @Test
     public void theSmallWindowFloatsTheCourseAndItsLearningTimeIsStored() {
         courses = AppRun.server().store.list("lhDtdktCourses").deepCopy();
