@@ -72,7 +72,7 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
         SelectedRankingChildAdapter adapter = new SelectedRankingChildAdapter(item.list);
         // Vertical scrolling is turned off so the child list does not take the gesture from the
         // outer list.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), 0, false) {
+        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -80,7 +80,7 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
         };
         // RecyclerView orientation 1 is vertical, replacing the 0 (horizontal) passed to the
         // constructor.
-        inearLayoutManager.setOrientation(1);
+        inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(inearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
