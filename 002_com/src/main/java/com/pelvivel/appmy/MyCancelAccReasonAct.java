@@ -52,13 +52,13 @@ public class MyCancelAccReasonAct extends SlbBase implements FsCommonView {
 
     private void donetwork() {
         // Vertical list; canScrollVertically is forced to true.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        recyclerView.setLayoutManager(inearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // The reason list is fixed and built locally, with no request. List order is display
         // order, and only the first reason starts selected.
         List<FCancelReasonBean> datas = new ArrayList<>();

@@ -52,14 +52,14 @@ public class FirstNoticedapter extends BaseQuickAdapter<HomeNoticeYeWu.Type, Bas
         FirstNoticeChildAdapter  adapter = new FirstNoticeChildAdapter(item.list);
         // Built horizontal, then switched to vertical below. Vertical scrolling and nested
         // scrolling are off, so swipes are left to the enclosing list.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(),RecyclerView.HORIZONTAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(),RecyclerView.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;//禁止RecyclerView的滑动事件
             }
         };
-        inearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(inearLayoutManager);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
 

@@ -49,15 +49,15 @@ public class SelectedCommonAdapter extends BaseQuickAdapter<GoodCourseYwu.GoodCo
         SelectedCommonChildAdapter adapter = new SelectedCommonChildAdapter(item.list);
         // The orientation is built as HORIZONTAL but switched to VERTICAL below. With vertical
         // scrolling and nested scrolling both off, only the outer list scrolls.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL,false){
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL,false){
             @Override
             public boolean canScrollVertically() {
                 return false;//禁止滚动
             }
         };
-        inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//列表数据的布局,这里选择的是纵向布局
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//列表数据的布局,这里选择的是纵向布局
 
-        recyclerView.setLayoutManager(inearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
 

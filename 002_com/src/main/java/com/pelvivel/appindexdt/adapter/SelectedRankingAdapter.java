@@ -72,7 +72,7 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
         SelectedRankingChildAdapter adapter = new SelectedRankingChildAdapter(item.list);
         // Vertical scrolling is turned off so the child list does not take the gesture from the
         // outer list.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -80,8 +80,8 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
         };
         // RecyclerView orientation 1 is vertical, replacing the 0 (horizontal) passed to the
         // constructor.
-        inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(inearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         // Here position is the index within this group's child list, not within the outer list.

@@ -63,7 +63,7 @@ public class DtListenVideoFragment extends SlbBaseLazyFragmentNew implements DtV
 
         adapter = new DtListenVideoAdapter();
         // canScrollVertically always returns true, so the manager never blocks vertical scrolling.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
@@ -71,7 +71,7 @@ public class DtListenVideoFragment extends SlbBaseLazyFragmentNew implements DtV
 
         };
 
-        recyclerView.setLayoutManager(inearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // With nested scrolling off, the list does not pass nested-scroll events to an enclosing
         // scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);

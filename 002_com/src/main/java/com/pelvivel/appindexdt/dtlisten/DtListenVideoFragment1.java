@@ -64,7 +64,7 @@ public class DtListenVideoFragment1 extends SlbBaseLazyFragmentNew implements Dt
 
         adapter = new DtListenVideoAdapter();
         // Always reports that it can scroll vertically.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
@@ -72,7 +72,7 @@ public class DtListenVideoFragment1 extends SlbBaseLazyFragmentNew implements Dt
 
         };
 
-        recyclerView.setLayoutManager(inearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // With nested scrolling disabled, scroll events are not forwarded to an enclosing
         // scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);

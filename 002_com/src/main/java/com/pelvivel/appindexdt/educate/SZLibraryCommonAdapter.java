@@ -54,15 +54,15 @@ public class SZLibraryCommonAdapter extends BaseQuickAdapter<BookYewuN.TypeBean,
         });
 
         SZLibraryCommonChildAdapter adapter = new SZLibraryCommonChildAdapter();
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
             // horizontal row, no vertical scrolling
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        inearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(inearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // Keeps the inner row out of nested scrolling with the outer vertical list.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);

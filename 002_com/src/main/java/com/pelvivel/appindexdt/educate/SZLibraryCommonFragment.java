@@ -91,13 +91,13 @@ public class SZLibraryCommonFragment extends SlbBaseLazyFragmentNew
         mPresenter.setBookYeWuNView(this);
         mPresenter.setCollectView(this);
         mPresenter.setUncollectView(this);
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        recyclerView.setLayoutManager(inearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SZLibraryCommonAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.addData(new ArrayList<>());

@@ -34,13 +34,13 @@ public class UnifiedExamFragment extends SlbBaseLazyFragmentNew {
     }
 
     private void initView() {
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        recyclerView.setLayoutManager(inearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         UnifiedExamAdapter adapter = new UnifiedExamAdapter();
         recyclerView.setAdapter(adapter);
         // The adapter ignores the item values, so only the count matters: three "1" items give

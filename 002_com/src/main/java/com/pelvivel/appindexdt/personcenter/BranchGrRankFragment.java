@@ -44,13 +44,13 @@ public class BranchGrRankFragment extends SlbBaseLazyFragmentNew implements EzbR
         rcyGrb = rootView.findViewById(R.id.rcy_grb);
         // Horizontal list that still reports vertical scrolling as enabled. Nested scrolling is
         // off so it does not fight the parent scroll.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        rcyGrb.setLayoutManager(inearLayoutManager);
+        rcyGrb.setLayoutManager(linearLayoutManager);
         rcyGrb.setNestedScrollingEnabled(false);
 
         //请求党员工作站头部人员排行

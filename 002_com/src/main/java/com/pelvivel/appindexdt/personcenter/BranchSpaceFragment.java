@@ -45,13 +45,13 @@ public class BranchSpaceFragment extends SlbBaseLazyFragmentNew implements EzbIn
 
     private void findview(View rootView) {
         rcyZbzone = rootView.findViewById(R.id.rcy_zbzone);
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        rcyZbzone.setLayoutManager(inearLayoutManager);
+        rcyZbzone.setLayoutManager(linearLayoutManager);
         rcyZbzone.setNestedScrollingEnabled(false);
 
         //请求党员工作站基本信息

@@ -63,14 +63,14 @@ public class NavMainNoticedapter extends BaseQuickAdapter<HomeNoticeYeWu.Type, B
         // The manager is created horizontal and then switched to vertical. Blocking vertical
         // scrolling here, together with disabling nested scrolling, leaves all scrolling to the
         // outer list.
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.HORIZONTAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        inearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(inearLayoutManager);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         //为子item

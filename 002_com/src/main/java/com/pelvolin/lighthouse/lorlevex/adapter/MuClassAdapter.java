@@ -57,14 +57,14 @@ public class MuClassAdapter extends BaseRecyclerAdapter<LorlevexCourseBean> {
             });
             LorlevexCourseMuListAdapter adapter = new LorlevexCourseMuListAdapter(classId);
             adapter.setRegiserState(regiserState);
-            LinearLayoutManager inearLayoutManager = new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
-            inearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-            recyclerView.setLayoutManager(inearLayoutManager);
+            linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+            recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(adapter);
             adapter.setDatas(data.children);
@@ -72,14 +72,14 @@ public class MuClassAdapter extends BaseRecyclerAdapter<LorlevexCourseBean> {
             tvName.setText(data.name);
             MuClassTwoAdapter adapter = new MuClassTwoAdapter(classId);
             adapter.setRegiserState(regiserState);
-            LinearLayoutManager inearLayoutManager = new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
-            inearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-            recyclerView.setLayoutManager(inearLayoutManager);
+            linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+            recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(adapter);
             adapter.setDatas(data.children);

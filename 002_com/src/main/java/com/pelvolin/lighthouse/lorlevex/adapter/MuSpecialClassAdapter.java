@@ -67,14 +67,14 @@ public class MuSpecialClassAdapter extends BaseRecyclerAdapter<LorlevexSubCourse
             LorlevexSubCourseListHomeAdapter adapter1   = new LorlevexSubCourseListHomeAdapter(speId);
             // Vertical scrolling is turned off so the nested list lays out all children at full
             // height and only the outer list scrolls.
-            final LinearLayoutManager        inearLayoutManager = new LinearLayoutManager(holder.itemView.getContext()) {
+            final LinearLayoutManager        linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext()) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
-            inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(inearLayoutManager);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter1);
             recyclerView.setNestedScrollingEnabled(false);
             adapter1.setDatas(data.children);
@@ -82,14 +82,14 @@ public class MuSpecialClassAdapter extends BaseRecyclerAdapter<LorlevexSubCourse
         else {
             tv_name.setText(data.name);
             MuSpecialTwoAdapter adapter1 = new MuSpecialTwoAdapter(speId);
-            final LinearLayoutManager        inearLayoutManager = new LinearLayoutManager(holder.itemView.getContext(), RecyclerView.VERTICAL, false) {
+            final LinearLayoutManager        linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext(), RecyclerView.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
-            inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(inearLayoutManager);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter1);
             recyclerView.setNestedScrollingEnabled(false);
             adapter1.setDatas(data.children);

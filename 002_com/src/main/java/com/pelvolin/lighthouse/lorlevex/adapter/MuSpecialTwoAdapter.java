@@ -58,14 +58,14 @@ public class MuSpecialTwoAdapter extends BaseRecyclerAdapter<LorlevexSubCourseLi
         LorlevexSubCourseListHomeAdapter adapter1   = new LorlevexSubCourseListHomeAdapter(speId);
         // Without vertical scrolling the nested list shows every child, and the enclosing list
         // does the scrolling.
-        final LinearLayoutManager        inearLayoutManager = new LinearLayoutManager(holder.itemView.getContext()) {
+        final LinearLayoutManager        linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(inearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter1);
         recyclerView.setNestedScrollingEnabled(false);
         adapter1.setDatas(data.children);

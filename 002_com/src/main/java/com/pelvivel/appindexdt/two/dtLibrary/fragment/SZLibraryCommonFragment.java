@@ -57,14 +57,14 @@ public class SZLibraryCommonFragment extends SlbBaseLazyFragmentNew implements B
         mPresenter.setBookYeWuNView(this);
         mPresenter.setCollectView(this);
         mPresenter.setUncollectView(this);
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //Similarly you can customize "canScrollHorizontally()" for managing horizontal scroll
                 return true;
             }
         };
-        recyclerView.setLayoutManager(inearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SZLibraryCommonAdapter(this);
         recyclerView.setAdapter(adapter);
         // The adapter gets an empty list before the first load finishes.

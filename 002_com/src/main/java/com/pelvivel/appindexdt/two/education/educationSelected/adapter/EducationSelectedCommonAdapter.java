@@ -55,7 +55,7 @@ public class EducationSelectedCommonAdapter extends BaseQuickAdapter<EducationCo
         // A new child adapter, layout manager and click listener are created on every bind,
         // replacing whatever the recycled holder had.
         EducationSelectedCommonChildAdapter adapter = new EducationSelectedCommonChildAdapter(item.getData());
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.HORIZONTAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //是否允许上下滑动
@@ -64,8 +64,8 @@ public class EducationSelectedCommonAdapter extends BaseQuickAdapter<EducationCo
         };
         // This replaces the HORIZONTAL orientation passed to the constructor, so the nested list
         // lays out vertically. The override above stops it from scrolling vertically on its own.
-        inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(inearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // With nested scrolling off, the outer list handles the scroll gestures.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);

@@ -54,7 +54,7 @@ public class EducationSelectedRankingAdapter extends BaseQuickAdapter<EducationR
         RecyclerView recyclerView = helper.getView(R.id.rl_items);
         // A new child adapter, layout manager and click listener are built on every bind.
         EducationSelectedRankingChildAdapter adapter = new EducationSelectedRankingChildAdapter(item.getList());
-        LinearLayoutManager inearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.HORIZONTAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //是否允许上下滑动
@@ -63,8 +63,8 @@ public class EducationSelectedRankingAdapter extends BaseQuickAdapter<EducationR
         };
         // Overrides the HORIZONTAL orientation given to the constructor, so the nested list is
         // vertical.
-        inearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(inearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         helper.addOnClickListener(R.id.rl_top);
