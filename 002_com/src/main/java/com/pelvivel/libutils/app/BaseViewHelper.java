@@ -37,11 +37,10 @@ public class BaseViewHelper {
         for (View view : views) {
             // isV is unboxed here, so passing null throws a NullPointerException.
             if (isV) {
-                // 0 is View.VISIBLE and 8 is View.GONE, so hidden views also give up their layout
-                // space.
-                view.setVisibility(0);
+                // Hidden views are GONE, so they also give up their layout space.
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
