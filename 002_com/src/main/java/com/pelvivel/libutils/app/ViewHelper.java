@@ -35,10 +35,10 @@ public class ViewHelper {
         if (views != null && views.length != 0) {
             for (View v : views) {
                 if (isV) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, and a null isV throws on unboxing.
-                    v.setVisibility(0);
+                    // A null isV throws on unboxing.
+                    v.setVisibility(View.VISIBLE);
                 } else {
-                    v.setVisibility(8);
+                    v.setVisibility(View.GONE);
                 }
             }
         }
