@@ -145,7 +145,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastAdapter.
         View view = getLayoutInflater().inflate(R.layout.pop_past, null);
         // The popup is 420 px wide and right-aligned: offsetX = screen width − 420, so a 1080 px
         // screen gives 660.
-        popWindow = new PopupWindow(view, (int) 420, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popWindow = new PopupWindow(view, 420, ViewGroup.LayoutParams.WRAP_CONTENT);
         popWindow.setFocusable(true);
         // A background drawable lets the focusable popup close on an outside touch or on back.
         popWindow.setBackgroundDrawable(new BitmapDrawable());
