@@ -91,7 +91,7 @@ public class NewsDetailQRCodeWebActivity extends BaseActivity {
 
             LinearLayout linearLayout = new LinearLayout(mActivity);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            linearLayout.addView(statusBarView, new ViewGroup.LayoutParams(-1, statusBarHeight));
+            linearLayout.addView(statusBarView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
             linearLayout.addView(topBarlay);
 
             contentView = linearLayout;
