@@ -108,7 +108,7 @@ open class ListeningWebFragment : SlbBaseDataBindingFragment<FragmentListeningWe
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 mDataBinding.linearLayout,
-                ViewGroup.LayoutParams(-1, -1)
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             )
             .useDefaultIndicator(ColorUtils.getColor(R.color.colorPrimary), -1)
             .setAgentWebWebSettings(getSettings())
