@@ -62,7 +62,7 @@ public class ZzsrHisListActivity extends BaseActivity {
                 // Converting px to px returns 16 unchanged. Unit 2 in setTextSize is sp, so the
                 // selected tab text becomes 16sp.
                 float textSize1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics());
-                textView.setTextSize(2, textSize1);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize1);
                 textView.setTextColor(getResources().getColor(R.color.tab_index_sel));
                 textView.setText(tab.getText());
                 tab.setCustomView(textView);
