@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.reader.amodule.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -98,7 +99,7 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
         ZTabView.ZTab zTab = tabView.getNewIconTab(drawable, drawableSelected, text);
         // Unit 0 is pixels (TypedValue.COMPLEX_UNIT_PX), matching getDimension, which already
         // returns pixels.
-        zTab.setTextSize(0, textSize);
+        zTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // 5dp converted to pixels, for example 15px at density 3.
         int padding = DisplayUtil.dip2px(this, 5f);
         zTab.setPadding(padding, padding, padding, padding);
