@@ -98,7 +98,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                     } catch (SecurityException e) {
                         return;
                     }
-                    SharedPreferences sp = Utils.getApp().getSharedPreferences("SystemInfo", 0);
+                    SharedPreferences sp = Utils.getApp().getSharedPreferences("SystemInfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     // Stored under "serial_no" in "SystemInfo" (mode 0, private); commit writes
                     // synchronously before returning.
