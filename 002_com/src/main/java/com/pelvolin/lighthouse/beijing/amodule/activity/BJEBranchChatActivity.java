@@ -423,6 +423,6 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
         double mb = size / 1024 / 1024;
         String result1 = Double.toString(mb);
         BigDecimal result2 = new BigDecimal(result1);
-        return result2.setScale(2, 4).toPlainString();
+        return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }
