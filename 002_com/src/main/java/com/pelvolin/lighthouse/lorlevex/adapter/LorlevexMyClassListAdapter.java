@@ -138,7 +138,7 @@ public class LorlevexMyClassListAdapter extends BaseRecyclerAdapter<LorlevexMyCl
         }
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
-        BigDecimal result = b1.multiply(b2).setScale(scale, 5);
+        BigDecimal result = b1.multiply(b2).setScale(scale, BigDecimal.ROUND_HALF_DOWN);
         if (result.doubleValue() > 100) {
             return "100";
         }
@@ -155,7 +155,7 @@ public class LorlevexMyClassListAdapter extends BaseRecyclerAdapter<LorlevexMyCl
         }
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
-        BigDecimal result = b1.multiply(b2).setScale(scale, 4);
+        BigDecimal result = b1.multiply(b2).setScale(scale, BigDecimal.ROUND_HALF_UP);
         return result.toString();
     }
 
