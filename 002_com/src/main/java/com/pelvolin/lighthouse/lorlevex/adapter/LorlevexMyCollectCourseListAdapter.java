@@ -151,7 +151,7 @@ public class LorlevexMyCollectCourseListAdapter extends BaseRecyclerAdapter<Lorl
         }
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
-        BigDecimal result = b1.multiply(b2).setScale(scale, 5);
+        BigDecimal result = b1.multiply(b2).setScale(scale, BigDecimal.ROUND_HALF_DOWN);
         if (result.doubleValue() > 100) {
             return "100";
         }
@@ -165,7 +165,7 @@ public class LorlevexMyCollectCourseListAdapter extends BaseRecyclerAdapter<Lorl
         }
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
-        BigDecimal result = b1.multiply(b2).setScale(scale, 4);
+        BigDecimal result = b1.multiply(b2).setScale(scale, BigDecimal.ROUND_HALF_UP);
         return result.toString();
     }
 
