@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.dyjy.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -237,7 +238,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 }
 
                 // -1 is Activity.RESULT_OK.
-                mActivity.setResult(-1);
+                mActivity.setResult(Activity.RESULT_OK);
                 break;
             default:
         }
@@ -270,7 +271,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         requestTag[2] = DYJYApiMgr.passTimeEnd(courseDetail.courseId, time, new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, VideoUpdateTimeReply resObj) {
-                mActivity.setResult(-1);
+                mActivity.setResult(Activity.RESULT_OK);
             }
 
             @Override
