@@ -531,7 +531,7 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_FILE_CHOOSER &&
-                (resultCode == Activity.RESULT_OK || resultCode == 0)) {
+                (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)) {
             afterFileChooseGoing(resultCode, data);
         } else if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("SCAN_RESULT");
