@@ -365,12 +365,12 @@ public class ExamItemFragment extends SlbBaseLazyFragmentNew {
 
         // For curPos 2 and total 10, "3" is colored #FB5C43 over span [0,1) and "/10" is colored
         // #333333 over span [1,4).
-        String str1 = "" + (curPos + 1);
-        String str2 = "/" + total;
-        SpannableStringBuilder spanStr = new SpannableStringBuilder(str1);
-        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FB5C43")), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spanStr.append(str2);
-        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), str1.length(), spanStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        String questionNumber = "" + (curPos + 1);
+        String totalSuffix = "/" + total;
+        SpannableStringBuilder spanStr = new SpannableStringBuilder(questionNumber);
+        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FB5C43")), 0, questionNumber.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanStr.append(totalSuffix);
+        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), questionNumber.length(), spanStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvQuestionNum.setText(spanStr);
 
         // processSelect runs again after every option tap, so the old rows must be removed or the
