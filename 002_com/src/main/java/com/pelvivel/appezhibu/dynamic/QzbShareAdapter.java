@@ -109,7 +109,7 @@ public class QzbShareAdapter extends BaseQuickAdapter<FEzbShareListBean.Datalist
                 }
                 // The preview starts at the tapped index, with video autoplay, looping and
                 // pause-resume all off.
-                PictureSelector.create((Context) mContext)
+                PictureSelector.create(mContext)
                         .openPreview()
                         .setImageEngine(PictureSelectionUtils.imageEngine)
                         .setVideoPlayerEngine(PictureSelectionUtils.videoPlayerEngine)
