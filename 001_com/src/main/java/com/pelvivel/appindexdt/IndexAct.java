@@ -557,8 +557,8 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
         if("nb".equals(nbStyle)){
             annualReportView = new AnnualReportView(this, new Callback() {
                 @Override
-                public void callback(int obj1) {
-                    if (obj1 == 1) {
+                public void callback(int which) {
+                    if (which == 1) {
                         Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct2");
                         // The query is appended with "?", so nbLinkUrl must not already carry its
                         // own query string. Token and hash are already URL-encoded.
@@ -571,7 +571,7 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
                         MmkvUtils.getInstance().set_xiancheng("年报状态",true);
                         popupView.dismiss();
 
-                    } else if (obj1 == 2) {
+                    } else if (which == 2) {
                         //取消按钮
                         popupView.dismiss();
                     }
@@ -580,15 +580,15 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
         }else {
             annualSjbtView = new AnnualSjbtView(this, new Callback() {
                 @Override
-                public void callback(int obj1) {
-                    if (obj1 == 1) {
+                public void callback(int which) {
+                    if (which == 1) {
                         Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct");
                         intent.putExtra("url", nbLinkUrl);
                         intent.putExtra("isShowtoolbar", true);
                         startActivity(intent);
                         MmkvUtils.getInstance().set_xiancheng("年报状态",true);
                         popupView.dismiss();
-                    } else if (obj1 == 2) {
+                    } else if (which == 2) {
                         //取消按钮
                         popupView.dismiss();
                     }
