@@ -79,30 +79,30 @@ public class MyChangePwdAct extends SlbBase implements FsCommonView{
             public void onClick(View v) {
                 // Values are trimmed before every check, so a field holding only spaces counts as
                 // empty.
-                String str1=edt1.getText().toString().trim();
-                String str2=edt2.getText().toString().trim();
-                String str3=edt3.getText().toString().trim();
-                if (TextUtils.isEmpty(str1)) {
+                String oldPassword=edt1.getText().toString().trim();
+                String newPassword=edt2.getText().toString().trim();
+                String confirmPassword=edt3.getText().toString().trim();
+                if (TextUtils.isEmpty(oldPassword)) {
                     ToastUtils.showLong("请输入原密码"); return;
                 }
                 // Checks run in order and stop at the first failure with a toast. The old password
                 // only has to be non-empty, the new one must pass XZUtil.validatePwd, and the
                 // confirmation must equal it exactly.
-                if(!XZUtil.validatePwd(str2)){
+                if(!XZUtil.validatePwd(newPassword)){
                     ToastUtils.showLong("密码格式不正确"); return;
                 }
-                if(!TextUtils.equals(str2,  str3)){
+                if(!TextUtils.equals(newPassword,  confirmPassword)){
                     ToastUtils.showLong(getResources().getString(R.string.applogin28)); return;
                 }
                 // Only the old and new passwords are sent; the confirmation is compared here and
                 // never leaves the screen.
-                String encrypt = RsaUtil.encrypt(str1);
-                String encrypt1 = RsaUtil.encrypt(str2);
+                String encryptedOldPassword = RsaUtil.encrypt(oldPassword);
+                String encryptedNewPassword = RsaUtil.encrypt(newPassword);
                 // The loading dialog stays up until one of the three presenter callbacks dismisses
                 // it.
                 LoadingDialogUtil.showLoading(MyChangePwdAct.this, "请稍等...");
                 String token = SPUtils.getInstance().getString("token");
-                fUserHandlePwdPresenter.editPwd(AppUrlUtils.login_url,encrypt,encrypt1);
+                fUserHandlePwdPresenter.editPwd(AppUrlUtils.login_url,encryptedOldPassword,encryptedNewPassword);
 
             }
         });
@@ -187,11 +187,11 @@ public class MyChangePwdAct extends SlbBase implements FsCommonView{
         // The button is enabled only while all three trimmed fields are non-empty. The background
         // is switched together with the enabled state.
         public void onTextChanged(CharSequence s, int i, int i2, int i3) {
-            String str1=edt1.getText().toString().trim();
-            String str2=edt2.getText().toString().trim();
-            String str3=edt3.getText().toString().trim();
+            String oldPassword=edt1.getText().toString().trim();
+            String newPassword=edt2.getText().toString().trim();
+            String confirmPassword=edt3.getText().toString().trim();
 
-            if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)|| TextUtils.isEmpty(str3) || s.length() <= 0) {
+            if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword)|| TextUtils.isEmpty(confirmPassword) || s.length() <= 0) {
                 tv1.setEnabled(false);
                 tv1.setBackgroundResource(R.drawable.btn_denglu2_enpressed);
             } else {
