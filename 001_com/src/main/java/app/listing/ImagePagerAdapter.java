@@ -40,7 +40,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ZoomImageView imageView = new ZoomImageView(container.getContext());
-        container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageLoaderUtils.displayImage(container.getContext(), imageUrls.get(position), imageView);
         return imageView;
     }
