@@ -158,7 +158,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         mBridgeWebView = new BridgeWebView(getActivity());
         mAgentWebUIController = new com.just.agentweb.geek.common.UIController(getActivity());
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((LinearLayout) view, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent((LinearLayout) view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
                 .setAgentWebWebSettings(getSettings())//传递 IAgentWebSettings
                 .setWebView(getWebView())
