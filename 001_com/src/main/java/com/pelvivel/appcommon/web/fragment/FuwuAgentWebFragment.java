@@ -916,7 +916,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.Fil
 
         mBridgeWebView = new BridgeWebView(getActivity());
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((LinearLayout) view, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent((LinearLayout) view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
                 .setAgentWebWebSettings(getSettings())
                 .setWebView(getWebView())
