@@ -862,7 +862,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         IAgentWebSettings mAgentWebSettings = getAgentWebSettings();
         mAgentWebUIController = new UIController(getActivity());
         AgentWeb.PreAgentWeb mAgentBuilder = AgentWeb.with(this)
-                .setAgentWebParent(getAgentWebParent(), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(getAgentWebParent(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
                 .setWebLayout(getWebLayout())
                 .setWebView(getWebView())
