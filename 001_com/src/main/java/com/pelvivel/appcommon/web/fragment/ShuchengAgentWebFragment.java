@@ -85,7 +85,7 @@ public class ShuchengAgentWebFragment extends Fragment {
 
         mBridgeWebView = new BridgeWebView(requireActivity());
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((FrameLayout) view.findViewById(R.id.web_container), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent((FrameLayout) view.findViewById(R.id.web_container), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0xFFE50D02, 2)
                 .setWebView(mBridgeWebView)
                 .setWebViewClient(getWebViewClient())
