@@ -478,7 +478,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
                 mUploadMessage = null;
             }
 
-        } else if (requestCode == 1) {
+        } else if (requestCode == FCR) {
             if (mUploadMessage == null && mUploadCallbackAboveL == null) return;
 
             Uri result = null;
@@ -735,9 +735,9 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
                     case 1:
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType("image/*");
-                        // Started from the activity with request code 1, the same value as FCR,
+                        // Started from the activity with request code FCR,
                         // which onActResult matches.
-                        requireActivity().startActivityForResult(intent, 1);
+                        requireActivity().startActivityForResult(intent, FCR);
                         break;
                     case 2:
                         if (mUploadCallbackAboveL != null) {
