@@ -774,7 +774,7 @@ public class CommonYewuWebActivity extends BaseActivity {
             Intent intent = fileChooserParams.createIntent();
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             try {
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
                 return true;
             } catch (ActivityNotFoundException e) {
                 fileCallback = null;
@@ -812,7 +812,7 @@ public class CommonYewuWebActivity extends BaseActivity {
                     case 1:
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType("image/*");
-                        mActivity.startActivityForResult(intent,1);
+                        mActivity.startActivityForResult(intent,FILECHOOSER_RESULTCODE);
                         break;
                     case 2:                   //取消
                         if (uploadCallbackArray != null) {
