@@ -49,9 +49,8 @@ public class PlayVideoActivity extends BaseActivity {
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// -1 is Activity.RESULT_OK, so the caller receives an OK result when delete is
-				// pressed.
-				setResult(-1);   //判断返回的数据
+				// The caller receives an OK result when delete is pressed.
+				setResult(RESULT_OK);   //判断返回的数据
 				finish();
 			}
 		});
