@@ -85,9 +85,8 @@ public class PaypartActivity extends BaseActivity {
         ws.setSupportZoom(true);
         ws.setBuiltInZoomControls(true);
         ws.setDisplayZoomControls(false);
-        // A value of 1 is LOAD_CACHE_ELSE_NETWORK: cached content is used even when stale, and the
-        // network is used only on a cache miss.
-        ws.setCacheMode(1);
+        // Cached content is used even when stale, and the network is used only on a cache miss.
+        ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         ws.setAllowFileAccess(true);
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
         ws.setLoadsImagesAutomatically(true);
