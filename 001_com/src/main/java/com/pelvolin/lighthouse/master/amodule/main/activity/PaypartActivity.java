@@ -95,9 +95,9 @@ public class PaypartActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back goes to the previous page while history exists, and
-        // otherwise takes the default action.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        // Back goes to the previous page while history exists, and otherwise takes the default
+        // action.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
