@@ -52,7 +52,7 @@ class BannerFragment : SlbBaseDataBindingFragment<FragmentBannerBinding>() {
             ScreenUtil.getScreenWidth(requireContext()) * 360 / 670
         banner = mDataBinding.banner as Banner<NewsBean, LocalBannerAdapter>
         val indicator = CircleIndicator(activity)
-        indicator.indicatorConfig.gravity = 2
+        indicator.indicatorConfig.gravity = IndicatorConfig.Direction.RIGHT
         indicator.indicatorConfig
             .setMargins(IndicatorConfig.Margins(AutoSizeUtils.dp2px(context, 15f)))
         banner.setIndicator(indicator)
