@@ -16,6 +16,7 @@ import com.pelvivel.biz2.bean.home.DtPartyBean
 import com.pelvivel.biz2.bean.home.WorkbenchPageModuleBean
 import com.pelvivel.biz2.presenter.home.DtPartyPresenter
 import com.pelvivel.biz2.view.home.DtPartyTypeView
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
@@ -36,7 +37,7 @@ class BannerFragment :
             ScreenUtil.getScreenWidth(requireContext()) * 380 / 670
         mDataBinding.banner.apply {
             setIndicator(RectangleIndicator(requireContext()))
-            setIndicatorGravity(2)
+            setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             setAdapter(mBannerAdapter)
         }
 
