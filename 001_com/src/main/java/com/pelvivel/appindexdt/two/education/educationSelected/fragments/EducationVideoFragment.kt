@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import com.blankj.utilcode.util.ToastUtils
@@ -94,7 +95,7 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
             }
         }
         zplayer?.setNetChangeListener(false)?.setShowTopControl(false)?.setShowCenterControl(true)?.setShowCenterfullTP(false)?.setSupportGesture(false)?.setOnFullScreenListener { _ ->
-            activity?.window?.clearFlags(1)
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
         }?.onComplete { }
             ?.setScaleType("fillParent")
 
