@@ -35,11 +35,11 @@ public class EzbOpenStatusPresenter extends Presenter<EzbOpenStatusView> {
     public static final String url2 = "/gwapi/ezb/api/v1/inter/learningInfo/getNoReadLearningResourceCount";
 
     //获取开通状态
-    public void getEzbOpenStatus(String branch, String param1, final boolean isClick) {
-        // branch is appended to gatewayUrl as is and must hold the whole path; param1 becomes the
-        // body's branchId.
+    public void getEzbOpenStatus(String branch, String branchId, final boolean isClick) {
+        // branch is appended to gatewayUrl as is and must hold the whole path; branchId becomes the
+        // body's branchId field.
         JSONObject params = new JSONObject();
-        params.put("branchId", param1);
+        params.put("branchId", branchId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
                 .getEzbStatus(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branch, body)
@@ -101,9 +101,9 @@ public class EzbOpenStatusPresenter extends Presenter<EzbOpenStatusView> {
                 });
     }
 
-    public void getNoReadLearningResourceCount(String branch, String param1) {
+    public void getNoReadLearningResourceCount(String branch, String branchId) {
         JSONObject params = new JSONObject();
-        params.put("branchId", param1);
+        params.put("branchId", branchId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
                 .getNoReadLearningResourceCount(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branch, body)
