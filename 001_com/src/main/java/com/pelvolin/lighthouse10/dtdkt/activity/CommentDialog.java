@@ -112,9 +112,9 @@ public class CommentDialog extends DialogFragment {
         commentInput.setOnEditorActionListener(new OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                if (arg2 == null || arg2.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     sendView.performClick();
                 }
 
