@@ -188,9 +188,9 @@ public class DtFragmentDyjj extends SlbBaseLazyFragmentNew implements View.OnCli
 
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             try {
-                if ("DtFragmentDyjj".equals(arg1.getAction())) {
+                if ("DtFragmentDyjj".equals(intent.getAction())) {
                 }
             } catch (Exception e) {
 
