@@ -170,9 +170,9 @@ public class DtFragmentService extends SlbBaseLazyFragmentNew implements View.On
 
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             try {
-                if ("DtFragmentService".equals(arg1.getAction())) {
+                if ("DtFragmentService".equals(intent.getAction())) {
 
                 }
             } catch (Exception e) {
