@@ -32,11 +32,11 @@ public class PipManager {
 
     private String formatDuration(long time) {
         int s = (int) (time / 1000);
-        int s1 = s % 60;
+        int seconds = s % 60;
         int m = s / 60;
-        int s3 = m % 60;
+        int minutes = m % 60;
         int h = s / 3600;
-        return String.format("%02d:%02d:%02d", h, s3, s1);
+        return String.format("%02d:%02d:%02d", h, minutes, seconds);
     }
 
     public static PipManager getInstance() {
