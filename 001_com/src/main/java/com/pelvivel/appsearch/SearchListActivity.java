@@ -282,10 +282,10 @@ public class SearchListActivity extends SlbBase implements View.OnClickListener,
                             if (event.getAction() == KeyEvent.ACTION_UP) {
                                 // Search the typed text, or the hint when nothing was typed
                                 String s = edit_query1.getText().toString().trim();
-                                String s1 = edit_query1.getHint().toString().trim();
+                                String hint = edit_query1.getHint().toString().trim();
                                 if (TextUtils.isEmpty(s)) {
-                                    if (!TextUtils.isEmpty(s1)) {
-                                        goSearch(s1);
+                                    if (!TextUtils.isEmpty(hint)) {
+                                        goSearch(hint);
                                     }
                                 } else {
                                     goSearch(s);
