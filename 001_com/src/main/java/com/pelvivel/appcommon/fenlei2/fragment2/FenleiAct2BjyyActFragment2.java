@@ -209,28 +209,28 @@ public class FenleiAct2BjyyActFragment2 extends SlbBaseLazyFragmentNew {
         List<BjyyActFragment251Bean> list = new ArrayList<>();
         if (tempmodel != null) {
             if (tempmodel.getData().size() > 0) {
-                List<BjyyBeanYewu2> temp01 = tempmodel.getData();
-                for (int i = 0; i < temp01.size(); i++) {
-                    BjyyBeanYewu3 ye_model1 = new BjyyBeanYewu3(temp01.get(i).getId(), temp01.get(i).getImg(), temp01.get(i).getName(), temp01.get(i).getUrl(), temp01.get(i).getDownLoadUrl(), temp01.get(i).isEnable());
-                    list.add(new BjyyActFragment251Bean(1, ye_model1));
-                    List<BjyyBeanYewu3> temp0101 = temp01.get(i).getData();
-                    for (int j = 0; j < temp0101.size(); j++) {
-                        BjyyBeanYewu3 ye_model2 = new BjyyBeanYewu3(temp0101.get(j).getId(), temp0101.get(j).getImg(), temp0101.get(j).getName(), temp0101.get(j).getUrl(), temp0101.get(j).getType(), temp0101.get(j).getDownLoadUrl(), temp0101.get(j).isEnable(), temp0101.get(j).getAppCode(), temp0101.get(j).isShowHeader());
-                        list.add(new BjyyActFragment251Bean(5, ye_model2));
+                List<BjyyBeanYewu2> groups = tempmodel.getData();
+                for (int i = 0; i < groups.size(); i++) {
+                    BjyyBeanYewu3 header = new BjyyBeanYewu3(groups.get(i).getId(), groups.get(i).getImg(), groups.get(i).getName(), groups.get(i).getUrl(), groups.get(i).getDownLoadUrl(), groups.get(i).isEnable());
+                    list.add(new BjyyActFragment251Bean(1, header));
+                    List<BjyyBeanYewu3> children = groups.get(i).getData();
+                    for (int j = 0; j < children.size(); j++) {
+                        BjyyBeanYewu3 child = new BjyyBeanYewu3(children.get(j).getId(), children.get(j).getImg(), children.get(j).getName(), children.get(j).getUrl(), children.get(j).getType(), children.get(j).getDownLoadUrl(), children.get(j).isEnable(), children.get(j).getAppCode(), children.get(j).isShowHeader());
+                        list.add(new BjyyActFragment251Bean(5, child));
                     }
                     // pad the last row of the grid with placeholder items
-                    if (temp0101.size() % spanCount != 0) {
+                    if (children.size() % spanCount != 0) {
                         // Example: with 6 children and spanCount 4, 6 % 4 = 2, so 2 placeholders
                         // are added and the group fills two full rows.
-                        for (int k = 0; k < spanCount - temp0101.size() % spanCount; k++) {
-                            BjyyBeanYewu3 ye_model3 = new BjyyBeanYewu3("-1", "", "", "", "", false);
-                            list.add(new BjyyActFragment251Bean(5, ye_model3));
+                        for (int k = 0; k < spanCount - children.size() % spanCount; k++) {
+                            BjyyBeanYewu3 placeholder = new BjyyBeanYewu3("-1", "", "", "", "", false);
+                            list.add(new BjyyActFragment251Bean(5, placeholder));
                         }
                     }
                     // The footer reuses the group id and name, with no image and enable set to
                     // false.
-                    BjyyBeanYewu3 ye_model100 = new BjyyBeanYewu3(temp01.get(i).getId(), "", temp01.get(i).getName(), temp01.get(i).getUrl(), temp01.get(i).getDownLoadUrl(), false);
-                    list.add(new BjyyActFragment251Bean(11, ye_model100));
+                    BjyyBeanYewu3 footer = new BjyyBeanYewu3(groups.get(i).getId(), "", groups.get(i).getName(), groups.get(i).getUrl(), groups.get(i).getDownLoadUrl(), false);
+                    list.add(new BjyyActFragment251Bean(11, footer));
                 }
             }
         }
