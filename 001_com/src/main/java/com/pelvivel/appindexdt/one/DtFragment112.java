@@ -235,16 +235,16 @@ public class DtFragment112 extends SlbBaseLazyFragmentNew implements FCate1View,
     }
     @Override
     public void OnCate2Success(String Message, BjyyBeanYewu4 bjyyBeanYewu2) {
-        List<MkFCateBean> list0= new ArrayList<>();
+        List<MkFCateBean> cateBeans= new ArrayList<>();
         for (int i = 0; i < bjyyBeanYewu2.getData().size(); i++) {
-            MkFCateBean bean0 = new MkFCateBean( bjyyBeanYewu2.getData().get(i).getId(),
+            MkFCateBean cateBean = new MkFCateBean( bjyyBeanYewu2.getData().get(i).getId(),
                     bjyyBeanYewu2.getData().get(i).getName(), bjyyBeanYewu2.getData().get(i).getUrl(),
                     bjyyBeanYewu2.getData().get(i).getImg(), 0, 0,
                     bjyyBeanYewu2.getData().get(i).isEnable());
-            list0.add(bean0);
+            cateBeans.add(cateBean);
         }
         // setNewData replaces the whole grid, so an empty response clears it.
-        mAdapter.setNewData(list0);
+        mAdapter.setNewData(cateBeans);
     }
     @Override
     public void OnCate2Fail(String Message) {
