@@ -113,7 +113,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
 
     private var mStateDialog: JobStateDialog? = null
     private var fgrxxBean: FgrxxBean? = null
-    private var mHeadAdpater: HeadersAdapter? = null
+    private var mHeadAdapter: HeadersAdapter? = null
 
     private var totaltime:String="0.0"
     private var headerurl:String=""
@@ -673,8 +673,8 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
         val llm = LinearLayoutManager(activity)
         llm.orientation = LinearLayoutManager.HORIZONTAL
         rcyHead?.layoutManager = llm
-        mHeadAdpater = HeadersAdapter()
-        rcyHead?.adapter = mHeadAdpater
+        mHeadAdapter = HeadersAdapter()
+        rcyHead?.adapter = mHeadAdapter
         if (userInfoPresenter == null) {//个人信息接口
             userInfoPresenter = FUserInfoPresenter()
             userInfoPresenter?.onCreate(this)
@@ -807,7 +807,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
            // bean's own list is replaced.
            if (bean.result.pbLogos.size > 4)
                 bean.result.pbLogos=bean.result.pbLogos.subList(0, 4)
-            mHeadAdpater?.setNewData(bean.result.pbLogos)
+            mHeadAdapter?.setNewData(bean.result.pbLogos)
 
             tv_birthday_info?.text = bean.result.pbMessage
             if (!TextUtils.isEmpty(bean.result.state))
