@@ -28,7 +28,7 @@ class AudioView @JvmOverloads constructor(
     private lateinit var titleView:TextView
     private var audioBean:AudioBean?=null
 
-    private var musicManger: MusicManager? = null
+    private var musicManager: MusicManager? = null
 
     init {
         mDataBinding =
@@ -53,7 +53,7 @@ class AudioView @JvmOverloads constructor(
         seeKBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Seeks only for changes made by the user, not those set in onProgressChange.
-                if (fromUser) musicManger?.seekPlaySong(seekBar?.progress?:0)
+                if (fromUser) musicManager?.seekPlaySong(seekBar?.progress?:0)
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {
@@ -68,8 +68,8 @@ class AudioView @JvmOverloads constructor(
     }
 
     private fun  playOrPause() {
-        // Taps do nothing until attached, because musicManger is still null.
-        musicManger?.let {
+        // Taps do nothing until attached, because musicManager is still null.
+        musicManager?.let {
             // action codes reported by MusicManager
             when(it.currentAction){
                  // 254 starts playback from the bean's URL, or an empty string if no bean is set.
@@ -92,19 +92,19 @@ class AudioView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Registers as caller before calling onCreate on the shared instance.
-        musicManger = MusicManager.getInstance()
-        musicManger?.run {
+        musicManager = MusicManager.getInstance()
+        musicManager?.run {
             addCaller(this@AudioView)
         }
-        musicManger?.onCreate()
+        musicManager?.onCreate()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Detaching stops playback and unregisters this view, so it gets no further updates.
-        musicManger?.stopSong()
-        musicManger?.removeCaller(this)
-        musicManger?.onDestroy()
+        musicManager?.stopSong()
+        musicManager?.removeCaller(this)
+        musicManager?.onDestroy()
     }
 
 
