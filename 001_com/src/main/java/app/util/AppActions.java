@@ -244,10 +244,10 @@ public class AppActions {
     public static void openCaptureActivity(Activity mActivity) {
 
         if(Build.VERSION.SDK_INT >= 33){
-            String[] sss = {Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
+            String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
 
-            if (PermissionUtils.checkPermissions(mActivity, sss)) {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+            if (PermissionUtils.checkPermissions(mActivity, permissions)) {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity.class);
@@ -262,7 +262,7 @@ public class AppActions {
                     }
                 });
             } else {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity.class);
@@ -281,10 +281,10 @@ public class AppActions {
         else{
 
 
-            String[] sss = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-            if (PermissionUtils.checkPermissions(mActivity, sss)) {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+            if (PermissionUtils.checkPermissions(mActivity, permissions)) {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity.class);
@@ -299,7 +299,7 @@ public class AppActions {
                     }
                 });
             } else {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity.class);
@@ -323,10 +323,10 @@ public class AppActions {
 
     public static void openVideoCaptureActivity(final Activity mActivity) {
         if(Build.VERSION.SDK_INT >= 33){
-            String[] sss = {Manifest.permission.CAMERA,Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VIDEO,Manifest.permission.READ_MEDIA_AUDIO};
+            String[] permissions = {Manifest.permission.CAMERA,Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VIDEO,Manifest.permission.READ_MEDIA_AUDIO};
 
-            if (PermissionUtils.checkPermissions(mActivity, sss)) {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+            if (PermissionUtils.checkPermissions(mActivity, permissions)) {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity1.class);
@@ -341,7 +341,7 @@ public class AppActions {
                     }
                 });
             } else {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity1.class);
@@ -360,10 +360,10 @@ public class AppActions {
         else{
 
 
-            String[] sss = {Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] permissions = {Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE};
 
-            if (PermissionUtils.checkPermissions(mActivity, sss)) {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+            if (PermissionUtils.checkPermissions(mActivity, permissions)) {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity1.class);
@@ -378,7 +378,7 @@ public class AppActions {
                     }
                 });
             } else {
-                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+                PermissionHelper.requestPermissions(mActivity, permissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(mActivity, CustomCaptureActivity1.class);
