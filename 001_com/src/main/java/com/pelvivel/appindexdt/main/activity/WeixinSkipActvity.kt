@@ -57,10 +57,10 @@ class WeixinSkipActvity  : SlbBaseDataBinding<ActivityWeixinSkipBinding>() {
     private lateinit var bottomListPopupView: BottomListPopupView
     private fun uploadPhoto() {
         bottomListPopupView = BottomListPopupView(this, 0, 0)
-        val ss = arrayOf(
+        val menuItems = arrayOf(
                 "保存图片"
         )
-        bottomListPopupView.setStringData("", ss, null)
+        bottomListPopupView.setStringData("", menuItems, null)
         bottomListPopupView.setOnSelectListener { i, s ->
             if (TextUtils.equals("保存图片", s)) {
                 // Saving only starts if read permission is already granted. Otherwise a request is
