@@ -48,7 +48,7 @@ public class FenleiAct2BjyyActFragment3Style5Provider extends BaseItemProvider<B
         TextView tv2 = helper.itemView.findViewById(R.id.tv2);
         tv2.setBackgroundResource(R.drawable.dt_icon_jiahao);
 
-        iv1.setShapeType(1);
+        iv1.setShapeType(GlideImageView.SHAPE_TYPE_ROUND);
         iv1.setRadius(6);
         // 图片
         iv1.loadImage(bean.getmBean().getImg(),R.drawable.icon_com_default1);
