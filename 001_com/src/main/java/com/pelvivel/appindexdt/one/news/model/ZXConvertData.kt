@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.one.news.model
 import com.pelvivel.biz2.bean.home.ClassificationBean
 
 /**
- * Defaults type to 3, the same value as ZXTYPE.TYPE_ITEM, so a bare instance counts as an item.
+ * Defaults type to ZXTYPE.TYPE_ITEM, so a bare instance counts as an item.
  */
 data class ZXConvertData(
     var name: String? = null,
@@ -13,11 +13,11 @@ data class ZXConvertData(
     var notice: String? = null,
     var data: ClassificationBean? = null,
     var bannerData: List<ClassificationBean>? = null,
-    var type: Int = 3,
+    var type: Int = ZXTYPE.TYPE_ITEM,
 
     ) {
     /**
-     * Title row with text fields only; type 1 matches ZXTYPE.TYPE_TITLE.
+     * Title row with text fields only.
      */
     constructor(
         name: String,
@@ -31,7 +31,7 @@ data class ZXConvertData(
         id = id,
         belongTypeId = belongTypeId,
         notice = notice,
-        type = 1
+        type = ZXTYPE.TYPE_TITLE
     )
 
     constructor(bean: ClassificationBean) : this(data = bean, type = ZXTYPE.TYPE_ITEM)
