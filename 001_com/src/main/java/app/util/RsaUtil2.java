@@ -25,9 +25,8 @@ public class RsaUtil2 {
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(decodeBase64(publicKey));
         KeyFactory fact = KeyFactory.getInstance("RSA");
         PublicKey pubKey = fact.generatePublic(x509KeySpec);
-        // "RSA" without mode or padding leaves both to the provider default, so the other side
-        // must use the same defaults.
-        Cipher cipher = Cipher.getInstance(fact.getAlgorithm());
+        // PKCS#1 padding, as the server encrypts with; "RSA" alone leaves it to the provider.
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, pubKey);
         return cipher.doFinal(data);
     }
@@ -39,7 +38,7 @@ public class RsaUtil2 {
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(decodeBase64(publicKey));
         KeyFactory fact = KeyFactory.getInstance("RSA");
         PublicKey pubKey = fact.generatePublic(x509KeySpec);
-        Cipher cipher = Cipher.getInstance(fact.getAlgorithm());
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, pubKey);
         // getBytes() uses the platform default charset. Input longer than the key size minus
         // padding makes doFinal throw.
