@@ -48,7 +48,14 @@ public class OrgLifeNewsAdapter extends BaseRecyclerAdapter<OrgLifeNewsListReply
       time = bean.startTime;
     }
 
-    getStatus(bean);
+    int status = getStatus(bean);
+    if (status == 0) {
+      iv_status.setImageResource(R.drawable.bg_notstart);
+    } else if (status == 1) {
+      iv_status.setImageResource(R.drawable.bg_running);
+    } else if (status == 2) {
+      iv_status.setImageResource(R.drawable.bg_end);
+    }
 
     tv_title.setText(bean.meetingName);
     // An end time of 0 means open-ended, so only one date is shown.

@@ -52,7 +52,14 @@ public class OrgLifeNewsAdapter extends BaseRecyclerAdapter<OrgLifeNewsListReply
         if (planTime <= 0) {
             planTime = item.startTime;
         }
-        getMeetingStatus(item);
+        int status = getMeetingStatus(item);
+        if (status == 0) {
+            iv_status.setImageResource(R.drawable.bg_notstart);
+        } else if (status == 1) {
+            iv_status.setImageResource(R.drawable.bg_running);
+        } else if (status == 2) {
+            iv_status.setImageResource(R.drawable.bg_end);
+        }
         tv_title.setText(item.meetingName);
         // An end time of 0 means there is no end, so only the start is shown. Otherwise both times
         // are shown, joined by a dash.

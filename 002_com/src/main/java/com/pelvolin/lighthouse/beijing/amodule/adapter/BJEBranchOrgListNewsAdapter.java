@@ -21,7 +21,14 @@ public class BJEBranchOrgListNewsAdapter extends BaseRecyclerAdapter<OrgLifeNews
         TextView tvTime = getView(holder, R.id.tv_time);
         // A positive planTime takes precedence over startTime for the start shown.
         long startTime = data.planTime > 0 ? data.planTime : data.startTime;
-        getStatus(data);
+        int status = getStatus(data);
+        if (status == 0) {
+            view.setImageResource(R.drawable.bg_notstart);
+        } else if (status == 1) {
+            view.setImageResource(R.drawable.bg_running);
+        } else if (status == 2) {
+            view.setImageResource(R.drawable.bg_end);
+        }
         tvTitle.setText(data.meetingName);
         // endTime 0 means no end is set, so only the start is shown.
         if (data.endTime != 0) {

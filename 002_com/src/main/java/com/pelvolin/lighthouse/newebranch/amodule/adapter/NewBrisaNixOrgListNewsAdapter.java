@@ -25,7 +25,14 @@ public class NewBrisaNixOrgListNewsAdapter extends BaseRecyclerAdapter<OrgLifeNe
 
         // A positive planTime takes precedence over startTime as the displayed start.
         long startTime = 0 < data.planTime ? data.planTime : data.startTime;
-        getStatus(data);
+        int status = getStatus(data);
+        if (status == 0) {
+            view.setImageResource(R.drawable.bg_notstart);
+        } else if (status == 1) {
+            view.setImageResource(R.drawable.bg_running);
+        } else if (status == 2) {
+            view.setImageResource(R.drawable.bg_end);
+        }
         tvTitle.setText(data.meetingName);
 
 
