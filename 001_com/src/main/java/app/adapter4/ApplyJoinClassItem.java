@@ -36,6 +36,7 @@ public class ApplyJoinClassItem extends BaseRecyclerAdapter<ApplyToJoinClassList
         if ("1".equals(item.relStatus)) {
             tv_commit.setSelected(true);
             tv_commit.setText("");
+            tv_commit.setOnClickListener(null);
         } else {
             tv_commit.setSelected(false);
             tv_commit.setText("");
