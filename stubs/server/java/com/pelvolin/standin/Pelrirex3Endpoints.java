@@ -274,7 +274,7 @@ final class Pelrirex3Endpoints {
         return list;
     }
 
-    /** The app's "yyyy-MM-dd'T'HH:mm:ss.sssZ" time (its three digits after the dot repeat the seconds), to the second; 0 without one. */
+    /** The app's "yyyy-MM-dd'T'HH:mm:ss.SSSZ" time, to the second; 0 without one. */
     private static long since(String time) {
         if (time == null || time.isEmpty()) return 0;
         try {

@@ -404,7 +404,7 @@ public class BranchRequests {
         // A new chat id is made per call, so each send is a separate message even when the text
         // repeats.
         apply.chatId = UUID.randomUUID().toString();
-        apply.createTime = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         apply.msg = msg;
         apply.msgType = msgType;
         apply.receiveId = receiveId;
@@ -443,7 +443,7 @@ public class BranchRequests {
         // sent empty because the content is carried by attachmentAddr.
         apply.msgSendtype = "1";
         apply.chatId = chatId;
-        apply.createTime = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         apply.msg = "";
         apply.msgType = msgType;
         apply.receiveId = receiveId;
@@ -687,8 +687,8 @@ public class BranchRequests {
         ChatHistoryMessageApply apply = new ChatHistoryMessageApply();
         // Note the crossing: endDate fills lastTime and startDate fills endTime. A bound of zero
         // or less is sent as null, which leaves that side of the range unset.
-        apply.lastTime = endDate > 0 ? DateUtil.format(CalendarUtil.toDate(endDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
-        apply.endTime = startDate > 0 ? DateUtil.format(CalendarUtil.toDate(startDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        apply.lastTime = endDate > 0 ? DateUtil.format(CalendarUtil.toDate(endDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
+        apply.endTime = startDate > 0 ? DateUtil.format(CalendarUtil.toDate(startDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
         apply.msgType = mType;
         // Always asks for the first page. Paging is driven by the time bounds and reqType, not by
         // pageNo.
