@@ -83,6 +83,39 @@ public class WebPageActionsTest {
         assertEquals("村里的新变化", ((SmallVideoListReply.DatalistBean) player.getIntent().getExtras().getParcelableArrayList("Data").get(0)).name);
     }
 
+    /** The page the app opens asks for the signed-in user; a page of another site that it goes on to gets none. */
+    @Test
+    public void onlyTheOpenedSiteGetsTheUser() {
+        Activity main = MyRun.personalCentre();
+        MyRun.personTab(main, com.pelvivel.appindexdt.R.id.rc_use_app);
+        View tile = AppRun.waitFor("the tile", () -> find(main.getWindow().getDecorView(), "支部信息", TextView.class));
+        while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
+        MyRun.tap(tile);
+        Activity h5 = MyRun.started(main, H5WebAct2.class);
+        WebView page = AppRun.waitFor("the web view", () -> find(h5.getWindow().getDecorView(), null, WebView.class));
+        String url = AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        String answer = askForTheUser(page, url, "cb-1");
+        assertTrue(answer, answer.contains("张三"));
+        answer = askForTheUser(page, "https://news.example.org/page.html", "cb-2");
+        assertTrue(answer, answer.contains("cb-2") && !answer.contains("张三"));
+    }
+
+    /**
+     * The page shown at pageUrl asks for the signed-in user; gives the answer that comes back.
+     * Robolectric's web view reports its last load, the bridge's own scripts too, as its address,
+     * so the page is loaded again between the app's fetch of the queue and the page's question.
+     */
+    private static String askForTheUser(WebView page, String pageUrl, String callbackId) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://__QUEUE_MESSAGE__/");
+        page.loadUrl(pageUrl);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/[{\"handlerName\":\"getUserInfo\",\"callbackId\":\"" + callbackId + "\"}]");
+        return AppRun.waitFor("the answer", () -> {
+            String js = shadowOf(page).getLastLoadedUrl();
+            return js.contains(callbackId) ? js : null;
+        });
+    }
+
     @Test
     public void aPageOpenedWithoutAnAddressClosesCleanly() {
         MyRun.personalCentre();

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import com.pelvivel.appindexdt.index.fragment.ShouyeFragment;
+import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
+import com.pelvivel.biz2.bean.user.FgrxxBean;
+import com.pelvivel.libutils.data.MmkvUtils;
+import com.pelvolin.lighthouse.LhRun;
 import com.pelvivel.appsearch.SearchListActivity;
 import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
@@ -134,6 +140,49 @@ public class HomeShellTest {
         View activities = HomeRun.fragment(main, com.pelvivel.appindexdt.jyhd.fragment.DtFragmentJyhd.class).requireView();
         for (String tab : Arrays.asList("学习身边榜样", "党课开讲啦", "我和我的支部")) AppRun.onScreen(HotBooksRun.find(activities, tab));
         searchLists(main, activities);
+    }
+
+    /** 党员教育's course page asks for the signed-in user; a page of another site that it goes on to gets none. */
+    @Test
+    public void onlyTheCoursePagesSiteGetsTheUser() {
+        Activity main = HomeRun.main();
+        main.startActivity(new Intent("com.pelvolin.qhdj.hs.act.slbapp.SlbLoginActivity"));
+        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
+        AppRun.waitFor("the signed-in user", () -> MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class));
+        HomeRun.tap(main.findViewById(R.id.startpath_shouye_bottom_bar), "党员教育");
+        View course = HomeRun.fragment(main, com.pelvivel.appcommon.web.fragment.DyjjAgentWebFragment.class).requireView();
+        WebView page = webView(course);
+        String url = AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        String answer = askForTheUser(page, url, "cb-1");
+        assertTrue(answer, answer.contains("张三"));
+        answer = askForTheUser(page, "https://news.example.org/page.html", "cb-2");
+        assertTrue(answer, answer.contains("cb-2") && !answer.contains("张三"));
+    }
+
+    /**
+     * The page shown at pageUrl asks for the signed-in user; gives the answer that comes back.
+     * Robolectric's web view reports its last load, the bridge's own scripts too, as its address,
+     * so the page is loaded again between the app's fetch of the queue and the page's question.
+     */
+    private static String askForTheUser(WebView page, String pageUrl, String callbackId) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://__QUEUE_MESSAGE__/");
+        page.loadUrl(pageUrl);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/[{\"handlerName\":\"getUserInfo\",\"callbackId\":\"" + callbackId + "\"}]");
+        return AppRun.waitFor("the answer", () -> {
+            String js = shadowOf(page).getLastLoadedUrl();
+            return js.contains(callbackId) ? js : null;
+        });
+    }
+
+    /** The web view under the view. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static SearchActivity searchLists(Activity main, View page) {

@@ -81,13 +81,26 @@ public class PrivacyPopActivityTest {
         // The page asks through the bridge for the signed-in user: it signals a message, the app
         // fetches the queue, the page hands over its question, the answer comes back to the page.
         shadowOf(shown).getWebViewClient().onPageFinished(shown, url);
-        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "yy://__QUEUE_MESSAGE__/");
-        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "yy://return/_fetchQueue/[{\"handlerName\":\"getUserInfo\",\"callbackId\":\"cb-1\"}]");
-        String answer = AppRun.waitFor("the answer", () -> {
-            String js = shadowOf(shown).getLastLoadedUrl();
-            return js.contains("cb-1") ? js : null;
-        });
+        String answer = askForTheUser(shown, url, "cb-1");
         assertTrue(answer, answer.contains("张三"));
+        // A page of another site that the web view goes on to gets no user.
+        answer = askForTheUser(shown, "https://news.example.org/page.html", "cb-2");
+        assertTrue(answer, answer.contains("cb-2") && !answer.contains("张三"));
+    }
+
+    /**
+     * The page shown at pageUrl asks for the signed-in user; gives the answer that comes back.
+     * Robolectric's web view reports its last load, the bridge's own scripts too, as its address,
+     * so the page is loaded again between the app's fetch of the queue and the page's question.
+     */
+    private static String askForTheUser(WebView shown, String pageUrl, String callbackId) {
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "yy://__QUEUE_MESSAGE__/");
+        shown.loadUrl(pageUrl);
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "yy://return/_fetchQueue/[{\"handlerName\":\"getUserInfo\",\"callbackId\":\"" + callbackId + "\"}]");
+        return AppRun.waitFor("the answer", () -> {
+            String js = shadowOf(shown).getLastLoadedUrl();
+            return js.contains(callbackId) ? js : null;
+        });
     }
 
     /** The web view under the view. */

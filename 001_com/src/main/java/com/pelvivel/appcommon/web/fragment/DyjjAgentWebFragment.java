@@ -56,6 +56,7 @@ import com.download.library.Extra;
 import com.download.library.ResourceRequest;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.ByPhotoDetailActivity;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.pelvivel.appcommon.base.LatLonBean1;
 import com.pelvivel.appcommon.pop.PermissionsPop;
 import com.pelvivel.appcommon.util.AmapLocationUtil;
@@ -490,7 +491,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
             public void handler(String data, BridgeCallback function) {
                 FgrxxBean mFgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
                 JSONObject obj = new JSONObject();
-                if (null != mFgrxxBean) {
+                if (null != mFgrxxBean && WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getUrl())) {
                     try {
                         obj.put("id", mFgrxxBean.getResult().getUserId());
                         obj.put("userId", mFgrxxBean.getResult().getHash());
@@ -635,7 +636,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         mBridgeWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
-                function.onCallBack(SPUtils.getInstance().getString("token"));
+                function.onCallBack(WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getUrl()) ? SPUtils.getInstance().getString("token") : "");
             }
         });
 

@@ -48,6 +48,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.pelvolin.qhdj.UrlManager;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.download.library.DownloadImpl;
 import com.download.library.DownloadListenerAdapter;
@@ -768,7 +769,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
             public void handler(String s, BridgeCallback bridgeCallback) {
                 FgrxxBean result = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
                 JSONObject jsonObject = new JSONObject();
-                if (result != null) {
+                if (result != null && WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getUrl())) {
                     try {
                         jsonObject.put("id", result.getResult().getUserId());
                         jsonObject.put("userId", result.getResult().getHash());
@@ -899,7 +900,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         mBridgeWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String s, BridgeCallback bridgeCallback) {
-                bridgeCallback.onCallBack(SPUtils.getInstance().getString("token"));
+                bridgeCallback.onCallBack(WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getUrl()) ? SPUtils.getInstance().getString("token") : "");
             }
         });
 

@@ -36,6 +36,7 @@ import com.pelvolin.lighthouse10.dywlxy.http.entity.PayEvent;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.ByPhotoDetailActivity;
 import com.pelvolin.lighthouse.master.amodule.onlinevideo.OnLineVideoActivity;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
 import com.pelvivel.appcommon.alipay.AlipayHelper;
 import com.pelvivel.appcommon.base.LatLonBean1;
@@ -322,7 +323,7 @@ public class H5WebFragment2 extends H5AgentWebFragment {
             public void handler(String data, CallBackFunction callback) {
                 FgrxxBean fgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
                 JSONObject jsonData = new JSONObject();
-                if (fgrxxBean != null) {
+                if (fgrxxBean != null && WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getRealUrl())) {
                     try {
                         jsonData.put("id", fgrxxBean.getResult().getUserId());
                         jsonData.put("userId", fgrxxBean.getResult().getUserId());
@@ -662,7 +663,7 @@ public class H5WebFragment2 extends H5AgentWebFragment {
         mBridgeWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
-                callback.onCallBack(SPUtils.getInstance().getString("token"));
+                callback.onCallBack(WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getRealUrl()) ? SPUtils.getInstance().getString("token") : "");
             }
         });
         mBridgeWebView.registerHandler("startWeChatApp", new BridgeHandler() {

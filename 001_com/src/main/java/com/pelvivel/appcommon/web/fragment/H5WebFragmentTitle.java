@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.ByPhotoDetailActivity;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.pelvivel.appcommon.util.ApkDownloadUtils;
 import com.pelvivel.appcommon.util.AppModel;
 import com.pelvivel.appcommon.util.StartUtil;
@@ -110,7 +111,7 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
             public void handler(String data, BridgeCallback function) {
                 FgrxxBean fgrxxBean_ = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
                 JSONObject jsonObject = new JSONObject();
-                if (fgrxxBean_ != null) {
+                if (fgrxxBean_ != null && WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getUrl())) {
                     try {
                         jsonObject.put("id", fgrxxBean_.getResult().getUserId());
                         jsonObject.put("userId", fgrxxBean_.getResult().getHash());
@@ -190,7 +191,7 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
             @Override
             public void handler(String data, BridgeCallback function) {
                 String token = SPUtils.getInstance().getString("token");
-                function.onCallBack(token);
+                function.onCallBack(WebHandlerUtil.isHomeHost(mBridgeWebView.getUrl(), getUrl()) ? token : "");
             }
         });
 

@@ -233,6 +233,15 @@ public class WebHandlerUtil {
     }
 
     /**
+     * Whether the page shown (pageUrl) is on the host of the address the screen was opened with
+     * (homeUrl): only such a page is handed the user's token, data or location.
+     */
+    public static boolean isHomeHost(String pageUrl, String homeUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && homeUrl != null && host.equalsIgnoreCase(Uri.parse(homeUrl).getHost());
+    }
+
+    /**
      * 打开模拟测试页面
      */
     public static void startDTDKT_MNZC(final Activity activity){
