@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.webview.ZWebView;
@@ -187,7 +188,7 @@ public class CommonWebActivity extends BaseActivity {
         webView.i("getUserInfo", new BridgeHandler() {
             @Override
             public void handle(String data, JsCallback jsCallback) {
-                jsCallback.onCallBack(buildUserInfoJson());
+                jsCallback.onCallBack(WebHandlerUtil.isHomeHost(webView.getUrl(), url) ? buildUserInfoJson() : "{}");
             }
         });
         webView.i("popWebView", new BridgeHandler() {

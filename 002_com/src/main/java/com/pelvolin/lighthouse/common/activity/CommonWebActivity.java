@@ -20,6 +20,7 @@ import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
 import com.pelvolin.lighthouse.common.util.KeyBoardListener;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient;
@@ -174,7 +175,7 @@ public class CommonWebActivity extends BaseActivity {
         webView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(getJsonObject());
+                function.onCallBack(WebHandlerUtil.isHomeHost(webView.getUrl(), url) ? getJsonObject() : "{}");
             }
         });
         webView.registerHandler("popWebView", new BridgeHandler() {
