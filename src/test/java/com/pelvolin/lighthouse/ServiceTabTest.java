@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -78,6 +79,29 @@ public class ServiceTabTest {
         Activity web = AppRun.next(main, NewToolBarWebActivity.class);
         List<String> asked = Arrays.asList(shadowOf(web).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.toString(), asked.containsAll(Arrays.asList("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")));
+    }
+
+    /** The H5 service's own site may use the location; a page of another site that it goes on to may not. */
+    @Test
+    public void onlyTheWebServicesSiteGetsTheLocation() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
+        AppRun.next(privacy);
+        Activity main = AppRun.build(MainActivity.class, new Intent().setClassName(privacy, MainActivity.class.getName()));
+        View tab = AppRun.waitFor("the tab 服务", () -> find(main.findViewById(R.id.view_tabview), "服务"));
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        View root = main.getWindow().getDecorView();
+        View guide = AppRun.waitFor("办事指南", () -> find(root, "办事指南"));
+        ((View) guide.getParent()).performClick();
+        Activity web = AppRun.next(main, NewToolBarWebActivity.class);
+        WebView page = web.findViewById(R.id.webView);
+        Uri site = Uri.parse(AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl()));
+        List<Boolean> allowed = new java.util.ArrayList<>();
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(site.getScheme() + "://" + site.getAuthority() + "/", (origin, allow, retain) -> allowed.add(allow));
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://news.example.org/", (origin, allow, retain) -> allowed.add(allow));
+        assertEquals(Arrays.asList(true, false), allowed);
     }
 
     private static TextView find(View view, String text) {

@@ -27,6 +27,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
 import app.launch.UserSession;
@@ -208,8 +209,8 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
     }
 
     /**
-     * Lets the page use the location (asked for when the page opened) and, when the screen was
-     * opened without a title, shows the page's own title.
+     * Lets a page on the host of the opened address use the location (asked for when the page
+     * opened) and, when the screen was opened without a title, shows the page's own title.
      */
     private static class WebChromeClientImpl extends WebChromeClient {
         private final NewToolBarWebActivity activity;
@@ -220,7 +221,7 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, WebHandlerUtil.isHomeHost(origin, activity.url), false);
         }
 
         @Override
