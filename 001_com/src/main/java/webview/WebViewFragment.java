@@ -31,6 +31,7 @@ import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.util.WebHandlerUtil;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktClassWorkListActivity;
 import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyRefreshEvent;
 import com.zcolin.gui.webview.ZWebView;
@@ -295,7 +296,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void handle(String data, JsCallback jsCallback) {
                 String userInfo = AppActions.getUserInfo();
-                jsCallback.onCallBack(userInfo);
+                jsCallback.onCallBack(WebHandlerUtil.isHomeHost(webView.getUrl(), url) ? userInfo : "{}");
             }
         });
 
@@ -318,7 +319,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void handle(String data, JsCallback jsCallback) {
                 String token = UserSession.getToken();
-                jsCallback.onCallBack(token);
+                jsCallback.onCallBack(WebHandlerUtil.isHomeHost(webView.getUrl(), url) ? token : "");
             }
         });
         //下载文件

@@ -190,7 +190,7 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void handler(String data, CallBackFunction function) {
                 //接收js传递的参数，BridgeHandler可以携带，也可以不接收。
-                function.onCallBack(WebHandlerUtil.getUserJson());//若携带js那边的就需要自己在web页面加入参数。
+                function.onCallBack(WebHandlerUtil.isHomeHost(webView.getUrl(), url) ? WebHandlerUtil.getUserJson() : "{}");//若携带js那边的就需要自己在web页面加入参数。
             }
         });
 
@@ -216,7 +216,7 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void handler(String data, CallBackFunction function) {
                 String token = UserMgr.getSSOAccessTokenFromeFile();
-                function.onCallBack(token);
+                function.onCallBack(WebHandlerUtil.isHomeHost(webView.getUrl(), url) ? token : "");
             }
         });
 
