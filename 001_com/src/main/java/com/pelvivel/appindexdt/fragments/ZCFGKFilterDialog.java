@@ -9,6 +9,8 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply.Channel;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply.ChannleList;
@@ -36,6 +38,9 @@ public class ZCFGKFilterDialog extends ConfirmDialog2 implements View.OnClickLis
         super(context, R.layout.dialog_zcfgk_filter);
         this.context = context;
         this.listChannel = listChannel;
+        // Three columns across the screen, each with a 5dp margin on both sides, plus spare room.
+        itemMargin = DisplayUtil.dip2px(context, 5);
+        itemWidth = (ScreenUtil.getScreenWidth(context) - itemMargin * 8) / 3;
 
         setGravity(Gravity.BOTTOM);
 
