@@ -24,6 +24,7 @@ public class RequestCall {
 
     public RequestCall(BaseHttpRequest httpRequest) {
         this.httpRequest = httpRequest;
+        connectTimeout = readTimeout = writeTimeout = httpRequest.timeout;
     }
 
     /**
