@@ -1,5 +1,7 @@
 package com.kunminx.linkagelistview.ui.dialog;
 
+import android.content.Context;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -13,8 +15,8 @@ import java.util.List;
 public class BottomSheetPopup extends BottomPopupView {
 
 
-    protected BottomSheetPopup() {
-        super(null);
+    protected BottomSheetPopup(Context context) {
+        super(context);
     }
 
     @Override
