@@ -785,8 +785,8 @@ public class AppLauncher {
     private static void openZipApp(final Activity activity, final AppsItemEntity appEntity) {
         if (TextUtils.isEmpty(appEntity.zipPath)) {
             openUrlApp(activity, appEntity);
-        } else if (appEntity.needLogin) {
-            LoginHelper.requireLoginAndRun(activity, new LoginCallback() {
+        } else {
+            final LoginCallback loginCallback = new LoginCallback() {
                 @Override
                 public void onLogin() {
                     float version = SPUtil.getFloat(appEntity.appId);
@@ -838,8 +838,12 @@ public class AppLauncher {
                     });
 
                 }
-            });
-
+            };
+            if (appEntity.needLogin) {
+                LoginHelper.requireLoginAndRun(activity, loginCallback);
+            } else {
+                loginCallback.onLogin();
+            }
         }
     }
 
