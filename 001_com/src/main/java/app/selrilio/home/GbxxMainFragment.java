@@ -307,7 +307,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
 
     public void requestCourseResources() {
-        requestHandles[2] = GbxxApi.requestCourseResourceTypes(true, false, android.R.attr.type, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        requestHandles[2] = GbxxApi.requestCourseResourceTypes(true, false, 0, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply reply) {
                 if (null == reply.list) {

@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.gbxx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvivel.appmy.MyRun;
@@ -11,12 +12,17 @@ import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXCourseFilterActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.ZhongWangDanActivity;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class GbxxHomeTest {
@@ -46,5 +52,26 @@ public class GbxxHomeTest {
         LhEduRun.started(home, ZhongWangDanActivity.class);
         MyRun.tap(AppRun.onScreen(LhComRun.laidOut(home, "返回")));
         assertTrue(home.isFinishing());
+    }
+
+    /** The home asks for the library's classifications of every kind (query flag 0), as its course list does. */
+    @Test
+    public void theHomeAsksForEveryClassification() throws Exception {
+        String types = "/native/app/course/classificationsWithCourses";
+        Method registered = StandInServer.class.getDeclaredMethod("registered", String.class);
+        registered.setAccessible(true);
+        StandInServer.Handler original = (StandInServer.Handler) registered.invoke(AppRun.server(), types);
+        List<String> flags = new CopyOnWriteArrayList<>();
+        AppRun.server().route(types, req -> {
+            flags.add(req.param("queryFlag"));
+            return original.handle(req);
+        });
+        try {
+            GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
+            LhEduRun.shown(home, "理论学习");
+            assertEquals("0", flags.get(0));
+        } finally {
+            AppRun.server().route(types, original);
+        }
     }
 }

@@ -343,7 +343,7 @@ public class GBXXMainFragment extends BaseFragment implements View.OnClickListen
      */
     public void requestCourseResourceTypeList() {
         // Runs after the notice list and before the course rank. Runs as part of the chain.
-        requestTag[2] = GBXXApiMgr.getCourseResourceTypeList(true, false, android.R.attr.type, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        requestTag[2] = GBXXApiMgr.getCourseResourceTypeList(true, false, 0, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply resObj) {
                 // No list leaves the previous tabs and listeners in place. onFinished still
