@@ -90,8 +90,8 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(Response call, HonorReply result) {
                 // The name is shown plain first, then re-rendered with the medal image only when
-                // the honor request reports true.
-                if (result.data) {//有荣誉的话就显示带有小勋章的组织名字
+                // the honor request reports true while the screen is still shown.
+                if (result.data && isAdded()) {//有荣誉的话就显示带有小勋章的组织名字
                     //设置图片在右边
                     Html.ImageGetter imgGetter = new Html.ImageGetter() {
                         @Override

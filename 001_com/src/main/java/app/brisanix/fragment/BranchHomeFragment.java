@@ -254,7 +254,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response call, HonorReply result) {
-                if (result.data) {
+                if (result.data && isAdded()) {
                     Html.ImageGetter imageGetter = new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {

@@ -27,13 +27,17 @@ import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhWebNativeActionTest {
@@ -192,6 +196,44 @@ public class LhWebNativeActionTest {
             for (int i = results.size() - 1; i >= 0; i--) {
                 if ("mv-vote".equals(results.get(i).getAsJsonObject().get("voteId").getAsString())) results.remove(i);
             }
+        }
+    }
+
+    /** Beijing: the member leaves the e-branch before its honour check answers (his branch is honoured); the late answer is let be. */
+    @Test
+    public void leavingTheBeijingEBranchBeforeItsHonourAnswers() throws Exception {
+        String honour = "/dkt/api/rankInfo/checkBranchHonor";
+        Method registered = StandInServer.class.getDeclaredMethod("registered", String.class);
+        registered.setAccessible(true);
+        StandInServer.Handler original = (StandInServer.Handler) registered.invoke(AppRun.server(), honour);
+        CountDownLatch asked = new CountDownLatch(1), left = new CountDownLatch(1), answered = new CountDownLatch(1);
+        AppRun.server().route(honour, req -> {
+            asked.countDown();
+            try {
+                left.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            try {
+                return original.handle(req);
+            } finally {
+                answered.countDown();
+            }
+        });
+        try {
+            BJEBranchMainActivity branch = beijingEBranch();
+            AppRun.waitFor("the honour asked", () -> asked.getCount() == 0 ? true : null);
+            ModuleRun.click(branch.findViewById(R.id.toolbar_left));
+            assertTrue(branch.isFinishing());
+            // The finished screens are destroyed, then the answer comes.
+            AppRun.close();
+            left.countDown();
+            assertTrue(answered.await(60, TimeUnit.SECONDS));
+            long end = System.currentTimeMillis() + 500;
+            while (System.currentTimeMillis() < end) shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            left.countDown();
+            AppRun.server().route(honour, original);
         }
     }
 

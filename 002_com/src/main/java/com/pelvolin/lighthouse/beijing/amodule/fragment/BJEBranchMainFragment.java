@@ -337,8 +337,9 @@ public class BJEBranchMainFragment extends BaseFragment implements View.OnClickL
         ComHttpHeaderUtil.postJson(HttpUrlDtdkt.CHECK_BRANCH_HONOR, map, new ZResponse<HonorReply>(HonorReply.class) {
             @Override
             public void onSuccess(Response response, HonorReply resObj) {
-                // When data is true, the name is set again with the honor icon appended inline.
-                if(resObj.data){
+                // When data is true and the screen is still shown, the name is set again with the
+                // honor icon appended inline.
+                if(resObj.data && isAdded()){
                     Html.ImageGetter imageGetter = new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {

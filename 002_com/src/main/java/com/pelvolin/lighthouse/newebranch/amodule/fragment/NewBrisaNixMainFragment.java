@@ -369,9 +369,9 @@ public class NewBrisaNixMainFragment extends BaseFragment implements View.OnClic
         ComHttpHeaderUtil.postJson(HttpUrlDtdkt.CHECK_BRANCH_HONOR, map, new ZResponse<HonorReply>(HonorReply.class) {
             @Override
             public void onSuccess(Response response, HonorReply resObj) {
-                // Only a true reply replaces the text with the name plus the honor icon. Otherwise
-                // the plain name set above stays.
-                if (resObj.data) {
+                // Only a true reply, while the screen is still shown, replaces the text with the
+                // name plus the honor icon. Otherwise the plain name set above stays.
+                if (resObj.data && isAdded()) {
                     Html.ImageGetter imageGetter = new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
