@@ -19,7 +19,7 @@ public class DimenUtil {
     }
 
     /**
-     * The same conversion under the name the schedule screen calls.
+     * The same conversion under a shorter name.
      */
     public static int dp2px(Context context, float dp) {
         return dpToPx(context, dp);

@@ -34,7 +34,6 @@ import com.pelvivel.libncalendar.enumeration.DateChangeBehavior;
 import com.pelvivel.libncalendar.listener.OnCalendarChangedListener;
 import com.pelvivel.libncalendar.painter.CalendarAdapter;
 import com.pelvivel.libncalendar.utils.CalendarUtil;
-import dimen.DimenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +275,7 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
             if (LunarList.contains(changelocalDate.toString())){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
                 if (itemHeightBase == null) itemHeightBase = layoutParams.height;
-                layoutParams.height = DimenUtil.dp2px(this,(float) itemHeightBase * mDatalistBeanList.size());
+                if (itemHeightBase > 0) layoutParams.height = itemHeightBase * mDatalistBeanList.size();
                 recyclerView.setLayoutParams(layoutParams);
                 List<FMyScheduleBean.DatalistBean> list = addList1(changelocalDate.toString());
                 myScheduleitemAdapter.setNewData(list);

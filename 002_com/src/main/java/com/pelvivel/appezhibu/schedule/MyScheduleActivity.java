@@ -34,7 +34,6 @@ import com.pelvivel.libncalendar.enumeration.DateChangeBehavior;
 import com.pelvivel.libncalendar.listener.OnCalendarChangedListener;
 import com.pelvivel.libncalendar.painter.CalendarAdapter;
 import com.pelvivel.libncalendar.utils.CalendarUtil;
-import com.galdarix.cellarette.baselibrary.toasts3.utils.MSizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,14 +240,14 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
         boolean constainselectday = LunarList.contains(changelocalDate.toString());
             if(constainselectday) {
                 LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                // The current height is treated as a per-item height in dp and multiplied by the
-                // item count. For example, 60 with 3 items gives dp2px(180). The height first
-                // read here is kept as the base for later success calls.
+                // The current height, in pixels, is treated as one row's height and multiplied by
+                // the item count. For example, 60 with 3 items gives 180. The height first read
+                // here is kept as the base for later success calls.
                 if (itemHeightBase == null) {
                     itemHeightBase = l.height;
                 }
                 if (itemHeightBase > 0) {
-                    l.height = MSizeUtils.dp2px(this, itemHeightBase * mDatalistBeanList.size());
+                    l.height = itemHeightBase * mDatalistBeanList.size();
                     recyclerView.setLayoutParams(l);
                 }
                 // addList1 returns mList itself, so the adapter holds that instance. Clearing
