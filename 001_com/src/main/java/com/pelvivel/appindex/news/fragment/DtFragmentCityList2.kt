@@ -91,6 +91,7 @@ class DtFragmentCityList2: SlbBaseFragmentViewPageYewuList(),CityListView {
                                     img = temp.img_url
                                     source = temp.channel
                                     pubDate = temp.date_time
+                                    url = temp.mobileUrl
                             },
                             type = 3
                     )

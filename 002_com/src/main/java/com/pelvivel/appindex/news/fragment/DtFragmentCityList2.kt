@@ -153,6 +153,7 @@ class DtFragmentCityList2 : SlbBaseFragmentViewPageYewuList(), CityListView {
                 bjyyBeanYewu3.img = it.img_url
                 bjyyBeanYewu3.source = it.channel
                 bjyyBeanYewu3.pubDate = it.date_time
+                bjyyBeanYewu3.url = it.mobileUrl
                 var mZXConvertData = ZXConvertData(data = bjyyBeanYewu3, type = 3)
                 mZXConvertData
             }
