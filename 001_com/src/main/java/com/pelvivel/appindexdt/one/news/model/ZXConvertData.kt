@@ -20,11 +20,11 @@ data class ZXConvertData(
      * Title row with text fields only.
      */
     constructor(
-        name: String,
-        belongId: String,
-        id: String,
-        belongTypeId: String,
-        notice: String
+        name: String?,
+        belongId: String?,
+        id: String?,
+        belongTypeId: String?,
+        notice: String?
     ) : this(
         name = name,
         belongId = belongId,
