@@ -281,7 +281,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
 
     @Override
     public void OnCollectSuccess(MyCollectYeWu task) {
-        OnOrderNodata();
+        OnOrderSuccess(task.datalist);
     }
 
     @Override
