@@ -15,6 +15,6 @@ interface CommonApi {
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST()
-    suspend fun queryEducationData(@Url path: String, @Body body: RequestBody): Void?
+    suspend fun queryEducationData(@Url path: String, @Body body: RequestBody): Unit
 
 }

@@ -27,5 +27,5 @@ interface CommonApi {
     suspend fun queryEducationData(
         @Url path: String,
         @Body body: RequestBody
-    ): Void?
+    ): Unit
 }
