@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -55,6 +57,7 @@ public class CollegeHomeTest {
         AppRun.close();
         LhRun.restoreBanners();
         AppRun.server().store.object("lorlevexSite").addProperty("learnCount", 8650);
+        AppRun.server().store.find("lorlevexArticles", "id", "ar-1").addProperty("top", true);
     }
 
     /** The college opens on its home page: the ongoing classes, the first special columns, the site's learner count and the hot classes; its bar, its pull, its classes' tab and 更多 work. */
@@ -114,11 +117,15 @@ public class CollegeHomeTest {
         assertTrue(classTab.getTextSize() / sp + "sp", classTab.getTextSize() >= 11 * sp);
         assertTrue(classTab.getCompoundDrawables()[1].getBounds().height() >= Math.round(24 * dp));
         assertEquals(classTab.getCurrentTextColor(), courseTab.getCurrentTextColor());
-        // Pulled down from its top, the page loads again: the site's new totals show.
+        // Pulled down from its top, the page loads again: the site's new totals show, and the one
+        // notice left on top stays still.
         AppRun.waitFor("the first load's end", () -> !pull.isRefreshing());
         AppRun.server().store.object("lorlevexSite").addProperty("learnCount", 8651);
+        AppRun.server().store.find("lorlevexArticles", "id", "ar-1").addProperty("top", false);
         pullDown(college, pull);
         AppRun.waitFor("the new totals", () -> "8651".contentEquals(studies.getText()));
+        AppRun.waitFor("the lone notice", () -> marquee.getChildCount() == 1 ? true : null);
+        assertFalse("the lone notice flips", ((ViewFlipper) marquee).isFlipping());
         // The classes' title row: its tab 已经举办 lists the ended class on the home.
         View ended = shown(home.findViewById(R.id.tab_class), "已经举办");
         while (!(ended instanceof TabLayout.TabView)) ended = (View) ended.getParent();

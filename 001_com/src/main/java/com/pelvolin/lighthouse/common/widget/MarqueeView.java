@@ -169,6 +169,8 @@ public class MarqueeView extends ViewFlipper {
             // A single notice stays still; flipping starts only with two or more.
             if (notices.size() > 1) {
                 startFlipping();
+            } else {
+                stopFlipping();
             }
         }
         return refresh;

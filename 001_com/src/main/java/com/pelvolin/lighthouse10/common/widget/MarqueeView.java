@@ -121,6 +121,8 @@ public class MarqueeView extends ViewFlipper {
         // A single notice is shown statically; no flipping is started for it.
         if (notices.size() > 1) {
             startFlipping();
+        } else {
+            stopFlipping();
         }
         return true;
     }
