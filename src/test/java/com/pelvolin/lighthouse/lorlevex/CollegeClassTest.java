@@ -209,4 +209,17 @@ public class CollegeClassTest {
         SurveyQuestionnaireWebActivity survey = MyRun.started(detail, SurveyQuestionnaireWebActivity.class);
         assertEquals(true, survey.getIntent().getStringExtra("url").endsWith("/content#/h5Question?classid=tb-1"));
     }
+
+    /** In the release build the questionnaire's 去填写 opens the survey page on the server's own address, not on a private debug host. */
+    @Test
+    public void theQuestionnaireOpensOnTheServersAddress() {
+        LorlevexClassDetialActivity detail = signedUpClass();
+        android.app.Dialog invitation = AppRun.waitFor("the invitation", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialog_okbutton) != null ? d : null;
+        });
+        MyRun.tapText(invitation.getWindow().getDecorView(), "去填写");
+        SurveyQuestionnaireWebActivity survey = MyRun.started(detail, SurveyQuestionnaireWebActivity.class);
+        assertEquals(AppRun.server().baseUrl() + "/content#/h5Question?classid=tb-1", survey.getIntent().getStringExtra("url"));
+    }
 }

@@ -249,7 +249,7 @@ public class HttpUrlLorlevex {
      * Questionnaire_H5 is the only endpoint built on this base.
      */
     public static final String BASE_QUESTION_URL = // 理论测试接口
-            BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASEQUESTION_URL_DEBUG : BASEQUESTION_URL_DEBUG;
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? SHARE_BASE : BASEQUESTION_URL_DEBUG;
 
     //按关键字获取课程列表
     public static final String GET_COURSE_LIST = BASE_LORLEVEX_URL + "/api/course/web/getCoursesByKeyword";
@@ -496,7 +496,8 @@ public static final String Certificate_Id = BASE_LORLEVEX_URL + "/api/certificat
 public static final String Questionnaire = BASE_LORLEVEX_URL + "/api/questionnaireProlem/confirm/open";
 
     /**
-     * This is built on BASE_QUESTION_URL, not BASE_LORLEVEX_URL, so it follows a different host.
+     * This is built on BASE_QUESTION_URL: in a release build SHARE_BASE, whose /content pages
+     * the share links open too, otherwise the debug question host.
      * The route "/h5Question" sits after "#", so it is picked up by the page's client-side router
      * rather than the server.
      */
