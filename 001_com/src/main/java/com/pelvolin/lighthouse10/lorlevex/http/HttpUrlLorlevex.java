@@ -43,7 +43,7 @@ public class HttpUrlLorlevex {
      * Questionnaire_H5 is the only endpoint built on this base.
      */
     public static final String BASE_QUESTION_URL = // 理论测试接口
-            BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASEQUESTION_URL_DEBUG : BASEQUESTION_URL_DEBUG;
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? SHARE_BASE : BASEQUESTION_URL_DEBUG;
 
 
     //首次登陆上传用户信息接口
