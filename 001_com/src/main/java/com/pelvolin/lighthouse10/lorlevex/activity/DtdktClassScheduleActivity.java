@@ -83,10 +83,12 @@ public class DtdktClassScheduleActivity extends BaseActivity {
 
     private void loadSchedules(final boolean isRefresh) {
         Map<String, String> map = new HashMap<>();
+        map.put("pagenum", page + "");
+        map.put("pagesize", pageSize + "");
 
         String url = HttpUrlDtdkt.FIND_PUBLISH_MONTH;
 
-        requestIds[0] = HttpHeaderUtil.get(url, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
+        requestIds[0] = HttpHeaderUtil.get(url, map, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
             public void onSuccess(Response call, DtdktClassSheduleListReply classSheduleReply) {
                 if(page == 0){

@@ -82,8 +82,10 @@ public class DtdktClassScheduleActivity extends BaseActivity {
 
     private void requestNotesResources(final boolean isClear) {
         Map<String, String> map = new HashMap<>();
+        map.put("pagenum", mPage + "");
+        map.put("pagesize", mPageSize + "");
 
-        requestTag[0] = HttpHeaderUtil.get(HttpUrlDtdkt.FIND_PUBLISH_MONTH, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
+        requestTag[0] = HttpHeaderUtil.get(HttpUrlDtdkt.FIND_PUBLISH_MONTH, map, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassSheduleListReply resObj) {
 
