@@ -68,13 +68,15 @@ public class LorlevexCreditRecordFilterByCalendarActivity extends BaseActivity {
     }
 
     /**
-     * The fixed URL carries no paging values, so pageIndex and pageSize are never sent.
+     * pageIndex and pageSize go with the fixed URL as pagenum and pagesize.
      */
     private void requestMonths(boolean showClear) {
         Map<String, String> params = new HashMap<>();
+        params.put("pagenum", pageIndex + "");
+        params.put("pagesize", pageSize + "");
         String url = "https://training.portal.example/course/findPublishMonth";
 
-        requestIds[0] = HttpHeaderUtil.get(url, new MonthCallback(this, DtdktClassSheduleListReply.class, showClear));
+        requestIds[0] = HttpHeaderUtil.get(url, params, new MonthCallback(this, DtdktClassSheduleListReply.class, showClear));
     }
 
     /**

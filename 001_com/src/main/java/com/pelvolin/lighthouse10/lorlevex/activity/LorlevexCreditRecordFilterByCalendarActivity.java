@@ -137,8 +137,10 @@ public class LorlevexCreditRecordFilterByCalendarActivity extends BaseActivity {
     /****************************************  网络请求接口开始   **********************************/
     private void loadMonths(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
+        params.put("pagenum", pageIndex + "");
+        params.put("pagesize", pageSize + "");
         String url = HttpUrlLorlevex.FIND_PUBLISH_MONTH;
-        requestHandle[0] = HttpHeaderUtil.get(url, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
+        requestHandle[0] = HttpHeaderUtil.get(url, params, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassSheduleListReply data) {
                 if (pageIndex == 0) {

@@ -70,11 +70,12 @@ public class LorlevexCreditRecordFilterByCalendarActivity extends BaseActivity {
 
     private void requestNotesResources(final boolean isClear) {
         HashMap<String, String> map = new HashMap<>();
+        map.put("pagenum", mPage + "");
+        map.put("pagesize", mPageSize + "");
 
-        // The request has no page parameters. The end of the list comes from totalpages and
-        // pagenum in the reply.
+        // The end of the list comes from totalpages and pagenum in the reply.
         String url = HttpUrlLorlevex.FIND_PUBLISH_MONTH;
-        requestTag[0] = HttpHeaderUtil.get(url, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
+        requestTag[0] = HttpHeaderUtil.get(url, map, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassSheduleListReply resObj) {
                 if (mPage == 0) {
