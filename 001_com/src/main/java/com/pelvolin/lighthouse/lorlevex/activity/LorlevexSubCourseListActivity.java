@@ -102,7 +102,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
     /**
      * Empty or null types add no tabs and start no course load.
      */
-    private void setupTabs(List<LorleVexCourseTypeReply.Type> types) {
+    public void setupTabs(List<LorleVexCourseTypeReply.Type> types) {
         courseTypes = types;
         if (courseTypes != null && courseTypes.size() > 0) {
             LorleVexCourseTypeReply.Type allType = new LorleVexCourseTypeReply.Type();
