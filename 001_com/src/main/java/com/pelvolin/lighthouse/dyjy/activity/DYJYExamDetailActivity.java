@@ -194,6 +194,10 @@ public class DYJYExamDetailActivity extends BaseActivity {
                     // The exam clock starts when the paper arrives, not when the screen opens.
                     startTime = System.currentTimeMillis();
                     showSubjects(data.subject);
+                    if (state == 1) {
+                        countDownTimer = new ExamCountdownTimer(data.examLength * 60 * 1000, 1000);
+                        countDownTimer.start();
+                    }
                 } else {
                     ToastUtil.toastShort(data.msg);
                     finish();
