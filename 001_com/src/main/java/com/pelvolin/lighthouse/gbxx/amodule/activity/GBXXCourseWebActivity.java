@@ -45,8 +45,8 @@ public class GBXXCourseWebActivity extends BaseActivity {
 
     CourseDetailReply courseDetail;
     /**
-     * Set once from courseDetail.studyTimes in onCreate; every upload from this class sends this
-     * value.
+     * Starts from courseDetail.studyTimes in onCreate and grows 30 s after each upload, capped at
+     * courseDuration*60 seconds, so the first upload sends studyTimes unchanged.
      */
     long studyTime;  //当前上报的学习时长(秒)
     private String[] requestTasks = new String[2];
@@ -57,6 +57,10 @@ public class GBXXCourseWebActivity extends BaseActivity {
         public void run() {
             requestStudyRecord();
             handler.postDelayed(this, 30000);
+            studyTime = studyTime + 30;
+            if (studyTime > courseDetail.courseDuration * 60) {
+                studyTime = (long) (courseDetail.courseDuration * 60);
+            }
         }
     };
 
