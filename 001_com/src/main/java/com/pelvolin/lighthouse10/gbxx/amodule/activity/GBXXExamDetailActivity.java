@@ -246,7 +246,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         saverecord.setOffset(startTime);
         saverecord.setUpdateTime(remainingTime);
         saverecord.setUrl(GsonUtil.beanToString(collectOptionIds()));
-        return DatabaseManager.getSessionHolder().insert(saverecord);
+        return DatabaseManager.getSessionHolder().insertOrReplace(saverecord);
     }
 
 
