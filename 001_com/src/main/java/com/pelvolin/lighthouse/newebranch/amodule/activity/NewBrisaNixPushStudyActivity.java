@@ -207,9 +207,12 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                     @Override
                     public void onTaskSuccessInBackground(UploadFilesApply applyBeanResponse) {
 
-                        // Joins uploadedUrls with commas. For example, ["a", "b"] becomes "a,b"
-                        // and an empty list stays "".
+                        // Joins the uploaded addresses, then uploadedUrls, with commas. For
+                        // example, uploads "a" and "b" with kept address "c" become "a,b,c".
                         String addrs = "";
+                        for (int i = 0; i < applyBeanResponse.files.size(); i++) {
+                            addrs += applyBeanResponse.files.get(i).address + ",";
+                        }
                         for (int i = 0; i < uploadedUrls.size(); i++) {
                             addrs += uploadedUrls.get(i) + ",";
                         }
