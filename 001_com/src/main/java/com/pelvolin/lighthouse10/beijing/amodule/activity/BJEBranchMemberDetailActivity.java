@@ -209,6 +209,9 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
             public void onFinished() {
                 super.onFinished();
                 if (refreshType == 0 && recyclerView.getHeaderLayout() == null) {
+                    if (headerView == null) {
+                        bindHeader("0", "0");
+                    }
                     recyclerView.p(headerView);
                 }
                 recyclerView.W();
