@@ -63,7 +63,9 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
     };
 
     private void finishRefresh() {
-        recyclerView.A();
+        if (recyclerView != null) {
+            recyclerView.A();
+        }
     }
 
     private void bindHeader(String value1, String value2) {
