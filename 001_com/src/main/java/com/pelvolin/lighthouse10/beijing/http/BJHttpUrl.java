@@ -82,7 +82,7 @@ public class BJHttpUrl {
      */
     public static final String BRISANIX_CONTACT_LIST_2 = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BRISANIX_CONTACT_LIST_2_RELEASE : BRISANIX_CONTACT_LIST_2_DEBUG;    //通讯录接口
 
-    public static final String BRISANIX_MEETING_CALENDAR = BASE_BRISANIX_API_URL + "native/app/meet0ing/calendar/query";    //获取组织生活日历
+    public static final String BRISANIX_MEETING_CALENDAR = BASE_BRISANIX_API_URL + "native/app/meeting/calendar/query";    //获取组织生活日历
     public static final String EBRAND_CHAT_UPLOAD_PICTURE = BASE_BRISANIX_API_URL + "native/app/uploadFiles";    //上传聊天图片
     public static final String EBRAND_JOINLEAVE_ORGLIFE = BASE_BRISANIX_API_URL + "native/app/user/personnelMeetingEnroll";    //组织生活请假，参加
     public static final String EBRAND_MEETING_VOTES_LIST = BASE_BRISANIX_API_URL + "native/app/user/queryMeetingVotes";    //获取组织生活投票
