@@ -12,7 +12,7 @@ public class FPMFlowReply extends BaseReplyBeanFpartyMember implements Serializa
 
     public Data data;
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         public FlowInfoVoBean flowInfoVo;
         public InSiteInfoVoBean inSiteInfoVo;
@@ -115,7 +115,7 @@ public class FPMFlowReply extends BaseReplyBeanFpartyMember implements Serializa
 
     }
 
-    public static class ApplyInfoVoBean {
+    public static class ApplyInfoVoBean implements Serializable {
 
         public String baseInfoId;        //基础信息WID
         public String explain;        //说明
