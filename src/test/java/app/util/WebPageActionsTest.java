@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.pelvivel.appcommon.web.activity.H5WebAct2;
 import com.pelvivel.appmy.MyRun;
@@ -126,6 +128,32 @@ public class WebPageActionsTest {
         assertTrue(web.get().isFinishing());
         web.destroy();
         assertTrue(web.get().isDestroyed());
+    }
+
+    /** A page asks for the location while the location terms stand unaccepted: it hears 定位失败. */
+    @Test
+    public void aPageHearsWhenTheLocationCannotStart() throws Exception {
+        MyRun.personalCentre();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonYewuWebActivity.class)
+                    .putExtra("keyTitle", "支部信息").putExtra("keyUrl", app.api.ApiUrls.csjcdjMoreUrl);
+            CommonYewuWebActivity web = AppRun.build(CommonYewuWebActivity.class, intent);
+            WebView page = AppRun.waitFor("the web view", () -> find(web.getWindow().getDecorView(), null, WebView.class));
+            shadowOf(page).getWebViewClient().onPageFinished(page, app.api.ApiUrls.csjcdjMoreUrl);
+            Object bridge = shadowOf(page).getJavascriptInterface("ZWebViewJsBridge");
+            Method send = bridge.getClass().getMethod("send", String.class);
+            send.setAccessible(true);
+            send.invoke(bridge, "{\"handlerName\":\"startLocation\",\"callbackId\":\"cb-1\"}");
+            String answer = AppRun.waitFor("the answer", () -> {
+                String js = shadowOf(page).getLastEvaluatedJavascript();
+                return js != null && js.contains("cb-1") ? js : null;
+            });
+            assertTrue(answer, answer.contains("定位失败"));
+        } finally {
+            AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        }
     }
 
     /** The first view of the type (showing the text, when one is given) under v. */

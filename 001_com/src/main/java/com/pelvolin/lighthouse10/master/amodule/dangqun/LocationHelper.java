@@ -58,6 +58,10 @@ public class LocationHelper implements AMapLocationListener, Runnable {
             handler.postDelayed(this, 12 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onLocationFailed();
+            }
+            return;
         }
 
         // 设置定位回调监听
