@@ -86,6 +86,16 @@ public class LhVideoTest {
         MyRun.started(player, DeviceListActivitys.class);
     }
 
+    /** A video's page recommends the other video of its column. */
+    @Test
+    public void aVideoRecommendsTheOtherVideoOfItsColumn() {
+        JsonObject banner = LhMainRun.banner("党章学习视频", "0");
+        banner.addProperty("id", "lv-1");
+        banner.addProperty("media_type", "1");
+        VideoPlayActivity player = LhMainRun.openBanner(banner, VideoPlayActivity.class);
+        LhMainRun.shown(player, "讲习所第二讲：基层治理");
+    }
+
     /** Signed in, a video's 收藏 is kept as the member's favourite and shows selected in its own colour; the video opened again from its banner shows it collected. */
     @Test
     public void aFavouriteVideoStaysCollectedWhenReopened() {

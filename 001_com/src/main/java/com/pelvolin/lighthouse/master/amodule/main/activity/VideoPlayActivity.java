@@ -147,7 +147,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
                 recommendRecyclerView.setAdapter(recommendAdapter);
                 recommendAdapter.a(new RecommendItemClickListener(this));
             }
-            recommendAdapter.b((List) null);
+            recommendAdapter.b((List) detail.list_recommend);
         }
     }
 

@@ -349,7 +349,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
                 });
             }
 
-            recommendAdapter.setDatas(null);
+            recommendAdapter.setDatas(detail.list_recommend);
         }
     }
 

@@ -270,7 +270,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             });
         }
 
-        mRecyclerViewAdapter.setDatas(null);
+        mRecyclerViewAdapter.setDatas(videoDetail.list_recommend);
     }
 
     public void operateCollect() {
