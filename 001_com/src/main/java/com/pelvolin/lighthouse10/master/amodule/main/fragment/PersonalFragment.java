@@ -387,9 +387,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
         } else {
-            messageCount = "";
             zkvMessage.getTvValue().setBackgroundResource(R.drawable.icon_personal_message);
-            zkvMessage.setValueText("0");
+            zkvMessage.setValueText(messageCount);
+            messageCount = "";
+            loadMessageCount();
         }
     }
 
