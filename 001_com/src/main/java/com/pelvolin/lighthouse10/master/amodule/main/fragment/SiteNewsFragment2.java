@@ -130,19 +130,15 @@ public class SiteNewsFragment2 extends BaseFragment {
                         .Q(banners)
                         .U();
             } else {
-                if (headerNews.size() == banner.getListUrl().size()) {//当banner的item个数没变的时候，判断是否有图模式变化，有需要对banner内容做重新加载
-                    // The type of the first stored entry shows which mode the banner was last
-                    // filled in: a String is an image URL and an Integer is the default drawable.
-                    // Content is reloaded only when that disagrees with the current setting. Index
-                    // 0 exists because the sizes match and headerNews is non-empty.
-                    if ((banner.getListUrl().get(0) instanceof String && noPic) || (banner.getListUrl().get(0) instanceof Integer && !noPic)) {
-                        if (banner.I()) {
-                            banner.V();
-                        }
-                        banner
-                                .Q(banners)
-                                .M(bannerTitle);
+                if (headerNews.size() == banner.getListUrl().size()) {//当banner的item个数没变的时候，重新设置图片和标题
+                    // The images and titles are set again, so the slides shown match the list
+                    // that clicks read.
+                    if (banner.I()) {
+                        banner.V();
                     }
+                    banner
+                            .Q(banners)
+                            .M(bannerTitle);
                     if (!banner.I()) {
                         banner.U();
                     }
