@@ -126,6 +126,10 @@ public class SmallVideoListActivity extends BaseActivity {
                 }
 
                 updateList(null, type == 0);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (type == 1 && page > 0) {
+                    page -= 1;
+                }
             }
 
             @Override
