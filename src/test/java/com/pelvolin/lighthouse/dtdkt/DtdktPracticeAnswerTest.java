@@ -43,6 +43,34 @@ public class DtdktPracticeAnswerTest {
     /** The first practice test, its first answer right and its second wrong, is marked and stored with 5 of 10 points; its review marks the wrong answer only. */
     @Test
     public void aHandedInPracticeTestIsMarked() {
+        DtdktAnswerActivity answer = handInOneRightOneWrong();
+        DtdktExamResultsActivity result = LhEduRun.started(answer, DtdktExamResultsActivity.class);
+        LhEduRun.shown(result, "5分");
+        JsonObject stored = AppRun.waitFor("the stored result", () -> results.size() > before ? results.get(results.size() - 1).getAsJsonObject() : null);
+        assertEquals("ex-1 hash-u-1001 5 1", stored.get("examId").getAsString() + " " + stored.get("userId").getAsString()
+                + " " + stored.get("totalScore").getAsInt() + " " + stored.get("rightCount").getAsInt());
+        // 回顾试题: the review marks the wrong second answer and not the right first one, each with its 参考答案.
+        MyRun.tapText(result.getWindow().getDecorView(), "回顾试题");
+        shadowOf(answer).receiveResult(result.getIntent(), Activity.RESULT_OK, shadowOf(result).getResultIntent());
+        View first = page(answer, "1/2");
+        assertEquals("参考答案：A", AppRun.onScreen((TextView) first.findViewById(R.id.reviewRightAnswer)).getText().toString());
+        assertFalse(first.findViewById(R.id.reviewIsError).isShown());
+        MyRun.tapText(first, "下一题");
+        View second = page(answer, "2/2");
+        assertEquals("参考答案：B", AppRun.onScreen((TextView) second.findViewById(R.id.reviewRightAnswer)).getText().toString());
+        AppRun.onScreen(second.findViewById(R.id.reviewIsError), 24);
+    }
+
+    /** A score of 5 with one wrong answer is no full mark, so the result draws no prize. */
+    @Test
+    public void aPracticeTestWithAWrongAnswerOffersNoPrize() {
+        DtdktExamResultsActivity result = LhEduRun.started(handInOneRightOneWrong(), DtdktExamResultsActivity.class);
+        LhEduRun.shown(result, "5分");
+        assertFalse(result.findViewById(R.id.fl_Winning).isShown());
+    }
+
+    /** Opens the first practice test, answers its first question right and its second wrong and hands it in. */
+    private static DtdktAnswerActivity handInOneRightOneWrong() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
         LhEduRun.tap(home, "模拟自测");
@@ -60,21 +88,7 @@ public class DtdktPracticeAnswerTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("您是否交卷？") ? d : null;
         }).getWindow().getDecorView(), "确定");
-        DtdktExamResultsActivity result = LhEduRun.started(answer, DtdktExamResultsActivity.class);
-        LhEduRun.shown(result, "5分");
-        JsonObject stored = AppRun.waitFor("the stored result", () -> results.size() > before ? results.get(results.size() - 1).getAsJsonObject() : null);
-        assertEquals("ex-1 hash-u-1001 5 1", stored.get("examId").getAsString() + " " + stored.get("userId").getAsString()
-                + " " + stored.get("totalScore").getAsInt() + " " + stored.get("rightCount").getAsInt());
-        // 回顾试题: the review marks the wrong second answer and not the right first one, each with its 参考答案.
-        MyRun.tapText(result.getWindow().getDecorView(), "回顾试题");
-        shadowOf(answer).receiveResult(result.getIntent(), Activity.RESULT_OK, shadowOf(result).getResultIntent());
-        View first = page(answer, "1/2");
-        assertEquals("参考答案：A", AppRun.onScreen((TextView) first.findViewById(R.id.reviewRightAnswer)).getText().toString());
-        assertFalse(first.findViewById(R.id.reviewIsError).isShown());
-        MyRun.tapText(first, "下一题");
-        View second = page(answer, "2/2");
-        assertEquals("参考答案：B", AppRun.onScreen((TextView) second.findViewById(R.id.reviewRightAnswer)).getText().toString());
-        AppRun.onScreen(second.findViewById(R.id.reviewIsError), 24);
+        return answer;
     }
 
     /** The answer sheet's page titled pos ("1/2"). */

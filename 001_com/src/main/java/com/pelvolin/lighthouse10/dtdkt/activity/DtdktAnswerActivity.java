@@ -365,9 +365,9 @@ public class DtdktAnswerActivity extends BaseActivity implements ExamItemFragmen
                     try {
                         if (bean.data != null) {
                             // isPassed is true only when the server classed every question as
-                            // right or wrong. For example, 10 questions with 7 right and 3 wrong
-                            // gives true. It does not depend on the score.
-                            boolean isPassed = examData.data.size() == (bean.data.rightCount + bean.data.wrongCount);
+                            // right. For example, 10 questions with 10 right gives true, and 7
+                            // right and 3 wrong gives false.
+                            boolean isPassed = examData.data.size() == bean.data.rightCount;
 
                             openResultPage(bean.data.rightCount, bean.data.totalScore,  "" + elapsedTime,"", isPassed,examId);
                         }

@@ -359,9 +359,9 @@ public class DtdktAnswerActivity extends BaseActivity implements ItemFragment.Pr
                         return;
                     }
                     DtdktExamResultBean.DataBean result = resObj.data;
-                    // A full mark is flagged when the server counts every question as either right
-                    // or wrong, e.g. 10 questions with 7 right and 3 wrong.
-                    boolean isFull = datas.data.size() == resObj.data.rightCount + resObj.data.wrongCount;
+                    // A full mark is flagged when the server counts every question as right, e.g.
+                    // 10 questions with 10 right; 7 right and 3 wrong is no full mark.
+                    boolean isFull = datas.data.size() == resObj.data.rightCount;
                     startExamResult(result.rightCount, result.totalScore, costTime + "", "", isFull, mExamId);
 
                 } catch (Exception e) {
