@@ -784,8 +784,6 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             windowLayout.setVisibility(View.GONE);
             BaseVideoController.t(true);
             reportProgress();
-            checkPlayConflict();
-            switchNextVideo();
             loadLearnStatus();
 
         } else if (v.getId() == R.id.iv_replay) {
