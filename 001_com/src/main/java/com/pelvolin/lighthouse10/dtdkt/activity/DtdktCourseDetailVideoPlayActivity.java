@@ -287,6 +287,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
             ids[0] = course.id;
             videoPlayer.L0();
             playPosition = StudyTimeStore.getInstance().getStudyTime(courseId);
+            lastReportedPosition = 0;
             requests[1] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), date, ids, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
                 @Override
                 public void onFinished() {
@@ -484,10 +485,13 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
                 return;
             }
             long position = playPosition;
+            String reportedCourseId = courseId;
             requests[4] = DtdktApi.recordProgress(courseId, position, (long) course.courseDuration, date, "1", new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
                 @Override
                 public void onSuccess(Response response, DtdktVideoUpdateTimeReply reply) {
-                    lastReportedPosition = position;
+                    if (TextUtils.equals(reportedCourseId, courseId)) {
+                        lastReportedPosition = position;
+                    }
                     if (reply.data != null && reply.data.playFlag != null && "1".equals(reply.data.playFlag)) {
                         if (videoPlayer != null)
                             videoPlayer.Z0();
