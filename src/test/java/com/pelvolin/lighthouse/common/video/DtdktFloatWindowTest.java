@@ -65,6 +65,34 @@ public class DtdktFloatWindowTest {
         assertTrue(time.toString(), time.get("userId").getAsString().equals("hash-u-1001") && time.get("studyTimes").getAsLong() >= 290);
     }
 
+    /** A course played to its end moves on to the next one, whose learning time is stored from its first report on. */
+    @Test
+    public void theNextCoursesLearningTimeIsStoredAfterTheFirstEnds() {
+        courses = AppRun.server().store.list("lhDtdktCourses").deepCopy();
+        study = AppRun.server().store.list("lhDtdktStudy").deepCopy();
+        for (String id : new String[] {"2603101", "2603102"}) {
+            String url = "http://127.0.0.1/dkt/video/" + id + ".mp4";
+            AppRun.server().store.find("lhDtdktCourses", "id", id).addProperty("sdPath", url);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1800000, 0));
+        }
+        DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
+        LhEduRun.shown(home, "牢记初心使命 推进自我革命");
+        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.start_play);
+        AppRun.waitFor("the shown course playing", () -> VideoViewManager.instance().get("pip").isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        AppRun.waitFor("the first report", () -> studyTimes("2603101") >= 590);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        AppRun.waitFor("the first course ended", () -> AppRun.server().store.find("lhDtdktStudy", "courseId", "2603101").get("studyStatus").getAsInt() == 2);
+        LhEduRun.shown(home, "基层治理中的党建引领");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        AppRun.waitFor("the next course's stored learning time", () -> studyTimes("2603102") > 0);
+    }
+
+    private static long studyTimes(String courseId) {
+        JsonObject time = AppRun.server().store.find("lhDtdktStudy", "courseId", courseId);
+        return time == null ? 0 : time.get("studyTimes").getAsLong();
+    }
+
     private static void put(String key, JsonArray saved) {
         JsonArray list = AppRun.server().store.list(key);
         while (list.size() > 0) list.remove(0);

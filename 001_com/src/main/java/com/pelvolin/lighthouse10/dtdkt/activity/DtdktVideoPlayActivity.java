@@ -683,6 +683,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         courseIds[0] = currentCourseId;
 
         playedSeconds = StudyTimeStore.getInstance().getStudyTime(currentCourseId); // 根据课件ID读取本地进度
+        savedPosition = 0;
         BaseVideoController.t(false);
 
         strings[2] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), publishMonth, courseIds, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {

@@ -670,6 +670,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         // 查询本地记录的学习时长
         long l = DtdktStudyTimeMgr.getInstance().getLocalTimeByCourse(courseId);
         this.currentPlayTime = l;
+        successPlayTime = 0;
 
         // Reset to false before the reply arrives. It is set to true only when the server reports
         // studyStatus 2.
