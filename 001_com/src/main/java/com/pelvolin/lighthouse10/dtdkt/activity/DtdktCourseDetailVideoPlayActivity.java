@@ -192,10 +192,11 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
      * 同步播放器播放时间到服务器
      */
     private void syncVideoPlayTime() {
+        final String endCourseId = courseId;
         requests[5] = DtdktApi.recordLearnTimeEnd(courseId, playPosition, "1", date, new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, DtdktVideoUpdateTimeReply reply) {
-                StudyTimeStore.getInstance().removeStudyTime(courseId);
+                StudyTimeStore.getInstance().removeStudyTime(endCourseId);
                 mActivity.setResult(Activity.RESULT_OK);
                 if (reply.data != null && reply.data.playFlag != null && "1".equals(reply.data.playFlag)) { // 账号已在别的设备学习时提示并退出
                     com.zcolin.gui.a_2.e(mActivity).setIsCancelAble(false).d(new com.zcolin.gui.c_2.c_3() {

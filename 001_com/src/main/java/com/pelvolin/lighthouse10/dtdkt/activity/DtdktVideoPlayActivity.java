@@ -625,12 +625,13 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     private void checkPlayConflict() {
         long time = playedSeconds;
         final String playVideoLink = "0";
+        final String endCourseId = currentCourseId;
         strings[9] = DtdktApi.recordLearnTimeEnd(currentCourseId, time, playVideoLink, publishMonth, new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, DtdktVideoUpdateTimeReply data) {
                 setResult(RESULT_OK);
                 setResult(RESULT_OK);
-                StudyTimeStore.getInstance().removeStudyTime(currentCourseId); // 清除本地保存的学习进度
+                StudyTimeStore.getInstance().removeStudyTime(endCourseId); // 清除本地保存的学习进度
 
                 if (data.data != null) {
                     String repBean = data.data.playFlag;
