@@ -177,6 +177,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
             @Override
             public void onReceiveSuccess(DtdktFriendCircleDetailReply bean) {
                 titleView.setText(bean.data.title);
+                contentView.setRichText(bean.data.postContent);
                 datetimeView.setText(bean.data.postTime);
             }
 
