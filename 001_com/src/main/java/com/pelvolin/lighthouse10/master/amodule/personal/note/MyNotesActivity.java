@@ -178,7 +178,11 @@ public class MyNotesActivity extends BaseActivity {
 
             @Override
             public void onError(int code, Call request, Exception e) {
-                setNotes(null, isRefresh);
+                if (isRefresh) {
+                    setNotes(null, isRefresh);
+                } else {
+                    pageNum--;
+                }
             }
         });
     }
