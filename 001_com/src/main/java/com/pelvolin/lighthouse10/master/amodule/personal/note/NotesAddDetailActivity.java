@@ -201,6 +201,12 @@ public class NotesAddDetailActivity extends BaseActivity {
                     public void onSuccess(Response response, MyNotesUploadFileBean uploadImagesBean) {
                         submitNote(contentEdit.getText().toString(), uploadImagesBean.datalist);
                     }
+
+                    @Override
+                    public void onError(int code, String responseStr) {
+                        super.onError(code, responseStr);
+                        progressDialog.dismiss();
+                    }
                 });
             } else {
                 List<MyNotesDetailBean.AppAttachment> fileIds = new ArrayList<>();
