@@ -20,6 +20,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
+import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
 import com.pelvolin.lighthouse10.master.http.entity.UploadFileReply;
 import com.pelvolin.lighthouse10.master.http.entity.UserDetailApply;
 import com.pelvolin.lighthouse10.master.http.entity.UserDetailReply;
@@ -111,17 +112,28 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void uploadHeadIcon(final String imgPath) {
-        String oldImgUrl = userDetail.user_img;
+        final String oldImgUrl = userDetail.user_img;
         HttpHeaderUtil.uploadFile(ApiUrls.UPLOAD_FILE, "file", new File(imgPath),
                 new ZResponse<UploadFileReply>(UploadFileReply.class, PersonalInfoActivity.this) {
                     @Override
                     public void onSuccess(Response call, UploadFileReply response) {
-                        // The new URL updates the shown detail and the session user. RESULT_OK
-                        // lets the caller refresh its head image.
+                        // The new URL is saved to the profile; once saved it updates the shown
+                        // detail and the session user. RESULT_OK lets the caller refresh its head image.
                         userDetail.user_img = response.file_url; //设置新的url
-                        initData();
-                        UserSession.getUserInfo().user_img = userDetail.user_img;
-                        setResult(RESULT_OK);
+                        updateUserDetail(PersonalInfoActivity.this, userDetail, new ZResponse<HttpCommonReply>(HttpCommonReply.class, PersonalInfoActivity.this) {
+                            @Override
+                            public void onSuccess(Response call, HttpCommonReply reply) {
+                                initData();
+                                UserSession.getUserInfo().user_img = userDetail.user_img;
+                                setResult(RESULT_OK);
+                            }
+
+                            @Override
+                            public void onError(int code, String msg) {
+                                super.onError(code, msg);
+                                userDetail.user_img = oldImgUrl;
+                            }
+                        });
                     }
 
                     @Override
