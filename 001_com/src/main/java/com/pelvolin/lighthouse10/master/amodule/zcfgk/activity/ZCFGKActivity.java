@@ -168,7 +168,7 @@ public class ZCFGKActivity extends BaseActivity {
                         tagView1.setTag(site);
                         tagView1.setText(site.site_name);
 
-                        if ("".equals(channel.channel_id)) {
+                        if ("-1".equals(channel.channel_id)) {
                             tagView2.setVisibility(View.GONE);
                             siteId = site.site_id;
                         } else {
