@@ -216,7 +216,7 @@ public class ZCFGKActivity extends BaseActivity {
             public void onSuccess(Response call, ZCFGKNewsReply response) {
                 setNewsList(response.list_data, page == 0);
 
-                if ("".equals(response.next_page)) {
+                if ("-1".equals(response.next_page)) {
                     recyclerView.S(true, 10, adapter.getDatas());
                 } else {
                     nextPage = response.next_page;
