@@ -437,14 +437,17 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     ToastUtil.toastShort("对不起，您无此系统的权限！");
                     finish();
+                    return;
                 }
             } else {
                 ToastUtil.toastShort("");
                 finish();
+                return;
             }
         } else {
             ToastUtil.toastShort("");
             finish();
+            return;
         }
 
         nameView.setText(PELRIREXModel.getInstance().getRoleBean().teamName);
