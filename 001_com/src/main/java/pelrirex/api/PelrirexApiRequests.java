@@ -172,9 +172,10 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getEventRecord(String businessId, ZResponse callback) {
+    public static String getEventRecord(String businessId, int pageNum, ZResponse callback) {
         EventCommonBody apply = new EventCommonBody();
         apply.businessId = businessId;
+        apply.pageNum    = pageNum + "";
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Event_Record,
                 buildBaseHeaders(), apply, callback);
     }

@@ -1732,9 +1732,10 @@ public class PELRIREXApiMgr {
      * 查看记录
      */
 
-    public static String eventRecord(String id, ZResponse response) {
+    public static String eventRecord(String id, int pageNum, ZResponse response) {
         EventCommonBody body = new EventCommonBody();
         body.businessId = id;
+        body.pageNum = "" + pageNum;
         return ZHttp.postJsonWithHeader(HttpUrlAppoint.Event_Record, getCommonHeader(), body, response);
     }
 

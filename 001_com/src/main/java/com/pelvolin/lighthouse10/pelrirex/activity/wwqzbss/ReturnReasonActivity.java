@@ -69,7 +69,7 @@ public class ReturnReasonActivity extends BaseActivity {
     }
 
     public void loadPage() {
-        requestHandles[0] = PelrirexApiRequests.getEventRecord(recordId, new ZResponse<ToExamineReply>(ToExamineReply.class) {
+        requestHandles[0] = PelrirexApiRequests.getEventRecord(recordId, pageIndex, new ZResponse<ToExamineReply>(ToExamineReply.class) {
             @Override
             public void onSuccess(Response call, ToExamineReply bean) {
                 // Page 0 replaces the list, and later pages are appended.

@@ -55,7 +55,7 @@ public class ReturnReasonActivity extends BaseActivity {
 
     public void getData() {
 
-        requestTag[0] = PELRIREXApiMgr.eventRecord(id_2,new ZResponse<ToExamineReply>(ToExamineReply.class) {
+        requestTag[0] = PELRIREXApiMgr.eventRecord(id_2, pageNum, new ZResponse<ToExamineReply>(ToExamineReply.class) {
             @Override
             public void onSuccess(Response response, ToExamineReply resObj) {
 
