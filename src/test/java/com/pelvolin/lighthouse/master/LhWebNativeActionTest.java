@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -59,6 +60,29 @@ public class LhWebNativeActionTest {
         ((JavaScriptInterface) shadowOf(page).getJavascriptInterface("android")).startZCFG();
         ZCFGKActivity library = MyRun.started(web, ZCFGKActivity.class);
         assertTrue(LhMainRun.shown(library, "中国共产党党员教育管理工作条例").contains("政策法规库"));
+    }
+
+    /** A page starts a video patrol from the bridge's own thread while the meeting app is missing: the app offers to install it. */
+    @Test
+    public void aPatrolWithoutTheMeetingAppOffersItsInstall() throws Exception {
+        AppsCommonToolBarWebActivity web = LhMainRun.openBanner(
+                LhMainRun.appBanner("党建服务", "H5", "djfw", "http://127.0.0.1/djfw/index.html"),
+                AppsCommonToolBarWebActivity.class);
+        WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(web.getWindow().getDecorView()));
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(page).getJavascriptInterface("android");
+        Throwable[] failed = new Throwable[1];
+        Thread js = new Thread(() -> {
+            try {
+                bridge.NewtuneUpHaoShiTong("meet01", "123456", "10210", true, 1, false, false, 0);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "JavaBridge");
+        js.start();
+        js.join();
+        assertEquals(null, failed[0]);
+        AppRun.waitFor("the install offer", () -> ShadowDialog.getLatestDialog() != null && AppRun.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("使用视频巡查功能需要安装\"灯塔云会议app\",是否立即安装？"));
     }
 
     /** Beijing: a signed-in member's page opens the Beijing e-branch through the bridge; its opening check finds his branch by his hash and the tabs show; the home's notice list shows the branch's notices on screen; the roster lists the members. */

@@ -116,19 +116,24 @@ public class JavaScriptInterface {
         if (UpdateMgr.containsPackage(context,"com.drabefen.dydj")){
             return true;
         }else {
-            new AlertDialog.Builder(context).setMessage("使用视频巡查功能需要安装\"灯塔云会议app\",是否立即安装？")
-                    .setPositiveButton("安装", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            UpdateMgr.installDengTaYunHuiYiAPK(context);
-                        }
-                    })
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new AlertDialog.Builder(context).setMessage("使用视频巡查功能需要安装\"灯塔云会议app\",是否立即安装？")
+                            .setPositiveButton("安装", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    UpdateMgr.installDengTaYunHuiYiAPK(context);
+                                }
+                            })
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
 
-                        }
-                    }).show();
+                                }
+                            }).show();
+                }
+            });
             return false;
         }
     }
