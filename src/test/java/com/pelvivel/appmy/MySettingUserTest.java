@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelvivel.biz2.bean.user.FgrxxBean;
 import com.pelvivel.libutils.data.MmkvUtils;
@@ -124,5 +125,36 @@ public class MySettingUserTest {
         for (android.content.Intent i = shadowOf(user).getNextStartedActivity(); i != null; i = shadowOf(user).getNextStartedActivity()) {
             assertEquals("the avatar page opened too: " + i, "android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
         }
+    }
+
+    @Test
+    public void aPhotoPickedAfterALongPressIsSavedAsTheAvatar() throws Exception {
+        AppRun.server().store.find("accounts", "username", "13800000001").addProperty("logo", "https://oss.example/avatar.png");
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_head));
+        Activity user = MyRun.started(main, MySettingUserAct.class);
+        AppRun.waitFor("the name", () -> "张三".contentEquals(((TextView) user.findViewById(R.id.tv_name)).getText()));
+        user.findViewById(R.id.iv_head).performLongClick();
+        Dialog choices = AppRun.waitFor("the photo choices", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("从手机相册选择") ? d : null;
+        });
+        MyRun.tapText(choices.getWindow().getDecorView(), "从手机相册选择");
+        // The album (PictureSelector's own screen) hands the picked picture to the screen's listener.
+        File picked = new File(user.getCacheDir(), "head.png");
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", picked);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getAbsolutePath());
+        media.setRealPath(picked.getAbsolutePath());
+        media.setMimeType("image/png");
+        media.setWidth(300);
+        media.setHeight(300);
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
+        String logo = AppRun.waitFor("the saved avatar", () -> account.get("logo").getAsString().endsWith("head.png") ? account.get("logo").getAsString() : null);
+        uploaded = AppRun.server().store.find("lhcFiles", "url", logo);
+        assertEquals("head.png", uploaded.get("fileName").getAsString());
     }
 }

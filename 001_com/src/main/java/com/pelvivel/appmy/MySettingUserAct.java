@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import cc.shinichi.library.ImagePreview;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvivel.appcommon.SlbBase;
 import com.pelvivel.appcommon.base.IdentityUtils;
@@ -27,6 +28,7 @@ import com.pelvivel.appcommon.widget.pictureselector.GridImageAdapter;
 import com.pelvivel.appcommon.widget.pictureselector.PictureSelectionUtils1;
 import com.pelvivel.biz2.bean.FcomBean;
 import com.pelvivel.biz2.bean.FconfigBean;
+import com.pelvivel.biz2.bean.FinitBean;
 import com.pelvivel.biz2.bean.user.FUserUrlBean;
 import com.pelvivel.biz2.bean.user.FgrxxBean;
 import com.pelvivel.biz2.presenter.Fconfig1Presenter;
@@ -52,6 +54,7 @@ import com.luck.picture.lib.entity.MediaExtraInfo;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.PictureFileUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -261,12 +264,12 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
 
     @Override
     public void Onfile1Nodata(String message) {
-
+        ToastUtils.showLong(message);
     }
 
     @Override
     public void Onfile1Fail(String message) {
-
+        ToastUtils.showLong(message);
     }
 
     /**
@@ -372,12 +375,18 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
             @Override
             public void run() {
                 // Both pickers are started with type 0, so this is the only branch. Only the first
-                // result is used, and imgUrl becomes its local real path rather than an uploaded
-                // URL.
+                // result is used: imgUrl becomes its local real path, which is shown and uploaded;
+                // Onfile1Success then saves the uploaded URL as the head image.
                 if (type == 0) {
                     imgUrl = result.get(0).getRealPath();
                     GlideUtils.INSTANCE.loadLargeImage(MySettingUserAct.this,imgUrl,iv_head);
                     xPopup.dismiss();
+                    // Uploaded to the config's file server, signed with the MD5 of its secret followed by the sent time.
+                    FinitBean config = MmkvUtils.getInstance().get_common_json("config", FinitBean.class);
+                    String time = System.currentTimeMillis() + "";
+                    if (config != null) {
+                        ffile1Presenter.getfile1(config.getOssUrl(), config.getOssAccessKey(), time, EncryptUtils.encryptMD5ToString(config.getOssAccessSecret() + time), new File(imgUrl));
+                    }
                 }
             }
         });

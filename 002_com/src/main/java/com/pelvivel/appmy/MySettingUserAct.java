@@ -17,6 +17,7 @@ import cc.shinichi.library.view.listener.OnBigImageClickListener;
 import cc.shinichi.library.view.listener.OnBigImageLongClickListener;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvivel.appcommon.SlbBase;
 import com.pelvivel.appcommon.base.IdentityUtils;
@@ -26,6 +27,7 @@ import com.pelvivel.appcommon.widget.pictureselector.GridImageAdapter1;
 import com.pelvivel.appcommon.widget.pictureselector.PictureSelectionUtils1;
 import com.pelvivel.biz2.bean.FcomBean;
 import com.pelvivel.biz2.bean.FconfigBean;
+import com.pelvivel.biz2.bean.FinitBean;
 import com.pelvivel.biz2.bean.user.FUserUrlBean;
 import com.pelvivel.biz2.bean.user.FgrxxBean;
 import com.pelvivel.biz2.presenter.Fconfig1Presenter;
@@ -56,6 +58,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -300,8 +303,8 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View, Ffile1Vie
             Log.i("TAG", "文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.getSize()));
             Log.i("TAG", "文件时长: " + media.getDuration());
         }
-        // Posted to the main thread. Type 0 takes the first item's local real path, not a server
-        // URL, as imgUrl. An empty result would make get(0) throw.
+        // Posted to the main thread. Type 0 shows the first item's local real path as imgUrl and
+        // uploads it; Onfile1Success then saves the server URL. An empty result would make get(0) throw.
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -309,6 +312,11 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View, Ffile1Vie
                     imgUrl = result.get(0).getRealPath();
                     GlideUtils.INSTANCE.loadLargeImage(MySettingUserAct.this, imgUrl, iv_head);
                     xPopup.dismiss();
+                    // Uploaded to the config's file server, signed with the MD5 of its secret followed by the sent time.
+                    FinitBean config = MmkvUtils.getInstance().get_common_json("config", FinitBean.class);
+                    String time = System.currentTimeMillis() + "";
+                    if (config != null)
+                        ffile1Presenter.getfile1(config.getOssUrl(), config.getOssAccessKey(), time, EncryptUtils.encryptMD5ToString(config.getOssAccessSecret() + time), new File(imgUrl));
                 }
             }
         });
@@ -326,12 +334,12 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View, Ffile1Vie
 
     @Override
     public void Onfile1Nodata(String bean) {
-
+        ToastUtils.showLong(bean);
     }
 
     @Override
     public void Onfile1Fail(String msg) {
-
+        ToastUtils.showLong(msg);
     }
 
     @Override
