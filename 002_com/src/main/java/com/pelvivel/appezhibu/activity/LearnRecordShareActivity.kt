@@ -139,6 +139,7 @@ class LearnRecordShareActivity : SlbBase(),Ffile1View,FUserUrlView,EzbCommitShar
                     }
                 }
                 localData?.apply {
+                    content = sharContent
                     // Removes entries marked empty (the placeholder) so only uploaded files go
                     // into the JSON; the list is refilled in place rather than reassigned.
                     var filterList = filePath.filter{
