@@ -81,6 +81,7 @@ public class MagazineListAdapter extends BaseRecyclerAdapter<MagazineOrBookListR
                 tv_issue_name.setVisibility(View.GONE);
             } else {
                 tv_issue_name.setVisibility(View.VISIBLE);
+                tv_issue_name.setText(item.data.get(i).issueName);
             }
 
             // An isCollection of 1 means already collected; any other value shows the add button.

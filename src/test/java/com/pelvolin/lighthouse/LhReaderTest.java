@@ -72,4 +72,25 @@ public class LhReaderTest {
         MyRun.tapText(MyRun.fragment(reader, ReadingRankingFragment.class).requireView(), "返回");
         assertTrue(reader.isFinishing());
     }
+
+    /** A cover in the 期刊 tab shows its issue under the journal's name. */
+    @Test
+    public void aJournalCoverShowsItsIssue() {
+        Activity main = LhRun.mainWithModuleBanner("灯塔数字图书馆");
+        LhRun.tap(main, "灯塔数字图书馆");
+        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
+        ReaderMain2Activity reader = MyRun.started(main, ReaderMain2Activity.class);
+        LhRun.tap(reader, "阅读排行");
+        LhRun.shown(reader, "红岩");
+        LhRun.chooseTab(reader, "灯塔图书");
+        AppRun.waitFor("the library's tabs", () -> {
+            TabLayout t = reader.findViewById(R.id.tabs);
+            return t != null && t.getTabCount() == 5 ? t : null;
+        }).getTabAt(1).select();
+        LhRun.shown(reader, "新刊推荐");
+        ArrayList<View> row = new ArrayList<>();
+        reader.getWindow().getDecorView().findViewsWithText(row, "新刊推荐", View.FIND_VIEWS_WITH_TEXT);
+        List<String> shown = AppRun.texts((View) row.get(0).getParent());
+        assertTrue(shown.toString(), shown.contains("2026年第12期"));
+    }
 }

@@ -100,6 +100,7 @@ public class MagazineOrBookListAdapter extends BaseRecyclerAdapter<MagazineOrBoo
                 tvIssueName.setVisibility(View.GONE);
             } else {
                 tvIssueName.setVisibility(View.VISIBLE);
+                tvIssueName.setText(data.data.get(i).issueName);
             }
             if (data.data.get(i).isCollection == 1) {
                 tvCollect.setText("已收藏");
