@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import com.pelvivel.appcommon.base.DwCity;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appindexdt.two.education.educationSelected.EducationSelectedFragment;
+import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The learning tab (started by its host's manifest entry) builds its tabs from the
@@ -50,5 +57,33 @@ public class LearningTabTest {
             bottom = block.getBottom();
         }
         assertTrue(bottom > 0);
+    }
+
+    /** With a city picked, the tab's navigation is asked for that city. */
+    @Test
+    public void theNavigationIsAskedForThePickedCity() throws Exception {
+        String top = "/gwapi/workbench/api/workbench/navigationtop";
+        Method registered = StandInServer.class.getDeclaredMethod("registered", String.class);
+        registered.setAccessible(true);
+        StandInServer.Handler original = (StandInServer.Handler) registered.invoke(AppRun.server(), top);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        AppRun.server().route(top, req -> {
+            if ("regional".equals(req.param("code"))) {
+                asked.add(req.param("city"));
+            }
+            return original.handle(req);
+        });
+        try {
+            HomeRun.main();
+            DwCity city = new DwCity();
+            city.setName("青岛市");
+            MmkvUtils.getInstance().set_common_json2("city", city);
+            asked.clear();
+            Activity tab = ScrRun.open(DtFragmentPropagandaAct.class, new Intent(RuntimeEnvironment.getApplication(), DtFragmentPropagandaAct.class));
+            HomeRun.shown(tab, "开卷有益：红岩");
+            assertTrue(asked.toString(), asked.contains("青岛市"));
+        } finally {
+            AppRun.server().route(top, original);
+        }
     }
 }

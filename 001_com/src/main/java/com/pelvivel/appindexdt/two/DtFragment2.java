@@ -52,13 +52,13 @@ public class DtFragment2 extends SlbBaseLazyFragmentNew implements FCate1View {
 
     /**
      * Sends nothing until setup has created the presenter, so a getCate before setup makes no
-     * request. The city defaults to "济南市"; the saved "location" city replaces it only when no
-     * "city" entry is stored.
+     * request. The saved "city" entry's name is sent; without one, the saved "location" city, and
+     * without either, "济南市".
      */
     private void donetwork() {
         if (fCate1Presenter != null) {
             DwCity lastCity = MmkvUtils.getInstance().get_common_json("city",DwCity.class);
-            String citystr = "济南市";
+            String citystr = lastCity != null ? lastCity.getName() : "济南市";
             if (lastCity == null){
                 LocationBean bean = MmkvUtils.getInstance().get_common_json("location",LocationBean.class);
                 if(bean!=null)

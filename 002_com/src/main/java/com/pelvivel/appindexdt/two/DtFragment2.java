@@ -134,12 +134,12 @@ public class DtFragment2 extends SlbBaseLazyFragmentNew implements FCate1View {
 
     private void donetwork() {
         if (null != fCate1Presenter) {
-            // A stored "location" is consulted only when no "city" entry exists. When neither
-            // exists, the fixed default city is sent.
+            // The stored "city" entry wins; a stored "location" is consulted only when no "city"
+            // entry exists. When neither exists, the fixed default city is sent.
             final DwCity bean = MmkvUtils.getInstance().get_common_json("city", DwCity.class);
             String city = "";
             if (bean != null) {
-                city = "济南市";
+                city = bean.getName();
             } else {
                 final LocationBean locationBean = MmkvUtils.getInstance().get_common_json("location", LocationBean.class);
                 if (locationBean != null) {
