@@ -86,6 +86,31 @@ public class LhCollegeQuizTest {
         assertTrue("the submit time", paper.has("submitExamTime") && !paper.get("submitExamTime").getAsString().trim().isEmpty());
     }
 
+    /** 再来一次 on the marks takes the in-class test again: its start dialog shows once more. */
+    @Test
+    public void anInClassTestIsTakenAgain() throws Exception {
+        SlbLoginNewActivity login = LhMainRun.openBanner(
+                LhMainRun.appBanner("党员网络学院", "NATIVE", "dywlxy", "http://127.0.0.1/dywlxy/index.html"), SlbLoginNewActivity.class);
+        LhRun.signIn(login);
+        CommonYewuWebActivity college = MyRun.started(login, CommonYewuWebActivity.class);
+        WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(college.getWindow().getDecorView()));
+        Object bridge = AppRun.waitFor("the bridge", () -> shadowOf(page).getJavascriptInterface("ZWebViewJsBridge"));
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"goExam\",\"data\":\"{\\\"examType\\\":\\\"COURSE_TEST\\\",\\\"examId\\\":\\\"lhc-quiz-1\\\",\\\"courseId\\\":\\\"c-1\\\",\\\"classId\\\":\\\"k-again\\\"}\"}");
+        DywlxyAnswerActivity quiz = MyRun.started(college, DywlxyAnswerActivity.class);
+        String start = "随堂测试共有2道测试题，答对1道合格，学习完本课程后将计入学时；若测试不合格，可重新开始随堂测试。确定开始答题？";
+        MyRun.tap(AppRun.waitFor("the start dialog", () -> dialog(start)).findViewById(R.id.tv_yes));
+        answer(quiz, "党的最高理想和最终目标是______。");
+        answer(quiz, "党员应当按时交纳党费。");
+        MyRun.tap(LhMainRun.find(AppRun.waitFor("您是否交卷？", () -> dialog("您是否交卷？")).getWindow().getDecorView(), "确定"));
+        DywlxyExamResultsActivity marks = MyRun.started(quiz, DywlxyExamResultsActivity.class);
+        MyRun.tapText(marks.getWindow().getDecorView(), "再来一次");
+        assertTrue(marks.isFinishing());
+        shadowOf(quiz).receiveResult(marks.getIntent(), Activity.RESULT_OK, shadowOf(marks).getResultIntent());
+        AppRun.waitFor("the start dialog again", () -> dialog(start));
+    }
+
     /** The newest showing dialog with the text: the main screen's own dialogs (the location notice, a notice) may open above it meanwhile. */
     private static Dialog dialog(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();

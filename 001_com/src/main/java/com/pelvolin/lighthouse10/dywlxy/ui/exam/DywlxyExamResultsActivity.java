@@ -122,7 +122,8 @@ public class DywlxyExamResultsActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Only reviewExam and exitExam are handled. Any other id reaching this method does nothing.
+     * Handles reviewExam, exitExam and reExam. reExam returns neither isReview nor exit, so the
+     * caller loads the test again.
      */
     public void onBtShareClick(View view) {
         Intent intent = new Intent();
@@ -146,6 +147,12 @@ public class DywlxyExamResultsActivity extends BaseActivity implements View.OnCl
                     EventBus.getDefault().post(new DywlxyRefreshEvent(2));
                 }
                 intent.putExtra("exit", true);
+                setResult(RESULT_OK, intent);
+                finish();
+                break;
+            case R.id.reExam:
+                intent.putExtra("exit", false);
+                intent.putExtra("isReview", false);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

@@ -167,7 +167,8 @@ public class DywlxyExamResultsActivity extends BaseActivity implements View.OnCl
      */
     public void onBtShareClick(View v) {
         // Review returns isReview=true with the score and exit=false. Exit posts the same refresh
-        // event as the toolbar, then returns exit=true.
+        // event as the toolbar, then returns exit=true. Re-exam returns neither, so the caller
+        // loads the test again.
         Intent data = new Intent();
         int vId = v.getId();
         if (vId == R.id.reviewExam) {
@@ -185,6 +186,11 @@ public class DywlxyExamResultsActivity extends BaseActivity implements View.OnCl
                 EventBus.getDefault().post(new DywlxyRefreshEvent(2));
             }
             data.putExtra("exit", true);
+            setResult(RESULT_OK, data);
+            finish();
+        } else if (vId == R.id.reExam) {
+            data.putExtra("exit", false);
+            data.putExtra("isReview", false);
             setResult(RESULT_OK, data);
             finish();
         }
