@@ -82,6 +82,9 @@ public class PersonalInfoFragment extends BaseFragment {
         educationText.setText(ViewUtils2.emptyToDash(memberInfoVo.educationName));
         academicDegreeText.setText(ViewUtils2.emptyToDash(memberInfoVo.degreeName));
         jobText.setText(ViewUtils2.emptyToDash(memberInfoVo.operatingPostName));
+        fileCompanyText.setText(ViewUtils2.emptyToDash(memberInfoVo.unitOfArchives));
+        registeredResidenceText.setText(ViewUtils2.emptyToDash(memberInfoVo.placeOfDomicile));
+        addressText.setText(ViewUtils2.emptyToDash(memberInfoVo.currentAddress));
 
     }
 

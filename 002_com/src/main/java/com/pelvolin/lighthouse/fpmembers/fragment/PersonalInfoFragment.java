@@ -99,6 +99,9 @@ public class PersonalInfoFragment extends BaseFragment {
         tv_education.setText(CommonUtil.strEmpty(memberInfoVo.educationName));
         tv_academicdegree.setText(CommonUtil.strEmpty(memberInfoVo.degreeName));
         tv_job.setText(CommonUtil.strEmpty(memberInfoVo.operatingPostName));
+        tv_file_company.setText(CommonUtil.strEmpty(memberInfoVo.unitOfArchives));
+        tv_gegisteredresidence.setText(CommonUtil.strEmpty(memberInfoVo.placeOfDomicile));
+        tv_address.setText(CommonUtil.strEmpty(memberInfoVo.currentAddress));
     }
 
 
