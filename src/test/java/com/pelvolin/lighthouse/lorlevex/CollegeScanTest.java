@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -64,6 +65,18 @@ public class CollegeScanTest {
         JsonObject stored = AppRun.waitFor("the stored sign-up", () -> enrollments.size() == before + 1 ? enrollments.get(before).getAsJsonObject() : null);
         assertEquals("tb-2", stored.get("tbtpId").getAsString());
         enrollments.remove(before);
+    }
+
+    /** A class code whose sign-up the server refuses shows the refusal and no sign-up dialog. */
+    @Test
+    public void aRefusedSignUpShowsNoSignUpDialog() {
+        GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.toolbar_scan);
+        NetsudyCaptureActivity scan = MyRun.started(home, NetsudyCaptureActivity.class);
+        scan.getCaptureHelper().onResult(AppRun.server().baseUrl() + "/api/tbtpenrollment/enrollmentQrCode?id=tb-3");
+        AppRun.waitFor("the refusal toast", () -> "专题班已结束".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LorlevexSignUpDialog);
     }
 
     /** A picture picked from the gallery whose address gives no file path is reported as unreadable instead of closing the app. */

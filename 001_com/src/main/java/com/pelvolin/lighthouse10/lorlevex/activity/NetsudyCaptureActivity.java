@@ -149,13 +149,12 @@ public class NetsudyCaptureActivity extends c_2 {
 
 
     private void enroll() {
-        // This shows "报名中..." while the request runs. The invite dialog appears after success and
-        // after an error alike; only success shows the "报名成功" toast.
+        // This shows "报名中..." while the request runs. Only success shows the "报名成功" toast and
+        // the invite dialog; an error shows its message.
         LorlevexApiRequests.signClass(enrollId, null, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                showInviteDialog();
             }
 
             @Override

@@ -133,7 +133,6 @@ public class NetsudyCaptureActivity extends CaptureActivity {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                showSuccessDialog();
             }
         });
     }
